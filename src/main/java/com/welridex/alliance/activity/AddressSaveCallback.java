@@ -1,0 +1,43 @@
+package com.welridex.alliance.activity;
+
+import com.welridex.alliance.callback.TaskHandler;
+import com.welridex.alliance.util.ToastHelper;
+import com.welridex.alliance.util.ToastUtils;
+
+import org.json.JSONObject;
+
+class AddressSaveCallback extends TaskHandler {
+
+	final NewAddShippingAddressActivity activity;
+
+	AddressSaveCallback(NewAddShippingAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	// 保存刷新
+	@Override
+	public void onSucess(String json) {
+		try {
+			JSONObject jsonObject = new JSONObject(json);
+			String s_success = jsonObject.optString("success");
+			String message = jsonObject.optString("message");
+			String obDa_id = jsonObject.optString("data");
+
+			if (s_success.equals("true")) {
+
+				if (activity.defaultSwitch.isChecked()) {
+					activity.returnResult(obDa_id);
+				} else
+					activity.finish();
+
+
+			} else {
+				ToastHelper.show(activity.getApplicationContext(),
+						message);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+			ToastUtils.showToast(activity.getApplicationContext(), "数据格式异常");
+		}
+	}
+}

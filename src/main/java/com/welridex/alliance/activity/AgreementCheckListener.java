@@ -1,0 +1,17 @@
+package com.welridex.alliance.activity;
+
+import android.widget.CompoundButton;
+
+class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
+    final LoginActivity activity;
+
+    AgreementCheckListener(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
+        if (activity.passwordEdit != null) activity.setPasswordVisible(flag, activity.passwordEdit);
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.welridex.alliance.activity;
+
+import cn.v6.sdk.sixrooms.coop.V6Coop;
+
+import com.welridex.alliance.R;
+import com.welridex.alliance.application.MyApplication;
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.util.AppActivityManager;
+import com.welridex.alliance.util.ImageLoadHelper;
+import com.welridex.alliance.util.ToastHelper;
+
+class AvatarSaveCallback extends HttpClieny.CallBack {
+
+    final AvatarUploadTask owner;
+
+    AvatarSaveCallback(AvatarUploadTask owner){
+        this.owner = owner;
+    }
+
+    @Override
+    public void OnResult(Object paramT){
+        owner.activity.dismissLoading();
+
+        MyApplication.currentUser
+                .setHead_url(owner.activity.avatarUrl);
+        ImageLoadHelper.getInstance().displayCircleCropped(
+                owner.activity.avatarView,
+                owner.activity.avatarUrl,
+                R.drawable.ic_launcher);
+
+        if(MyApplication.getInstance().v6CoopEnabled)
+            V6Coop.getInstance().syncUserInfo(null, owner.activity.avatarUrl);
+    }
+
+    @Override
+    public void OnError(){
+        ToastHelper.showAnyThread(
+                AppActivityManager.getInstance().getTopActivity(), "上传失败"
+        );
+
+    }
+}

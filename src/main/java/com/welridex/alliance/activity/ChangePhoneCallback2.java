@@ -1,0 +1,16 @@
+package com.welridex.alliance.activity;
+
+import com.welridex.alliance.engine.HttpClieny;
+
+class ChangePhoneCallback2 extends HttpClieny.CallBack {
+	final ChangePhoneAcitvity activity;
+	
+	ChangePhoneCallback2(ChangePhoneAcitvity _this) {
+		activity = _this;
+	}
+
+	@Override
+	public void OnResult(Object object) 
+	{
+	}
+}

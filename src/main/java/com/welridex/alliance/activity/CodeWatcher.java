@@ -1,0 +1,47 @@
+package com.welridex.alliance.activity;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+import com.welridex.alliance.R;
+
+class CodeWatcher implements TextWatcher {
+    final LoginActivity activity;
+
+    CodeWatcher(LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void afterTextChanged(Editable editable) {
+
+    }
+
+    @Override
+    public void beforeTextChanged(CharSequence charsequence, int i,
+                                  int j, int k) {
+
+    }
+
+    @Override
+    public void onTextChanged(CharSequence charsequence, int i,
+                              int j, int k) {
+        activity.phone = activity.phoneEdit.getText().toString();
+        if (charsequence.length() > 0
+                && activity.phone.length() > 0) {
+            activity.loginButton.setClickable(true);
+            activity.loginButton.setEnabled(true);
+            activity.loginButton
+                    .setBackgroundResource(R.drawable.btn_radius_green);
+            activity.loginButton.setTextColor(activity
+                    .getResources().getColor(R.color.white));
+        } else {
+            activity.loginButton.setClickable(false);
+            activity.loginButton.setEnabled(false);
+            activity.loginButton
+                    .setBackgroundResource(R.drawable.btn_radius_b5b5b5);
+            activity.loginButton.setTextColor(activity
+                    .getResources().getColor(R.color.d7d7d7));
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.welridex.alliance.activity;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welridex.alliance.entity.SortModel;
+
+class ContactSelectListener implements android.widget.AdapterView.OnItemClickListener
+{
+
+    final ContactsActivity activity;
+
+    ContactSelectListener(ContactsActivity contactsactivity)
+    {
+        activity = contactsactivity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        Intent intent = new Intent(activity, NewAddShippingAddressActivity.class);
+        SortModel sortmodel = activity.adapter.getSortModel(i);
+        intent.putExtra("phoneName", sortmodel.getNick_name());
+        intent.putExtra("phoneNumber", sortmodel.getHead_url());
+        activity.setResult(30, intent);
+        activity.finish();
+    }
+}

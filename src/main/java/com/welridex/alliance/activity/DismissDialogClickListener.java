@@ -1,0 +1,33 @@
+package com.welridex.alliance.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+  class DismissDialogClickListener implements View.OnClickListener
+    {
+
+        /**
+         * Always closes the dialog, then calls toSign unless skipSign is set.
+         */
+        @Override
+        public void onClick(View v)
+        {
+            dialog.dismiss();
+            if (!skipSign)
+            {
+                mainActivity.toSign();
+            }
+        }
+
+        final MainActivity mainActivity;
+        final AlertDialog dialog;
+        final boolean skipSign;
+
+        DismissDialogClickListener(MainActivity p1, AlertDialog p2, boolean p3)
+        {
+            mainActivity = p1;
+            dialog = p2;
+            skipSign = p3;
+        }
+
+    }

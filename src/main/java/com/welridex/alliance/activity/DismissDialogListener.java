@@ -1,0 +1,21 @@
+package com.welridex.alliance.activity;
+
+import android.view.View;
+
+import com.welridex.alliance.view.MyDialog;
+
+class DismissDialogListener implements View.OnClickListener {
+    final EvaluateActivity activity;
+    final MyDialog dialog;
+
+    DismissDialogListener(EvaluateActivity evaluateactivity, MyDialog mydialog) {
+        super();
+        activity = evaluateactivity;
+        dialog = mydialog;
+    }
+
+    @Override
+    public void onClick(View view) {
+        dialog.dismiss();
+    }
+}

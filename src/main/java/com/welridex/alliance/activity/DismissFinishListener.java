@@ -1,0 +1,25 @@
+package com.welridex.alliance.activity;
+
+import android.view.View;
+
+import com.welridex.alliance.view.MyDialog;
+
+class DismissFinishListener implements View.OnClickListener {
+    final EvaluateActivity activity;
+    final MyDialog dialog;
+
+    DismissFinishListener(EvaluateActivity evaluateactivity, MyDialog mydialog) {
+        super();
+        activity = evaluateactivity;
+        dialog = mydialog;
+    }
+
+
+    @Override
+    public void onClick(View view) {
+
+
+        dialog.dismiss();
+        activity.finish();
+    }
+}

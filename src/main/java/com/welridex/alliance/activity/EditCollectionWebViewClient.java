@@ -1,0 +1,22 @@
+package com.welridex.alliance.activity;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+class EditCollectionWebViewClient extends WebViewClient
+{
+
+    final EditCollectionActivity activity;
+
+    EditCollectionWebViewClient(EditCollectionActivity editcollectionactivity)
+    {
+        activity = editcollectionactivity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView webview, String s)
+    {
+        webview.loadUrl(s);
+        return true;
+    }
+}

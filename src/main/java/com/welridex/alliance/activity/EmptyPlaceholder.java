@@ -1,0 +1,4 @@
+package com.welridex.alliance.activity;
+
+class EmptyPlaceholder {
+}

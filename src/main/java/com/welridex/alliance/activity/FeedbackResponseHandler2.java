@@ -1,0 +1,55 @@
+package com.welridex.alliance.activity;
+
+import android.os.AsyncTask;
+
+import com.welridex.alliance.application.MyApplication;
+import com.welridex.alliance.entity.Result;
+import com.welridex.alliance.callback.TaskHandler;
+import com.welridex.alliance.util.ResponseParser;
+import com.welridex.alliance.util.ToastUtils;
+
+/**
+ * Submit reply handler for MyFeedbackActivity2.
+ */
+class FeedbackResponseHandler2 extends TaskHandler
+    {
+        @Override
+        public void onSucess(String resStr)
+        {
+            try
+            {
+                // Cleared before parsing, so a reply that cannot be parsed still resets the
+                // submitting flag.
+                MyApplication.feedbackSubmitting = false;
+                Result result = ResponseParser.fromJson(resStr, new FeedbackTypeToken2(this).getType());
+                if (result.isSuccess())
+                {
+                    ToastUtils.showToast(myFeedbackActivity2. activity, "您的反馈已经接受");
+                    // Stops a still-running upload before closing the screen.
+                    if (myFeedbackActivity2.uploadTask != null && myFeedbackActivity2.uploadTask.getStatus() == AsyncTask.Status.RUNNING)
+                    {
+                        myFeedbackActivity2.uploadTask.cancel(true);
+                    }
+                    myFeedbackActivity2.finish();
+                }
+                else
+                {
+                    // On failure the server message is shown and the screen stays open.
+                    ToastUtils.showToast(myFeedbackActivity2. activity, result.getMessage());
+                }
+            }
+            catch (Exception e)
+            {
+                // Parse errors are only printed, with no message to the user.
+                e.printStackTrace();
+            }
+        }
+
+        final MyFeedbackActivity2 myFeedbackActivity2;
+
+        FeedbackResponseHandler2(MyFeedbackActivity2 p1)
+        {
+            myFeedbackActivity2 = p1;
+        }
+
+    }

@@ -1,0 +1,16 @@
+package com.welridex.alliance.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.Result;
+
+/**
+ * Subclassed so Gson can read the Result type argument through reflection.
+ */
+class FeedbackTypeToken2 extends TypeToken<Result>
+    {
+        final FeedbackResponseHandler2 feedbackResponseHandler2;
+        FeedbackTypeToken2(FeedbackResponseHandler2 p1)
+        {
+            feedbackResponseHandler2 = p1;
+        }
+    }

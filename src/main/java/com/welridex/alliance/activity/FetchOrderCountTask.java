@@ -1,0 +1,36 @@
+package com.welridex.alliance.activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welridex.alliance.application.MyApplication;
+import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.UiHelper2;
+import com.welridex.alliance.util.net.HttpHelper2;
+
+/**
+ * 获取自动售货机的订单数量。
+ *
+ */
+class FetchOrderCountTask implements Runnable {
+    final VendingMachineActivity activity;
+
+    FetchOrderCountTask(VendingMachineActivity _this) {
+        activity = _this;
+    }
+
+    @Override
+    public void run() {
+        final d.x.a_2 params = new d.x.a_2();
+        params.a("mobile", MyApplication.currentUser.getTel());
+        final String response = HttpHelper2.getInstance().postJson(
+                "http://vending.example:8888/shise_app/order/countOrder",
+                params.a());
+        if (!CommonUtils.isEmpty(response)) {
+            try {
+                final JsonObject object = new JsonParser().parse(response).getAsJsonObject();
+                UiHelper2.getInstance().post(new UpdateBadgeTask(this, object));
+            } catch (Exception e) {
+            }
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package com.welridex.alliance.activity;
+
+import android.view.View;
+
+/**
+ * 关闭当前页面。
+ *
+ */
+class FinishClickListener2 implements View.OnClickListener {
+    final CommunityProductActivity activity;
+
+    FinishClickListener2(CommunityProductActivity _this) {
+        activity = _this;
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.finish();
+    }
+}

@@ -1,0 +1,34 @@
+package com.welridex.alliance.activity;
+
+import android.view.View;
+
+import com.welridex.alliance.engine.HttpClient1;
+import com.welridex.alliance.entity.LiveFruimModel;
+import com.welridex.alliance.entity.LoveBirdsLiveResult;
+
+class FruimResultCallback implements HttpClient1.CallBack {
+
+    final FruimMoreActivity activity;
+
+    FruimResultCallback(FruimMoreActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(Object result) {
+        LoveBirdsLiveResult<LiveFruimModel> result2 = (LoveBirdsLiveResult<LiveFruimModel>) result;
+        showFruimResult(result2);
+    }
+
+    public void showFruimResult(LoveBirdsLiveResult<LiveFruimModel> result) {
+        activity.loadingLayout.setVisibility(View.GONE);
+        activity.refreshLayout.setVisibility(View.VISIBLE);
+        activity.refreshLayout.setRefreshing(false);
+        if (result == null) {
+            activity.emptyView.setVisibility(View.VISIBLE);
+            activity.listView.setVisibility(View.GONE);
+        } else {
+            activity.showList(result.getData().getElementLst());
+        }
+    }
+}

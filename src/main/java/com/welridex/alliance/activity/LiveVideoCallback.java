@@ -1,0 +1,39 @@
+package com.welridex.alliance.activity;
+
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.SpokesmanListBean;
+
+import java.util.List;
+
+class LiveVideoCallback extends HttpClieny.CallBack {
+
+    final UserDetailActivity activity;
+
+    LiveVideoCallback(UserDetailActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void OnResult(Object paramT) {
+        handleList((List<SpokesmanListBean>) paramT);
+    }
+
+    public void handleList(List<SpokesmanListBean> paramList) {
+        if (activity.loadMode == 1) {
+            activity.productAdapter.appendData(paramList);
+        } else {
+            activity.productAdapter.replaceData(paramList);
+        }
+    }
+
+    @Override
+    public void onEnd(){
+        activity.swipeRefresh.setRefreshing(false);
+    }
+
+    @Override
+    public void OnError() {
+        if (activity.loadMode == 1)
+            activity.videoPage--;
+    }
+}

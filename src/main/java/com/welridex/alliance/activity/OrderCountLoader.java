@@ -1,0 +1,23 @@
+package com.welridex.alliance.activity;
+
+import com.welridex.alliance.application.MyApplication;
+import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.UiHelper2;
+import com.welridex.alliance.util.net.HttpHelper2;
+
+class OrderCountLoader implements Runnable {
+        final MachineOrderListActivity activity;
+		
+		OrderCountLoader(MachineOrderListActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+        public void run() {
+            d.x.a_2 params = new d.x.a_2();
+            params.a("mobile", MyApplication.currentUser.getTel());
+            String json = HttpHelper2.getInstance().postJson("http://api.example:8888/shise_app/order/countOrder", params.a());
+            if (!CommonUtils.isEmpty(json))
+                UiHelper2.getInstance().post(new OrderCountUpdater(this, json));
+        }
+    }

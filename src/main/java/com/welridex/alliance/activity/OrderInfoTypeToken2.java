@@ -1,0 +1,12 @@
+package com.welridex.alliance.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.OkOrder;
+import com.welridex.alliance.entity.Result;
+
+class OrderInfoTypeToken2 extends TypeToken<Result<OkOrder>> {
+	final OrderInfoCallback2 outer;
+	OrderInfoTypeToken2(OrderInfoCallback2 outer){
+		this.outer=outer;
+	}
+}

@@ -1,0 +1,22 @@
+package com.welridex.alliance.activity;
+
+import com.carljay.cjlibrary.helper.HttpHelper;
+import com.welridex.alliance.entity.Result;
+
+class OrderNumCallback extends HttpHelper.HttpBeanCallBack {
+    final OrderActivity activity;
+    OrderNumCallback(OrderActivity activity) {
+        this.activity = activity;
+    }
+    @Override
+    public void onSuccess(Object result) {
+        showOrderNum((Result<OrderActivity.OrderNumBean>) result);
+    }
+
+    public void showOrderNum(Result<OrderActivity.OrderNumBean> result) {
+        if (result.isSuccess()) {
+            activity.userOrderFragment.setOrderNum(result.getData().userOrdernum);
+            activity.custOrderFragment.setOrderNum(result.getData().custOrdernum);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.welridex.alliance.activity;
+
+import android.widget.Toast;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class PayShareListener implements IUiListener {
+        final MachineOrderDetailActivity activity;
+		
+		PayShareListener(MachineOrderDetailActivity activity) {
+			this.activity = activity;
+		}
+
+		@Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onComplete(Object values) {
+            Toast.makeText(activity.getApplicationContext(), "成功", Toast.LENGTH_SHORT).show();
+        }
+
+        @Override
+        public void onError(UiError e) {
+        }
+    }

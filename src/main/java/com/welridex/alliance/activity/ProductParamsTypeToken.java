@@ -1,0 +1,12 @@
+package com.welridex.alliance.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.ProductParamsModel;
+import com.welridex.alliance.entity.Result;
+
+class ProductParamsTypeToken extends TypeToken<Result<ProductParamsModel>> {
+	final ProductParamsCallback owner;
+	ProductParamsTypeToken(ProductParamsCallback _this) {
+		owner = _this;
+	}
+}

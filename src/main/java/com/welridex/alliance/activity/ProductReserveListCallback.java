@@ -1,0 +1,39 @@
+package com.welridex.alliance.activity;
+
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.TimeLimitShop;
+
+import java.util.List;
+
+class ProductReserveListCallback extends HttpClieny.CallBack{
+
+    final NewProductReserveActivity activity;
+    ProductReserveListCallback(NewProductReserveActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void OnResult(Object obj) {
+        List<TimeLimitShop> items = (List<TimeLimitShop>) obj;
+        updateItems(items);
+    }
+
+    public void updateItems(List<TimeLimitShop> items) {
+        if (activity.loadMode == 1) {
+            activity.shopList.clear();
+            activity.shopList.addAll(items);
+        } else {
+            activity.shopList = items;
+        }
+        activity.adapter.setData(activity.shopList);
+        activity.listView.j();
+    }
+
+    @Override
+    public void OnError() {
+        if (activity.loadMode == 1){
+            activity.page--;
+        }
+
+    }
+}

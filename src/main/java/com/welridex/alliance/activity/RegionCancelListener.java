@@ -1,0 +1,19 @@
+package com.welridex.alliance.activity;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+class RegionCancelListener implements View.OnClickListener{
+    final NewAddShippingAddressActivity activity;
+    final AlertDialog dialog;
+
+    RegionCancelListener(NewAddShippingAddressActivity activity, AlertDialog dialog) {
+        this.activity=activity;
+        this.dialog=dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,16 @@
+package com.welridex.alliance.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.Result;
+
+/**
+ * Subclassed so Gson can read the Result type argument through reflection.
+ */
+class ResultTypeToken extends TypeToken<Result>
+    {
+        final ResultSuccessHandler resultSuccessHandler;
+        ResultTypeToken(ResultSuccessHandler p1)
+        {
+            resultSuccessHandler = p1;
+        }
+    }

@@ -1,0 +1,16 @@
+package com.welridex.alliance.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.Result;
+
+/**
+ * The subclass keeps the raw Result type for Gson to read through getType().
+ */
+class ResultTypeToken2 extends TypeToken<Result> {
+	
+	final BindPhoneCallback parent;
+	
+	ResultTypeToken2(BindPhoneCallback parent){
+		this.parent = parent;
+	}
+}

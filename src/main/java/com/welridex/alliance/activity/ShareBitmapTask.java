@@ -1,0 +1,29 @@
+package com.welridex.alliance.activity;
+
+import android.graphics.Bitmap;
+
+import com.welridex.alliance.util.BackgroundExecutor;
+
+/**
+ * Holds an already loaded bitmap and the share text. Running it moves the compression onto
+ * BackgroundExecutor.
+ */
+final class ShareBitmapTask implements Runnable {
+
+    final Bitmap bitmap;
+    final String title;
+    final String desc;
+    final String url;
+
+    ShareBitmapTask(Bitmap bitmap, String str, String str2, String str3) {
+        this.bitmap = bitmap;
+        this.title = str;
+        this.desc = str2;
+        this.url = str3;
+    }
+
+    @Override
+    public void run() {
+        BackgroundExecutor.getInstance().execute(new ShareBitmapCompressTask(this));
+    }
+}

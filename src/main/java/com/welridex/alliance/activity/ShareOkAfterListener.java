@@ -1,0 +1,32 @@
+package com.welridex.alliance.activity;
+
+import android.widget.Toast;
+
+import com.tencent.tauth.IUiListener;
+import com.tencent.tauth.UiError;
+
+class ShareOkAfterListener implements IUiListener {
+    final EditCollectionActivity2 activity;
+
+
+    ShareOkAfterListener(EditCollectionActivity2 editcollectionactivity2) {
+        super();
+        this.activity= editcollectionactivity2;
+    }
+
+    @Override
+    public void onComplete(Object o) {
+        activity.noOp();
+        Toast.makeText(activity.getApplicationContext(), "成功", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onError(UiError error) {
+
+    }
+
+    @Override
+    public void onCancel() {
+
+    }
+}

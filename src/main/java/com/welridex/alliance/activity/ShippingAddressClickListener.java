@@ -1,0 +1,17 @@
+package com.welridex.alliance.activity;
+
+import android.view.View;
+
+/**
+ * Forwards every click to the activity's detail handler, always passing detailEdit.
+ */
+class ShippingAddressClickListener implements View.OnClickListener {
+	final NewAddShippingAddressActivity activity;
+	ShippingAddressClickListener(NewAddShippingAddressActivity activity2) {
+        activity = activity2;
+    }
+    @Override
+    public void onClick(View view) {
+        activity.onDetailClick(activity.detailEdit);
+    }
+}

@@ -1,0 +1,17 @@
+package com.welridex.alliance.activity;
+
+import android.view.View;
+
+class ShippingField3ClickListener implements View.OnClickListener{
+
+    final NewAddShippingAddressActivity activity;
+
+    ShippingField3ClickListener(NewAddShippingAddressActivity activity) {
+        this.activity=activity;
+    }
+
+    @Override
+    public void onClick(View arg0) {
+        activity.focusEditText(activity.detailEdit);
+    }
+}

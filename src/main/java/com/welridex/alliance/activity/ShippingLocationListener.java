@@ -1,0 +1,20 @@
+package com.welridex.alliance.activity;
+
+import com.baidu.location.BDLocation;
+import com.baidu.location.BDLocationListener;
+
+class ShippingLocationListener implements BDLocationListener {
+	final NewAddShippingAddressActivity activity;
+	ShippingLocationListener(NewAddShippingAddressActivity activity2) {
+        activity = activity2;
+    }
+    @Override
+    public void onReceiveLocation(BDLocation bdlocation)
+    {
+        // Province, city and address are read but not kept, so this callback changes nothing on
+        // screen.
+        bdlocation.getProvince();
+        bdlocation.getCity();
+        bdlocation.getAddress();
+    }
+}

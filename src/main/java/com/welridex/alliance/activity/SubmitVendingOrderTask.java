@@ -1,0 +1,41 @@
+package com.welridex.alliance.activity;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.welridex.alliance.application.MyApplication;
+import com.welridex.alliance.fragment.VendingMachineFragment;
+import com.welridex.alliance.sign.Signer;
+import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.net.HttpHelper2;
+
+/**
+ * 提交自动售货机订单任务封装类。
+ *
+ */
+class SubmitVendingOrderTask implements Runnable {
+    final VendingMachineOrderActivity activity;
+
+    SubmitVendingOrderTask(VendingMachineOrderActivity _this) {
+        activity = _this;
+    }
+
+    @Override
+    public void run() {
+        final d.x.a_2 request = new d.x.a_2();
+        request.a("payType", activity.payType + "");
+        request.a("productId", activity.product.getProductId() + "");//商品的产品ID
+        request.a("equipmentCode", VendingMachineFragment.equipmentCode);
+        request.a("buyNumber", activity.count + "");
+        request.a("md5login", Signer.sign(MyApplication.preferenceStore.getString("name"),
+                MyApplication.preferenceStore.getString("pwd")));
+        request.a("mobile", MyApplication.currentUser.getTel());
+        final String response = HttpHelper2.getInstance().postJson(
+                "http://vending.example:8888/shise_app/order/add", request.a());
+        if (CommonUtils.isEmpty(response)) {
+            activity.hideLoading();
+        } else {
+            final JsonObject object = new JsonParser().parse(response).getAsJsonObject();
+            activity.runOnUiThread(new VendingOrderResultTask(this, object));
+        }
+    }
+}

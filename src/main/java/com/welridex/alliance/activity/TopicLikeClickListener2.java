@@ -1,0 +1,35 @@
+package com.welridex.alliance.activity;
+
+import android.view.View;
+
+import com.welridex.alliance.application.MyApplication;
+import com.welridex.alliance.entity.Topic;
+import com.welridex.alliance.util.PraiseHelper;
+import com.welridex.alliance.util.ToastHelper;
+
+/**
+ * Like button on the second topic screen; without a user it shows the login prompt and a toast
+ * instead of sending.
+ */
+class TopicLikeClickListener2 implements View.OnClickListener {
+
+    final TopicInfoActivity2 activity;
+
+    TopicLikeClickListener2(TopicInfoActivity2 activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (MyApplication.currentUser == null) {
+            activity.showLoginPrompt(activity.getApplicationContext(), false);
+            ToastHelper.show(activity.getApplicationContext(), "请登录");
+        } else {
+            // The view's tag must be a Topic; any other tag throws ClassCastException.
+            Topic vitem = (Topic) v.getTag();
+            PraiseHelper helper = new PraiseHelper();
+            PraiseHelper.clickGood(activity.getApplicationContext(), vitem.getTopic_id());
+            helper.setListener(new TopicLikeResultCallback2(this));
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.welridex.alliance.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welridex.alliance.entity.SortModel;
+
+class UserBusinessItemClickListener implements AdapterView.OnItemClickListener {
+	final MyUserBusinessActivity activity;
+    UserBusinessItemClickListener(MyUserBusinessActivity activity2) {
+        activity = activity2;
+    }
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+        // The activity's shared intent is reused. Class, flags and userId are set again on every
+        // click before it is started from the application context.
+        activity.intent.setClass(activity.getApplicationContext(), UserDetailActivity.class);
+        activity.intent.setFlags(0x10000000);
+        activity.intent.putExtra("userId", ((SortModel)activity.adapter.getItem(i)).getUser_id());
+        activity.getApplicationContext().startActivity(activity.intent);
+    }
+}

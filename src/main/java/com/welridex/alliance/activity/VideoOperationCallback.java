@@ -1,0 +1,21 @@
+package com.welridex.alliance.activity;
+
+import com.welridex.alliance.engine.HttpClieny;
+
+/**
+ * 视频操作的回调。
+ *
+ */
+class VideoOperationCallback extends HttpClieny.CallBack {
+	final VideoManageActivity.VideoManageAdapter itemHandler;
+	final int position;
+	VideoOperationCallback(VideoManageActivity.VideoManageAdapter _this, int position) {
+		itemHandler = _this;
+		this.position = position;
+	}
+	
+	@Override
+	public void OnResult(Object object) {
+		itemHandler.refreshItem(position);
+	}
+}

@@ -1,0 +1,13 @@
+package com.welridex.alliance.activity;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.Result;
+
+import java.util.List;
+
+class WithdrawalAddTypeToken extends TypeToken<Result<List>> {
+	final WithdrawalAddCallback owner;
+	WithdrawalAddTypeToken(WithdrawalAddCallback _this) {
+		owner = _this;
+	}
+}

@@ -1,0 +1,24 @@
+package com.welridex.alliance.adapter;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.welridex.alliance.engine.HttpClieny;
+
+class FollowCallback extends HttpClieny.CallBack {
+    final ExpertAdapter adapter;
+    final View view;
+
+    FollowCallback(ExpertAdapter expertAdapter, View view2) {
+        this.adapter = expertAdapter;
+        this.view = view2;
+    }
+
+    /**
+     * The clicked view is cast to TextView and set to 已关注 whatever data holds.
+     */
+    @Override
+    public void OnResult(Object data) {
+        ((TextView) view).setText("已关注");
+    }
+}

@@ -1,0 +1,14 @@
+package com.welridex.alliance.adapter;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.Result;
+
+/**
+ * Subclassing TypeToken lets Gson read Result as the target type from the generic superclass.
+ */
+class ResultTypeToken2 extends TypeToken<Result> {
+	final DeleteOrderCallBack owner;
+	ResultTypeToken2(DeleteOrderCallBack _this) {
+		this.owner =_this;
+	}
+}

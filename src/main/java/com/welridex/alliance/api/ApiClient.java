@@ -1,0 +1,73 @@
+package com.welridex.alliance.api;
+
+import d.ae;
+
+import java.util.concurrent.TimeUnit;
+
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
+public class ApiClient {
+
+    private ae.a_2 clientBuilder;
+    private Retrofit.Builder retrofitBuilder;
+
+
+    private Retrofit retrofit;
+
+    private final Object lock = new Object();
+
+    private ApiClient() {
+    }
+
+    private static ApiClient instance;
+
+    private d.b.a_2 loggingInterceptor;
+
+    public static ApiClient getInstance() {
+
+        if (instance == null) {
+            synchronized (ApiClient.class) {
+                if (instance == null) {
+                    instance = new ApiClient();
+                }
+            }
+        }
+        return instance;
+    }
+
+    private Retrofit buildRetrofit() {
+        if (retrofit == null) {
+            synchronized (lock) {
+                if (retrofit == null) {
+                    // The logging interceptor is configured but never attached to the client
+                    if (loggingInterceptor == null) {
+                        loggingInterceptor = new d.b.a_2();
+                        loggingInterceptor.a(d.b.a_2.a_3.BODY);
+                    }
+                    if (clientBuilder == null) {
+                        clientBuilder = new ae.a_2();
+                        clientBuilder.a(10000, TimeUnit.MILLISECONDS);
+                        clientBuilder.b(10000, TimeUnit.MILLISECONDS);
+                    }
+                    if (retrofitBuilder == null) {
+                        retrofitBuilder = new Retrofit.Builder();
+                        retrofitBuilder.client(clientBuilder.a());
+                        retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+                        retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
+                        retrofitBuilder.baseUrl("http://app.shopnet.example/ttt/");
+
+                    }
+                    retrofit = retrofitBuilder.build();
+                }
+            }
+        }
+        return retrofit;
+    }
+
+
+    public <T> T createService(Class<T> tClass) {
+        return buildRetrofit().create(tClass);
+    }
+}

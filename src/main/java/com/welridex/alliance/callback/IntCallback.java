@@ -1,0 +1,5 @@
+package com.welridex.alliance.callback;
+
+public interface IntCallback {
+    void onSelected(int value);
+}

@@ -1,0 +1,5 @@
+package com.welridex.alliance.callback;
+
+public interface IntPairCallback {
+    void onPair(int first, int second);
+}

@@ -1,0 +1,54 @@
+package com.welridex.alliance.engine;
+
+import com.welridex.alliance.entity.AdImg;
+import com.welridex.alliance.entity.Result;
+
+import java.util.List;
+
+class BannerListLoader implements Runnable
+{
+	final HttpClieny outer;
+	final HttpClieny.CallBack callBack;
+
+	BannerListLoader(HttpClieny httpCliney, HttpClieny.CallBack callBack)
+	{
+		super();
+		this.outer = httpCliney;
+		this.callBack = callBack;
+	}
+
+	@Override
+	public void run()
+	{
+		HttpClieny.MyRunnable<Result<List<AdImg>>> mRunnable = outer.new MyRunnable<Result<List<AdImg>>>();
+		mRunnable.setCallBack(callBack);
+		// deliver the cached copy first, then refresh from the server
+		String cache = outer.mCacheUtils
+				.getCache("http://app.mall.example/ttt/VideoEvent/getTopicHomeBannerListNew");
+		Result<List<AdImg>> cacheResult = outer.mJsonUtils.parseAdImgList(cache);
+		if (cacheResult != null)
+		{
+			mRunnable.setData(cacheResult);
+			outer.mHandler.post(mRunnable);
+		}
+		HttpClieny.MyRunnable<Result<List<AdImg>>> mRunnable1 = outer.new MyRunnable<Result<List<AdImg>>>();
+		mRunnable1.setCallBack(callBack);
+		String bannerNumber = outer.mHttpClient
+				.get("http://app.mall.example/ttt/VideoEvent/getTopicHomeBannerListNew");
+		if (bannerNumber != null && !"".equals(bannerNumber))
+		{
+			String a = bannerNumber;
+			outer.mCacheUtils.saveCache(
+					"http://app.mall.example/ttt/VideoEvent/getTopicHomeBannerListNew",
+					a);
+			Result<List<AdImg>> doingResult = outer.mJsonUtils
+					.parseAdImgList(bannerNumber);
+			if (doingResult != null)
+			{
+				mRunnable1.setData(doingResult);
+				outer.mHandler.post(mRunnable1);
+			}
+		}
+
+	}
+}

@@ -1,0 +1,44 @@
+package com.welridex.alliance.engine;
+
+class HotTopicLoader implements Runnable
+{
+	final HttpClieny outer;
+	final HttpClieny.CallBack callBack;
+
+	HotTopicLoader(HttpClieny httpCliney, HttpClieny.CallBack callBack)
+	{
+		super();
+		this.outer = httpCliney;
+		this.callBack = callBack;
+	}
+
+	@Override
+	public void run()
+	{
+		HttpClieny.MyRunnable mRunnable = outer.new MyRunnable<>();
+		mRunnable.setCallBack(callBack);
+
+		HttpClieny.MyRunnable mRunnable1 = outer.new MyRunnable<>();
+		mRunnable1.setCallBack(callBack);
+
+		// deliver the cached copy first, then refresh from the server
+		String number = "";
+		number = outer.mCacheUtils.getCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic");
+
+		mRunnable.setData(outer.mJsonUtils.parseTopicList(number));
+		outer.mHandler.post(mRunnable);
+
+		number = outer.mHttpClient
+				.get("http://app.mall.example/ttt/CommunityEvent/getHotTopic");
+
+		String a;
+		if (number != null && !"".equals(number))
+		{
+			a = number;
+			outer.mCacheUtils
+					.saveCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic", a);
+			mRunnable1.setData(outer.mJsonUtils.parseTopicList(number));
+			outer.mHandler.post(mRunnable1);
+		}
+	}
+}

@@ -1,0 +1,23 @@
+package com.welridex.alliance.engine;
+
+class JgjbProductListRunnable implements Runnable {
+    final HttpClieny outer;
+    final HttpClieny.CallBack callBack;
+    final int page;
+
+    JgjbProductListRunnable(HttpClieny pHttpClient, HttpClieny.CallBack pCallBack, int pPage)
+    {
+        outer = pHttpClient;
+        callBack = pCallBack;
+        page = pPage;
+    }
+
+    @Override
+    public void run() {
+        HttpClieny.MyRunnable task = outer.new MyRunnable<>();
+        task.setCallBack(callBack);
+        String content = outer.mHttpClient.fetch("http://app.mall.example/ttt/GoldEvent/getJGJBProductList?pagenum=" + page);
+        task.setData(outer.mJsonUtils.parseTimeLimitShopList(content));
+        outer.mHandler.post(task);
+    }
+}

@@ -1,0 +1,29 @@
+package com.welridex.alliance.fragment;
+
+import android.view.View;
+
+import com.welridex.alliance.entity.AdImg;
+
+class AdSearchClickListener
+    implements android.view.View.OnClickListener
+{
+
+    final HomeSearchFragment2 owner;
+    final AdImg img;
+
+    AdSearchClickListener(HomeSearchFragment2 homesearchfragment2, AdImg adimg)
+    {
+        super();
+        owner = homesearchfragment2;
+        img = adimg;
+    }
+
+    /**
+     * Searches with the code name of the ad bound when this listener was made.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        owner.activity.search(img.getCode_name());
+    }
+}

@@ -1,0 +1,28 @@
+package com.welridex.alliance.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welridex.alliance.entity.AdImg;
+
+class AdSearchItemClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    final HomeSearchFragment2 owner;
+
+    AdSearchItemClickListener(HomeSearchFragment2 homesearchfragment2)
+    {
+        super();
+        owner = homesearchfragment2;
+    }
+
+    /**
+     * Uses the tapped row's search text, not its code name as AdSearchClickListener does.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        owner.activity.search(((AdImg)owner.adapter.getItem(i)).getSearch_text());
+    }
+}

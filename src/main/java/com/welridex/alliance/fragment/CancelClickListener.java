@@ -1,0 +1,22 @@
+package com.welridex.alliance.fragment;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+/**
+ * Cancel button of the same dialog. It only closes the dialog and leaves the cart unchanged.
+ */
+class CancelClickListener implements View.OnClickListener {
+    CancelClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart,
+            AlertDialog alertdialog) {
+        cart = shopfragmentmyshopcart;
+        dialog = alertdialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        dialog.dismiss();
+    }
+    final ShopFragmentMyShopCart2 cart;
+    final AlertDialog dialog;
+}

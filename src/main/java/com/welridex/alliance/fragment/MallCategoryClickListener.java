@@ -1,0 +1,31 @@
+package com.welridex.alliance.fragment;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.welridex.alliance.activity.FragmentActivity;
+import com.welridex.alliance.entity.CategoryModel;
+
+class MallCategoryClickListener
+    implements AdapterView.OnItemClickListener
+{
+
+    final HomeInterestMallFragment owner;
+
+    MallCategoryClickListener(HomeInterestMallFragment homeinterestmallfragment)
+    {
+        super();
+        owner = homeinterestmallfragment;
+    }
+
+    /**
+     * Opens a ClassifyFragment for the tapped category, titled with its name. The position is used
+     * directly as the adapter index.
+     */
+    @Override
+    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    {
+        CategoryModel categorymodel = owner.categoryAdapter.getItem(i);
+        FragmentActivity.start(categorymodel.getName(), new ClassifyFragment(categorymodel));
+    }
+}

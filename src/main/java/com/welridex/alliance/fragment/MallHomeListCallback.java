@@ -1,0 +1,40 @@
+package com.welridex.alliance.fragment;
+
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.HomeListBean;
+
+/**
+ * Passes the home list to the fragment and stops the refresh spinner when the request ends.
+ */
+class MallHomeListCallback extends HttpClieny.CallBack
+{
+
+    final HomeInterestMallFragment owner;
+
+    MallHomeListCallback(HomeInterestMallFragment interestmallfragment)
+    {
+        super();
+        owner = interestmallfragment;
+    }
+
+    @Override
+    public void OnResult(Object obj)
+    {
+        obj = (HomeListBean)obj;
+        bindHomeList(((HomeListBean) (obj)));
+    }
+
+    public void bindHomeList(HomeListBean homelistbean)
+    {
+        owner.handleHomeList(homelistbean);
+    }
+
+    /**
+     * Called whether or not a result arrived, so the spinner never stays on.
+     */
+    @Override
+    public void onEnd()
+    {
+        owner.swipeRefresh.setRefreshing(false);
+    }
+}

@@ -1,0 +1,47 @@
+package com.welridex.alliance.fragment;
+
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.TimeLimitShop;
+import com.welridex.alliance.util.ImageLoader;
+
+import java.util.List;
+
+class MallShopBindCallback extends HttpClieny.CallBack
+{
+
+    final HomeInterestMallFragment owner;
+
+    MallShopBindCallback(HomeInterestMallFragment interestmallfragment)
+    {
+        super();
+        owner = interestmallfragment;
+    }
+
+    @Override
+    public void OnResult(Object obj)
+    {
+        obj = (List)obj;
+        bindShopItems(((List) (obj)));
+    }
+
+    /**
+     * Fills one slot per entry of priceViews and keeps the list in timeLimitShops.
+     */
+    public void bindShopItems(List<TimeLimitShop> list)
+    {
+        owner.timeLimitShops = list;
+        int i = 0;
+        // The list, imageViews and nameViews must hold at least priceViews.length items, or
+        // indexing throws.
+        while(i < owner.priceViews.length) 
+        {
+            TimeLimitShop timelimitshop = list.get(i);
+            ImageLoader.getInstance().display(timelimitshop.getImage(), owner.imageViews[i]);
+            // The price text is the fixed prefix plus getReal_price(). For a real price of 39.9,
+            // that is the prefix followed by "39.9".
+            owner.priceViews[i].setText((new StringBuilder()).append("\uffe5").append(timelimitshop.getReal_price()).toString());
+            owner.nameViews[i].setText(timelimitshop.getName());
+            i++;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.welridex.alliance.fragment;
+
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.TimeLimitShop;
+
+import java.util.List;
+
+class MallTimeLimitCallback extends HttpClieny.CallBack
+{
+
+    final HomeInterestMallFragment owner;
+
+    MallTimeLimitCallback(HomeInterestMallFragment interestmallfragment)
+    {
+        super();
+        owner = interestmallfragment;
+    }
+
+    @Override
+    public void OnResult(Object obj)
+    {
+        obj = (List)obj;
+        bindShops(((List) (obj)));
+    }
+
+    /**
+     * Page 1 replaces the adapter's contents. Any later page is appended to what is already shown.
+     */
+    public void bindShops(List<TimeLimitShop> list)
+    {
+        if (owner.pageIndex == 1) {
+            owner.timeLimitAdapter.setData(list);
+        } else {
+            owner.timeLimitAdapter.addAll(list);
+        }
+    }
+
+    /**
+     * Stops the refresh spinner once the request ends.
+     */
+    @Override
+    public void onEnd()
+    {
+        owner.swipeRefresh.setRefreshing(false);
+    }
+}

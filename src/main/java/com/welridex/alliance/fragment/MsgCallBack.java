@@ -1,0 +1,34 @@
+package com.welridex.alliance.fragment;
+
+import android.text.TextUtils;
+
+import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.MsgModel;
+import com.welridex.alliance.util.ToastUtils;
+
+/**
+ * Passes the checkout value from a MsgModel reply to cart.callback.
+ */
+class MsgCallBack extends HttpClieny.CallBack {
+    MsgCallBack(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
+        cart = shopfragmentmyshopcart;
+    }
+
+    @Override
+    public void OnResult(Object result) {
+        handleMsgResult((MsgModel) result);
+    }
+
+    public void handleMsgResult(MsgModel response) {
+        // With no callback set, the reply is dropped entirely, including any error message.
+        if (cart.callback != null)
+            if (response != null && response.isSuccess()
+                    && !TextUtils.isEmpty(response.getData())) {
+                cart.callback.onCheckout(response.getData());
+            } else if (response != null) {
+                ToastUtils.showToast(AppContextHolder.getContext(), response.getMessage());
+            }
+    }
+    final ShopFragmentMyShopCart2 cart;
+}

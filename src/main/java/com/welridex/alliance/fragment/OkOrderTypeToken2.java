@@ -1,0 +1,16 @@
+package com.welridex.alliance.fragment;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.OkOrder;
+import com.welridex.alliance.entity.Result;
+
+/**
+ * Keeps Result<OkOrder> as a runtime type for this cart's order parser.
+ */
+class OkOrderTypeToken2 extends TypeToken<Result<OkOrder>> {
+	OkOrderTypeToken2(OrderSubmitCallBack2 ordersubmitcallback2) {
+		this.parent = ordersubmitcallback2;
+	}
+
+	final OrderSubmitCallBack2 parent;
+}

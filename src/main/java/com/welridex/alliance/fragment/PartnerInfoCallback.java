@@ -1,0 +1,47 @@
+package com.welridex.alliance.fragment;
+
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.EntrepreneurshipBean;
+import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.FloatSumUtils;
+
+class PartnerInfoCallback extends HttpClieny.CallBack {
+
+	final PartnerFragment partnerFragment;
+
+	PartnerInfoCallback(PartnerFragment partnerFragment) {
+
+		this.partnerFragment = partnerFragment;
+	}
+
+	@Override
+	public void OnResult(Object object) {
+		EntrepreneurshipBean entrepreneurshipBean = (EntrepreneurshipBean) object;
+		showEntrepreneurship(entrepreneurshipBean);
+	}
+
+	@Override
+	public void onEnd() {
+		partnerFragment.swipeRefresh.setRefreshing(false);
+	}
+
+	public void showEntrepreneurship(EntrepreneurshipBean entrepreneurship) {
+		partnerFragment.entrepreneurship = entrepreneurship;
+		partnerFragment.moneyText.setText("￥" + FloatSumUtils.addAmounts(entrepreneurship.getMoney(),
+				entrepreneurship.getCust_money()));
+		partnerFragment.frozenMoneyText
+				.setText("￥"
+						+ (Float.valueOf(entrepreneurship.getTixiandj()) + Float.valueOf(entrepreneurship
+						.getCust_tixiandj())));
+		partnerFragment.pendingIncomeText.setText("待收益额：￥"
+				+ FloatSumUtils.addAmounts(entrepreneurship.getFrozenmoney(),
+				entrepreneurship.getCust_frozenmoney()));
+		partnerFragment.totalIncomeText.setText("￥" + CommonUtils.sumOf(new String[]{
+				entrepreneurship.getTotalincome(), entrepreneurship.getCust_totalincome()
+		}));
+		partnerFragment.totalInviteText.setText(((int) FloatSumUtils.sumFloats(entrepreneurship.getTudi(),
+				entrepreneurship.getCust_tudi(), entrepreneurship.getTusun(), entrepreneurship.getCust_tusun()))
+				+ "");
+		partnerFragment.avatarIcon.setText(entrepreneurship.getFenceng());
+	}
+}

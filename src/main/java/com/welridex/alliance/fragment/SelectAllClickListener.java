@@ -1,0 +1,25 @@
+package com.welridex.alliance.fragment;
+
+import android.view.View;
+
+class SelectAllClickListener implements View.OnClickListener {
+    SelectAllClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
+        cart = shopfragmentmyshopcart;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Checking shows the adapter's current total without changing any item.
+        if (cart.allCheckBox.isChecked()) { //选中全部
+            String total = cart.cartAdapter.getTotalPrice();
+            cart.totalText.setText(total);
+        } else {
+            // Unchecking clears every item and resets the total text to "0.0".
+            cart.cartAdapter.setAllChecked(false);
+            cart.totalText.setText("0.0");
+        }
+        // The bottom bar is refreshed with false in both cases.
+        cart.refreshBottomBar(false);
+    }
+    final ShopFragmentMyShopCart2 cart;
+}

@@ -1,0 +1,32 @@
+package com.welridex.alliance.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.welridex.alliance.util.PreferenceUtils;
+
+class VisitableDismissListener
+    implements android.view.View.OnClickListener
+{
+
+    final HomeInterestMallFragment owner;
+    final Dialog dialog;
+
+    VisitableDismissListener(HomeInterestMallFragment homeinterestmallfragment, Dialog dialog1)
+    {
+        super();
+        owner = homeinterestmallfragment;
+        dialog = dialog1;
+    }
+
+    /**
+     * Writes false under the "visitable" preference before closing the dialog, so later reads of
+     * that key get false.
+     */
+    @Override
+    public void onClick(View view)
+    {
+        PreferenceUtils.putValue(owner.getContext(), "visitable", Boolean.valueOf(false));
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,27 @@
+package com.welridex.alliance.mvp.contract;
+
+import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.entity.FriendCircleBean;
+
+public interface FriendCircleContract {
+
+    interface Presenter {
+
+        /**
+         * Argument order is page, circleType, pageSize. FriendCircleModel takes the type first, so
+         * callers must reorder.
+         */
+        void loadFriendCircle(int page, int circleType, int pageSize);
+
+        void refreshFriendCircle(int page, int circleType, int pageSize);
+    }
+
+    interface View2 extends ValueCallback2<Presenter> {
+
+        void appendFriendCircle(FriendCircleBean friendCircle);
+
+        void showFriendCircle(FriendCircleBean friendCircle);
+
+        void showError(String errorText);
+    }
+}

@@ -1,0 +1,23 @@
+package com.welridex.alliance.mvp.contract;
+
+import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.entity.HotPostBean;
+
+public interface HotPostContract {
+
+    interface Presenter {
+
+        /**
+         * Takes no arguments; the model sends the request without user or paging values.
+         */
+        void loadHotPosts();
+
+    }
+
+    interface View2 extends ValueCallback2<Presenter> {
+
+        void showHotPosts(HotPostBean hotPostList);
+
+        void showError(String errorText);
+    }
+}

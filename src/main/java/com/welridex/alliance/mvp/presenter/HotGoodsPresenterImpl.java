@@ -1,0 +1,27 @@
+package com.welridex.alliance.mvp.presenter;
+
+import com.welridex.alliance.mvp.contract.HotGoodsContract;
+import com.welridex.alliance.mvp.model.HotGoodsModel;
+
+/**
+ * view is package-private so HotGoodsCallback can read it. The presenter registers itself on the
+ * view before its model exists.
+ */
+public class HotGoodsPresenterImpl implements HotGoodsContract.Presenter {
+
+    HotGoodsContract.View2 view;
+    private HotGoodsModel model;
+
+    public HotGoodsPresenterImpl(HotGoodsContract.View2 view) {
+        this.view = view;
+        this.view.setPresenter(this);
+        model = new HotGoodsModel();
+    }
+
+
+    @Override
+    public void loadHotGoods() {
+        model.loadHotGoods(new HotGoodsCallback(this));
+    }
+
+}

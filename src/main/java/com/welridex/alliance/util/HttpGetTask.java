@@ -1,0 +1,28 @@
+package com.welridex.alliance.util;
+
+import com.welridex.alliance.util.net.HttpHelper2;
+
+import net.tsz.afinal.http.AjaxCallBack;
+import net.tsz.afinal.http.AjaxParams;
+
+/**
+ * Builds the GET URL on the calling thread, then posts the callback step through UiHelper2.
+ */
+final class HttpGetTask implements Runnable {
+    final String url;
+    final AjaxParams params;
+    final AjaxCallBack callback;
+
+    HttpGetTask(String u, AjaxParams p, AjaxCallBack c) {
+        url = u;
+        params = p;
+        callback = c;
+    }
+
+    @Override
+    public void run() {
+        // Appends a single "?" before params, so url must not already hold a query string.
+        final String httpUrl = HttpHelper2.getInstance().encodeUrl(url + "?" + params.getParamString());
+        UiHelper2.getInstance().post(new CallbackRunnable(this, httpUrl));
+    }
+}

@@ -1,0 +1,48 @@
+package com.welridex.alliance.util;
+
+public class NumberFormatUtils {
+	
+	/**
+	 * Null or empty input gives "0.0", which has one decimal, not two. Non-numeric text throws
+	 * NumberFormatException.
+	 */
+	public static String formatTwoDecimals(String numberString) {
+		if(numberString==null||numberString.equals("")){
+			return "0.0";
+		}else{
+			// Uses the default locale, so the decimal separator may be a comma.
+			return String.format("%.2f", Double.valueOf(numberString));
+		}
+	}
+
+	public static String formatOneDecimal(float number) {
+		return String.format("%.1f", Float.valueOf(number));
+	}
+
+	public static String formatOneDecimal(double number) {
+		return String.format("%.1f", Double.valueOf(number));
+	}
+
+	public static float parseFloatOrZero(String numberString) {
+		if(numberString==null||numberString.equals("")){
+			return 0.0f;
+		}else{
+			return Float.valueOf(numberString);
+		}
+	}
+
+	public static int parseIntOrZero(String numberString) {
+		if(numberString==null||numberString.equals("")){
+			return 0;
+		}else{
+			return Integer.valueOf(numberString);
+		}
+	}
+
+	/**
+	 * Truncates toward zero: 2.9f gives 2, -2.9f gives -2.
+	 */
+	public static int floatToInt(float value) {
+		return (int) value;
+	}
+}

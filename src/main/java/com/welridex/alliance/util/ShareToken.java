@@ -1,0 +1,7 @@
+package com.welridex.alliance.util;
+
+import com.google.gson.reflect.TypeToken;
+import com.welridex.alliance.entity.Result;
+import com.welridex.alliance.entity.ShareBean;
+
+class ShareToken extends TypeToken<Result<ShareBean>> {}
