@@ -20,11 +20,11 @@ class FetchOrderCountTask implements Runnable {
 
     @Override
     public void run() {
-        final d.x.a_2 params = new d.x.a_2();
-        params.a("mobile", MyApplication.currentUser.getTel());
+        final okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
+        params.add("mobile", MyApplication.currentUser.getTel());
         final String response = HttpHelper2.getInstance().postJson(
                 "http://vending.example:8888/shise_app/order/countOrder",
-                params.a());
+                params.build());
         if (!CommonUtils.isEmpty(response)) {
             try {
                 final JsonObject object = new JsonParser().parse(response).getAsJsonObject();

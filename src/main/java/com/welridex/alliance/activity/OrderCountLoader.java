@@ -14,9 +14,9 @@ class OrderCountLoader implements Runnable {
 
 		@Override
         public void run() {
-            d.x.a_2 params = new d.x.a_2();
-            params.a("mobile", MyApplication.currentUser.getTel());
-            String json = HttpHelper2.getInstance().postJson("http://api.example:8888/shise_app/order/countOrder", params.a());
+            okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
+            params.add("mobile", MyApplication.currentUser.getTel());
+            String json = HttpHelper2.getInstance().postJson("http://api.example:8888/shise_app/order/countOrder", params.build());
             if (!CommonUtils.isEmpty(json))
                 UiHelper2.getInstance().post(new OrderCountUpdater(this, json));
         }

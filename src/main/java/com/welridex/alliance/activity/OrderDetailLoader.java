@@ -13,9 +13,9 @@ class OrderDetailLoader implements Runnable {
 
 		@Override
         public void run() {
-            d.x.a_2 params = new d.x.a_2();
-            params.a("orderId", "" + orderId);
-            String json = HttpHelper2.getInstance().postJson("http://api.example:8888/shise_app/order/queryAppOrderDetail", params.a());
+            okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
+            params.add("orderId", "" + orderId);
+            String json = HttpHelper2.getInstance().postJson("http://api.example:8888/shise_app/order/queryAppOrderDetail", params.build());
             activity.runOnUiThread(new OrderDetailUpdater(this, json));
         }
     }

@@ -21,16 +21,16 @@ class SubmitVendingOrderTask implements Runnable {
 
     @Override
     public void run() {
-        final d.x.a_2 request = new d.x.a_2();
-        request.a("payType", activity.payType + "");
-        request.a("productId", activity.product.getProductId() + "");//商品的产品ID
-        request.a("equipmentCode", VendingMachineFragment.equipmentCode);
-        request.a("buyNumber", activity.count + "");
-        request.a("md5login", Signer.sign(MyApplication.preferenceStore.getString("name"),
+        final okhttp3.FormBody.Builder request = new okhttp3.FormBody.Builder();
+        request.add("payType", activity.payType + "");
+        request.add("productId", activity.product.getProductId() + "");//商品的产品ID
+        request.add("equipmentCode", VendingMachineFragment.equipmentCode);
+        request.add("buyNumber", activity.count + "");
+        request.add("md5login", Signer.sign(MyApplication.preferenceStore.getString("name"),
                 MyApplication.preferenceStore.getString("pwd")));
-        request.a("mobile", MyApplication.currentUser.getTel());
+        request.add("mobile", MyApplication.currentUser.getTel());
         final String response = HttpHelper2.getInstance().postJson(
-                "http://vending.example:8888/shise_app/order/add", request.a());
+                "http://vending.example:8888/shise_app/order/add", request.build());
         if (CommonUtils.isEmpty(response)) {
             activity.hideLoading();
         } else {

@@ -15,7 +15,7 @@ import com.welridex.alliance.entity.UserListBean;
 import com.welridex.alliance.entity.UserSumBean;
 import com.welridex.alliance.entity.Version;
 
-import io.reactivex.k;
+import io.reactivex.Observable;
 
 import retrofit2.http.Field;
 import retrofit2.http.FormUrlEncoded;
@@ -29,7 +29,7 @@ public interface AllianceApi {
      * 获取自动登陆链接
      */
     @GET("http://app.shopnet.example/ttt/DuibaEvent/autologin")
-    k<Result<String>> autoLogin(@Query("dbredirect") String dbRedirect, @Query("md5autologin") String md5);
+    Observable<Result<String>> autoLogin(@Query("dbredirect") String dbRedirect, @Query("md5autologin") String md5);
 
 
     /**
@@ -37,20 +37,20 @@ public interface AllianceApi {
      */
     @FormUrlEncoded
     @POST("http://circle.shopnet.example/wealth-api/circle/pageList")
-    k<FriendCircleBean> getFriendCircleList(@Field("circleType") String circleType, @Field("page") String page, @Field("rows") String rows);
+    Observable<FriendCircleBean> getFriendCircleList(@Field("circleType") String circleType, @Field("page") String page, @Field("rows") String rows);
 
     /**
      * 用户资金明细
      */
     @GET("http://app.shopnet.example/ttt/UserCenterEvent/getUserCustMoneybalance")
-    k<FondsDetailListBean> getUserCustMoneyBalance(@Query("md5getUserCustMoneybalance") String md5);
+    Observable<FondsDetailListBean> getUserCustMoneyBalance(@Query("md5getUserCustMoneybalance") String md5);
 
 
     /**
      * 更新绑定的QQ或微信
      */
     @GET("http://app.shopnet.example/ttt/UserEvent/updateQQorWechat")
-    k<Result<String>> updateQqOrWechat(@Query("md5updateQQorWechat") String md5,
+    Observable<Result<String>> updateQqOrWechat(@Query("md5updateQQorWechat") String md5,
                                        @Query("openid") String openid, @Query("type") String type,
                                        @Query("unionid") String unionid);
 
@@ -58,76 +58,76 @@ public interface AllianceApi {
      * 是否已签到
      */
     @GET("http://app.shopnet.example/ttt/UserEvent/isSign")
-    k<Result<SignBean>> isSign(@Query("md5isSign") String md5);
+    Observable<Result<SignBean>> isSign(@Query("md5isSign") String md5);
 
 
     /**
      * 获取热门话题
      */
     @GET("http://app.shopnet.example/ttt/ShopEvent/getHotTopicList")
-    k<HotPostBean> getHotTopicList();
+    Observable<HotPostBean> getHotTopicList();
 
 
     /**
      * 解绑微信或者QQ
      */
     @GET("http://app.shopnet.example/ttt/WechatEvent/unBingWechatOrQQ")
-    k<Result<String>> unbindWechatOrQq(@Query("md5unBingWechatOrQQ") String md5);
+    Observable<Result<String>> unbindWechatOrQq(@Query("md5unBingWechatOrQQ") String md5);
 
 
     /**
      * 获取我的创业个数
      */
     @GET("http://app.shopnet.example/ttt/UserFansEvent/getEnterpriseHomeNum")
-    k<BaseResult<EntrepreneurshipBean>> getEnterpriseHomeNum(@Query("md5getEnterpriseHomeNum") String md5);
+    Observable<BaseResult<EntrepreneurshipBean>> getEnterpriseHomeNum(@Query("md5getEnterpriseHomeNum") String md5);
 
     /**
      * 获取店铺权限
      */
     @GET("http://app.shopnet.example/ttt/ShopEvent/getUserShopPlugin")
-    k<ShopPowerBean> getUserShopPlugin(@Query("md5getUserShopPlugin") String md5);
+    Observable<ShopPowerBean> getUserShopPlugin(@Query("md5getUserShopPlugin") String md5);
 
     /**
      * 获取商品详细信息
      */
     @GET("http://app.shopnet.example/ttt/VideoEvent/getProductBO")
-    k<GoodsInfoBean> getProductInfo(@Query("md5getProductBO") String md5);
+    Observable<GoodsInfoBean> getProductInfo(@Query("md5getProductBO") String md5);
 
     /**
      * 帖子详细内容
      */
     @GET("http://app.shopnet.example/ttt/CommunityEvent/getTopicByTopicId")
-    k<HotPostDetailBean> getTopicByTopicId(@Query("md5getTopicByTopicId") String md5);
+    Observable<HotPostDetailBean> getTopicByTopicId(@Query("md5getTopicByTopicId") String md5);
 
     /**
      * 我的创业获取用户粉丝个数
      */
     @GET("http://app.shopnet.example/ttt/UserFansEvent/getUserOfflineNum")
-    k<UserSumBean> getUserOfflineNum(@Query("md5getUserOfflineNum") String md5);
+    Observable<UserSumBean> getUserOfflineNum(@Query("md5getUserOfflineNum") String md5);
 
     /**
      * 我的创业直接加盟
      */
     @GET("http://app.shopnet.example/ttt/UserFansEvent/getUserZJOffline")
-    k<UserListBean> getUserZjOffline(@Query("md5getUserZJOffline") String md5);
+    Observable<UserListBean> getUserZjOffline(@Query("md5getUserZJOffline") String md5);
 
     /**
      * 我的创业间接加盟
      */
     @GET("http://app.shopnet.example/ttt/UserFansEvent/getUserJJOffline")
-    k<UserListBean> getUserJjOffline(@Query("md5getUserJJOffline") String md5);
+    Observable<UserListBean> getUserJjOffline(@Query("md5getUserJJOffline") String md5);
 
     /**
      * 获取商品列表
      */
     @GET("http://app.shopnet.example/ttt/ShopEvent/getBaokuanList")
-    k<HotGoodsBean> getHotGoodsList();
+    Observable<HotGoodsBean> getHotGoodsList();
 
     /**
      * 获取版本升级信息
      */
     @GET("http://app.shopnet.example/ttt/UserEvent/getSystemVersion")
-    k<Result<Version>> getSystemVersion(@Query("md5getSystemVersion") String md5);
+    Observable<Result<Version>> getSystemVersion(@Query("md5getSystemVersion") String md5);
 
 
 }

@@ -1,6 +1,6 @@
 package com.welridex.alliance.api;
 
-import d.ae;
+import okhttp3.OkHttpClient;
 
 import java.util.concurrent.TimeUnit;
 
@@ -10,7 +10,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
-    private ae.a_2 clientBuilder;
+    private OkHttpClient.Builder clientBuilder;
     private Retrofit.Builder retrofitBuilder;
 
 
@@ -23,7 +23,7 @@ public class ApiClient {
 
     private static ApiClient instance;
 
-    private d.b.a_2 loggingInterceptor;
+    private okhttp3.logging.HttpLoggingInterceptor loggingInterceptor;
 
     public static ApiClient getInstance() {
 
@@ -43,17 +43,17 @@ public class ApiClient {
                 if (retrofit == null) {
                     // The logging interceptor is configured but never attached to the client
                     if (loggingInterceptor == null) {
-                        loggingInterceptor = new d.b.a_2();
-                        loggingInterceptor.a(d.b.a_2.a_3.BODY);
+                        loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+                        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.BODY);
                     }
                     if (clientBuilder == null) {
-                        clientBuilder = new ae.a_2();
-                        clientBuilder.a(10000, TimeUnit.MILLISECONDS);
-                        clientBuilder.b(10000, TimeUnit.MILLISECONDS);
+                        clientBuilder = new OkHttpClient.Builder();
+                        clientBuilder.connectTimeout(10000, TimeUnit.MILLISECONDS);
+                        clientBuilder.readTimeout(10000, TimeUnit.MILLISECONDS);
                     }
                     if (retrofitBuilder == null) {
                         retrofitBuilder = new Retrofit.Builder();
-                        retrofitBuilder.client(clientBuilder.a());
+                        retrofitBuilder.client(clientBuilder.build());
                         retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
                         retrofitBuilder.addConverterFactory(GsonConverterFactory.create());
                         retrofitBuilder.baseUrl("http://app.shopnet.example/ttt/");

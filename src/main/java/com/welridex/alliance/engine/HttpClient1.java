@@ -18,7 +18,7 @@ import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.net.HttpHelper2;
 import com.welridex.alliance.util.net.NetworkDownloader;
-import d.x;
+import okhttp3.FormBody;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -528,11 +528,11 @@ public class HttpClient1 {
 			@Override
 			public void run() {
 				// Only lng and lat are sent.
-				x.a_2 params = new x.a_2();
-				params.a("lng", lngText);
-				params.a("lat", latText);
+				FormBody.Builder params = new FormBody.Builder();
+				params.add("lng", lngText);
+				params.add("lat", latText);
 				// The response string goes to the callback unparsed.
-				final String json = HttpHelper2.getInstance().postWithBody("http://devices.example:8888/device_app/index/queryEquipment", params.a());
+				final String json = HttpHelper2.getInstance().postWithBody("http://devices.example:8888/device_app/index/queryEquipment", params.build());
 				
 				UiHelper2.getInstance().post(new Runnable() {
 					@Override

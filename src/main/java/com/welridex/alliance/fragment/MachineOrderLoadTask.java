@@ -18,14 +18,14 @@ class MachineOrderLoadTask implements Runnable{
 
     @Override
     public void run() {
-        d.x.a_2 params = new d.x.a_2();
-        params.a("mobile", "" + MyApplication.currentUser.getTel());
-        params.a("pageNumber", "" + fragment.page);
-        params.a("pageSize", "10");
-        params.a("status", "" + fragment.listType);
-        params.a("md5login", Signer.sign(MyApplication.preferenceStore.getString("name"), MyApplication.preferenceStore.getString("pwd")));
+        okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
+        params.add("mobile", "" + MyApplication.currentUser.getTel());
+        params.add("pageNumber", "" + fragment.page);
+        params.add("pageSize", "10");
+        params.add("status", "" + fragment.listType);
+        params.add("md5login", Signer.sign(MyApplication.preferenceStore.getString("name"), MyApplication.preferenceStore.getString("pwd")));
 
-        String result = HttpHelper2.getInstance().buildGetUrl("http://orders.example:8888/api/order/queryAppOrderList", params.a());
+        String result = HttpHelper2.getInstance().buildGetUrl("http://orders.example:8888/api/order/queryAppOrderList", params.build());
         if (CommonUtils.isEmpty(result)) {
             UiHelper2.getInstance().post(new MachineOrderEmptyUpdater(this));
             return;

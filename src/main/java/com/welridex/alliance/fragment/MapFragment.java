@@ -235,7 +235,7 @@ public class MapFragment extends BaseFragment implements BDLocationListener, Bai
 
 	public void loadMachineMarkers(List<MachineBean> list) {
 		// Markers are built off the main thread and handed back on it
-		io.reactivex.k.just("1").map(new MapMarkerTask(this, list)).subscribeOn(io.reactivex.h.a_2.b()).observeOn(AndroidSchedulers.mainThread())
+		io.reactivex.Observable.just("1").map(new MapMarkerTask(this, list)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new MapIntegerConsumer(this));
 	}
 

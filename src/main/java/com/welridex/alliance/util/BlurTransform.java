@@ -3,14 +3,14 @@ package com.welridex.alliance.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Blurs with a fixed radius of 5 whatever the output size. a() returns only the class name, so
  * that string does not reflect the radius.
  */
-class BlurTransform extends d_2 {
+class BlurTransform extends BitmapTransformation {
 	
 	final ImageLoader loader;
 
@@ -21,12 +21,12 @@ class BlurTransform extends d_2 {
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return getClass().getName();
 	}
 
 	@Override
-	protected Bitmap a(c_2 pool, Bitmap srcA,
+	protected Bitmap transform(BitmapPool pool, Bitmap srcA,
 			int outWidth, int outHeight) {
 		
 		ImageEffects.getInstance();

@@ -3,13 +3,13 @@ package com.welridex.alliance.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Delegates entirely to ImageEffects.transform, passing the requested output size.
  */
-class EffectTransform extends d_2 {
+class EffectTransform extends BitmapTransformation {
 	
 	final ImageLoader loader;
 
@@ -20,13 +20,13 @@ class EffectTransform extends d_2 {
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		// Returns only the class name, so this string sets it apart from SecondEffectTransform.
 		return getClass().getName();
 	}
 
 	@Override
-	protected Bitmap a(c_2 pool, Bitmap source,
+	protected Bitmap transform(BitmapPool pool, Bitmap source,
 			int outWidth, int outHeight) {
 		
 		return ImageEffects.getInstance().transform(source, outWidth, outHeight);

@@ -4,10 +4,10 @@ import android.content.Context;
 import android.net.Uri;
 import android.widget.ImageView;
 
-import com.bumptech.glide.i;
-import com.bumptech.glide.k;
-import com.bumptech.glide.m;
-import com.bumptech.glide.load.b.b_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.MemoryCategory;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.welridex.alliance.application.MyApplication;
 
 /**
@@ -27,11 +27,11 @@ public class ImageLoader {
 	}
 	
 	private ImageLoader () {
-        i.a(getContext())
-                .a()
-                .a(0.2f);
+        Glide.get(getContext())
+                .getBitmapPool()
+                .setSizeMultiplier(0.2f);
 		
-		i.a(getContext()).a(k.LOW);
+		Glide.get(getContext()).setMemoryCategory(MemoryCategory.LOW);
 	}
 	
 	private Context getContext() {
@@ -42,23 +42,23 @@ public class ImageLoader {
 	 * Each call asks i.b again with the application context instead of keeping one request
 	 * manager.
 	 */
-	public m getRequestManager() {
-		return i.b(getContext());
+	public RequestManager getRequestManager() {
+		return Glide.with(getContext());
 	}
 	
 	public void display(String url, ImageView imageView) {
-		getRequestManager().a(url)
-		.a(b_2.SOURCE)
-		.a(imageView);
+		getRequestManager().load(url)
+		.diskCacheStrategy(DiskCacheStrategy.SOURCE)
+		.into(imageView);
 	}
 	
 	public void displayNoCache(String url, ImageView imageView) {
-        getRequestManager().a(url)
-        		.j()
-                .a()
-                .a(b_2.NONE)
-                .a(true)
-                .a(imageView);
+        getRequestManager().load(url)
+        		.asBitmap()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .into(imageView);
 	}
 	
 	/**
@@ -71,28 +71,28 @@ public class ImageLoader {
 	}
 	
 	public void displayUri(Uri uri, ImageView imageView) {
-		getRequestManager().a(uri)
-		.a(b_2.ALL)
-		.b()
-		.d()
-		.a(imageView);
+		getRequestManager().load(uri)
+		.diskCacheStrategy(DiskCacheStrategy.ALL)
+		.fitCenter()
+		.dontAnimate()
+		.into(imageView);
 	}
 	
 	public void displayCrossFade(String url, ImageView imageview) {
-		getRequestManager().a(url)
-		.a(b_2.ALL)
-		.b()
-        .d()
-		.a(imageview);
+		getRequestManager().load(url)
+		.diskCacheStrategy(DiskCacheStrategy.ALL)
+		.fitCenter()
+        .dontAnimate()
+		.into(imageview);
 	}
 	
 	public void displayResId(int id, ImageView imageView)
 	{
-		getRequestManager().a(Integer.valueOf(id))
-		.a(b_2.ALL)
-		.b()
-		.d()
-		.a(imageView);
+		getRequestManager().load(Integer.valueOf(id))
+		.diskCacheStrategy(DiskCacheStrategy.ALL)
+		.fitCenter()
+		.dontAnimate()
+		.into(imageView);
 	}
 	
 	/**
@@ -100,11 +100,11 @@ public class ImageLoader {
 	 * string does not vary from call to call.
 	 */
 	public void displayCircle(String url, ImageView imageView) {
-        getRequestManager().a(url)
-                .a(b_2.ALL)
-                .a()
-                .a(new EffectTransform(this, getContext()))
-                .a(imageView);
+        getRequestManager().load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transform(new EffectTransform(this, getContext()))
+                .into(imageView);
 	}
 	
 	
@@ -112,31 +112,31 @@ public class ImageLoader {
 	 * The same holder id is passed to both a and b.
 	 */
 	public void displayWithPlaceholder(String url, ImageView imgAvatar, int holder) {
-        getRequestManager().a(url)
-                .a(b_2.ALL)
-                .a()
-                .a(new SecondEffectTransform(this, getContext()))
-                .a(holder)
-                .b(holder)
-                .a(imgAvatar);
+        getRequestManager().load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transform(new SecondEffectTransform(this, getContext()))
+                .placeholder(holder)
+                .error(holder)
+                .into(imgAvatar);
 	}
 	
 	public void displayBlurred(String url, ImageView imageView) {
-        getRequestManager().a(url)
-                .a(b_2.ALL)
-                .a()
-                .a(new BlurTransform(this, getContext()))
-                .a(imageView);
+        getRequestManager().load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .centerCrop()
+                .transform(new BlurTransform(this, getContext()))
+                .into(imageView);
 	}
 	
 	public void displayWithSize(String url, ImageView imageView, int error) {
-        getRequestManager().a(url)
-                .a(0.2f)
-                .b(error)
-                .a(error)
-                .b()
-                .d()
-                .a(imageView);
+        getRequestManager().load(url)
+                .thumbnail(0.2f)
+                .error(error)
+                .placeholder(error)
+                .fitCenter()
+                .dontAnimate()
+                .into(imageView);
 	}
 	
 	
@@ -145,10 +145,10 @@ public class ImageLoader {
      */
     public void displayCircleCropped(ImageView image, String url, int placeHlder) {
         // Calls i.b with the application instance directly, the same thing getRequestManager does.
-        i.b(MyApplication.getInstance()).a(url)
-                .a(new CircleTransform(MyApplication.getInstance()))
-                .a(placeHlder)
-                .b(placeHlder)
-                .a(image);
+        Glide.with(MyApplication.getInstance()).load(url)
+                .transform(new CircleTransform(MyApplication.getInstance()))
+                .placeholder(placeHlder)
+                .error(placeHlder)
+                .into(image);
     }
 }

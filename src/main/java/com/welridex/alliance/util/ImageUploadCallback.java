@@ -12,7 +12,7 @@ import org.json.JSONObject;
 /**
  * Turns the comma-separated data field into a semicolon-joined string on a BackBean for the order.
  */
-final class ImageUploadCallback implements d.g {
+final class ImageUploadCallback implements okhttp3.Callback {
 	final ResultCallback callback;
 	final Order_item entity;
 
@@ -22,13 +22,13 @@ final class ImageUploadCallback implements d.g {
 	}
 
 	@Override
-	public void onFailure(d.f_2 call, IOException e) {
+	public void onFailure(okhttp3.Call call, IOException e) {
 		callback.onText(e.getMessage());
 	}
 
 	@Override
-	public void onResponse(d.f_2 call, d.an response) throws IOException {
-		String str = response.g().string();
+	public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
+		String str = response.body().string();
 		JSONObject myJsonObject;
 		try {
 			myJsonObject = new JSONObject(str);

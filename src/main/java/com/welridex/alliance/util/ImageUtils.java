@@ -115,7 +115,7 @@ public class ImageUtils {
     public static void downloadImageAsync(String url, DataCallback callback) {
         Observable.just(url)
                 .map(new DownloadFileMapper())
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ImageFileObserver(callback));
     }
@@ -126,7 +126,7 @@ public class ImageUtils {
     public static void downloadSmallImageAsync(String url, DataCallback callback) {
         Observable.just(url)
                 .map(new ShopFileMapper())
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ShopFileObserver(callback));
     }
@@ -139,9 +139,9 @@ public class ImageUtils {
         Observable.fromIterable(urls)
                 .map(new ListFileMapper())
                 .toList()
-                .b(io.reactivex.h.a_2.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(new FileListObserver(callback));
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new FileListObserver(callback));
     }
 
     /**
@@ -217,7 +217,7 @@ public class ImageUtils {
     public static void decodeBitmapAsync(String url, DataCallback callback) {
         Observable.just(url)
                 .map(new DecodeBitmapMapper())
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UrlBitmapObserver(callback));
     }
@@ -290,7 +290,7 @@ public class ImageUtils {
     public static void downloadUserImageAsync(String url, int uriFlag, DataCallback callback) {
         Observable.just(url)
                 .map(new ImageFileMapper(uriFlag))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new UserFileObserver(callback));
     }
@@ -362,7 +362,7 @@ public class ImageUtils {
     public static void saveBitmapAsync(Bitmap bitmap, int typeCode, DataCallback callback) {
         Observable.just(bitmap)
                 .map(new BitmapSaveMapper(typeCode))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new LocalizedFileObserver(callback));
     }
@@ -389,7 +389,7 @@ public class ImageUtils {
         // The mapper downloads the url given here, not the emitted item.
         Observable.just(url)
                 .map(new UrlBitmapMapper(url))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BitmapObserver(callback));
     }

@@ -9,14 +9,14 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.Shader;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * 
  *@description 圆角图片转换
  */
-public class RoundCornerTransform extends d_2 {
+public class RoundCornerTransform extends BitmapTransformation {
 
     /**
      * This is static, so every instance shares one radius. Building a new instance changes the
@@ -30,7 +30,7 @@ public class RoundCornerTransform extends d_2 {
         cornerRadius = dp*Resources.getSystem().getDisplayMetrics().density;
     }
 
-    @Override protected Bitmap a(c_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    @Override protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         return roundCorners(pool, toTransform);
     }
 
@@ -38,10 +38,10 @@ public class RoundCornerTransform extends d_2 {
      * The output keeps the source's full size, and outWidth and outHeight are ignored. If pool.a
      * gives null, a new bitmap of that size is made.
      */
-    private static Bitmap roundCorners(c_2 pool, Bitmap source) {
+    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
-        Bitmap result = pool.a(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         if (result == null) {
         	result = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
         }
@@ -59,7 +59,7 @@ public class RoundCornerTransform extends d_2 {
         return result;
     }
 
-    @Override public String a() {
+    @Override public String getId() {
         // The rounded radius is appended, so transforms with different radii return different
         // strings. For 16 px the class name ends with "16".
         return getClass().getName() + Math.round(cornerRadius);

@@ -3,14 +3,14 @@ package com.welridex.alliance.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.bumptech.glide.load.b.a.c_2;
-import com.bumptech.glide.load.resource.bitmap.d_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
  * Does the same work as EffectTransform, through ImageEffects.transform. The two classes differ
  * only in the string that a() returns.
  */
-class SecondEffectTransform extends d_2 {
+class SecondEffectTransform extends BitmapTransformation {
 	
 	final ImageLoader loader;
 
@@ -21,12 +21,12 @@ class SecondEffectTransform extends d_2 {
 	}
 
 	@Override
-	public String a() {
+	public String getId() {
 		return getClass().getName();
 	}
 
 	@Override
-	protected Bitmap a(c_2 pool, Bitmap source,
+	protected Bitmap transform(BitmapPool pool, Bitmap source,
 			int outWidth, int outHeight) {
 		
 		return ImageEffects.getInstance().transform(source, outWidth, outHeight);

@@ -18,7 +18,7 @@ public class EntrepreneurshipModel {
 
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         service.getEnterpriseHomeNum(Signer.urlEncode(memberId))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userListObserver);
     }

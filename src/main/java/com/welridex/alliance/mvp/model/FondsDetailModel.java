@@ -21,7 +21,7 @@ public class FondsDetailModel {
         // Signer receives page before pageShow, so page 2 with pageShow 10 gives (userId, "2",
         // "10").
         service.getUserCustMoneyBalance(Signer.urlEncode(MyApplication.currentUser.getUser_id(), page + "", pageShow + ""))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fondsDetailObserver);
     }
@@ -35,7 +35,7 @@ public class FondsDetailModel {
 
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         service.getUserCustMoneyBalance(Signer.urlEncode(MyApplication.currentUser.getUser_id(), page + "", pageShow + ""))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fondsDetailObserver);
     }

@@ -19,7 +19,7 @@ public class FriendCircleModel {
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         // Values are sent as plain strings without Signer, so 1, 2, 10 become "1", "2", "10".
         service.getFriendCircleList(blogType + "", page + "", pageShow + "")
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(friendCircleObserver);
     }
@@ -33,7 +33,7 @@ public class FriendCircleModel {
 
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         service.getFriendCircleList(blogType + "", page + "", pageShow + "")
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(friendCircleObserver);
     }

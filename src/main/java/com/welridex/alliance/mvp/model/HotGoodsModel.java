@@ -17,7 +17,7 @@ public class HotGoodsModel {
 
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         service.getHotGoodsList()
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hotGoodsObserver);
     }

@@ -17,7 +17,7 @@ public class HotPostModel {
 
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         service.getHotTopicList()
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hotPostObserver);
     }

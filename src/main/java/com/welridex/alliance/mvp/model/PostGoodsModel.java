@@ -17,7 +17,7 @@ public class PostGoodsModel {
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         // The topic ID is only URL-encoded, and no user ID is included.
         service.getTopicByTopicId(Signer.urlEncode(topicId))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(hotPostDetailObserver);
     }
@@ -30,7 +30,7 @@ public class PostGoodsModel {
         // Uses Signer.sign, not urlEncode, with the goods ID first and the user ID second.
         // MyApplication.currentUser must be set.
         service.getProductInfo(Signer.sign(goodsId, MyApplication.currentUser.getUser_id()))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(goodsInfoObserver);
     }

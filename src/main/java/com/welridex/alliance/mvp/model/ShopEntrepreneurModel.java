@@ -16,7 +16,7 @@ public class ShopEntrepreneurModel {
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         // The member ID is URL-encoded through Signer before the call.
         service.getUserShopPlugin(Signer.urlEncode(memberId))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(shopPowerObserver);
     }
@@ -31,7 +31,7 @@ public class ShopEntrepreneurModel {
 
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         service.getEnterpriseHomeNum(Signer.urlEncode(memberId))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userListObserver);
     }

@@ -19,7 +19,7 @@ public class UserSumModel {
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         // The order value goes through Signer.urlEncode before reaching the API.
         service.getUserOfflineNum(Signer.urlEncode(order))
-                .subscribeOn(io.reactivex.h.a_2.b())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(userSumObserver);
     }

@@ -9,10 +9,10 @@ import com.welridex.alliance.util.BackgroundExecutor;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.VolleyUtils;
 
-import d.ae;
-import d.ai;
-import d.aj;
-import d.an;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -38,7 +38,7 @@ public class HttpHelper2 {
 		public abstract void onSuccess(String result);
 	}
 	
-	private ae client = new ae();
+	private OkHttpClient client = new OkHttpClient();
 
 	/**
 	 * Created eagerly, and the private constructor keeps it the only instance.
@@ -101,17 +101,17 @@ public class HttpHelper2 {
 	 * @param httpRequestBody
 	 * @return
 	 */
-	public String postWithBody(String url, aj httpRequestBody) {
+	public String postWithBody(String url, RequestBody httpRequestBody) {
 		// Returns "" rather than null when the call throws IOException.
-		ai request = new ai.a_2()
-									.a(url)
-									.a(httpRequestBody)
-									.a();
+		Request request = new Request.Builder()
+									.url(url)
+									.post(httpRequestBody)
+									.build();
 		try {
-			an response = client.a(request).b();
+			Response response = client.newCall(request).execute();
 			String result = "";
-			if (response.c()) {
-				result = response.g().string();
+			if (response.isSuccessful()) {
+				result = response.body().string();
 			}
 			return result;
 		} catch (IOException e) {
