@@ -21,9 +21,9 @@ class AddressSubmitCallback extends TaskHandler {
             String success = jsonObject.optString("success");
             if (success.equals("true")) {
                 ToastHelper.show(activity, "修改地址成功");
-                MyApplication.currentUser.setProvince(activity.provinceCode);
-                MyApplication.currentUser.setCity(activity.cityCode);
-                MyApplication.currentUser.setArea(activity.districtCode);
+                MyApplication.currentUser.setProvince(activity.areaCode1);
+                MyApplication.currentUser.setCity(activity.areaCode2);
+                MyApplication.currentUser.setArea(activity.areaCode3);
                 MyApplication.currentUser.setAddressname(activity.areaView.getText().toString());
                 activity.areaView.setText(MyApplication.currentUser.getAddressname());
                 activity.addressView.setText(MyApplication.currentUser.getDetail());

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.adapter.CityListAdapter;
+import com.welridex.alliance.area.CityAdapter;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.entity.Citys;
@@ -57,7 +57,7 @@ public class AreaSelectAcitivity2 extends BaseActivity implements
 	 * 适配器绑定
 	 */
 	private void bindAdapter() {
-		cityListView.setAdapter(new CityListAdapter(getApplicationContext(),
+		cityListView.setAdapter(new CityAdapter(getApplicationContext(),
 				cityList));
 	}
 

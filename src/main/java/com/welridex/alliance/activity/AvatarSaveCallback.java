@@ -6,7 +6,7 @@ import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.util.AppActivityManager;
-import com.welridex.alliance.util.ImageLoadHelper;
+import com.welridex.alliance.util.ImageLoader;
 import com.welridex.alliance.util.ToastHelper;
 
 class AvatarSaveCallback extends HttpClieny.CallBack {
@@ -23,7 +23,7 @@ class AvatarSaveCallback extends HttpClieny.CallBack {
 
         MyApplication.currentUser
                 .setHead_url(owner.activity.avatarUrl);
-        ImageLoadHelper.getInstance().displayCircleCropped(
+        ImageLoader.getInstance().displayCircleCropped(
                 owner.activity.avatarView,
                 owner.activity.avatarUrl,
                 R.drawable.ic_launcher);

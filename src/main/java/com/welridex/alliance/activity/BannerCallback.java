@@ -3,7 +3,7 @@ package com.welridex.alliance.activity;
 import com.welridex.alliance.R;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.KeyValueBean;
-import com.welridex.alliance.util.ImageLoadUtil;
+import com.welridex.alliance.util.ImageLoader;
 
 import java.util.List;
 
@@ -27,7 +27,7 @@ import java.util.List;
         // Only the first banner is shown; an empty list leaves the image unchanged.
         if (list.size() > 0) {
             // The image URL comes from the bean's descriptions field, with a placeholder drawable.
-            ImageLoadUtil.getInstance().displayWithSize(list.get(0).getDescriptions(), activity.topImage, R.drawable.img_zb_list_moren01);
+            ImageLoader.getInstance().displayWithSize(list.get(0).getDescriptions(), activity.topImage, R.drawable.img_zb_list_moren01);
         }
 
     }

@@ -72,8 +72,8 @@ public class BindPhoneActivity extends BaseActivity {
 				R.drawable.btn_radius_default));
 		okButton.setTextColor(getResources().getColor(R.color.white));
 		sendCodeButton.setTextColor(getResources().getColor(R.color.white));
-		codeInput.addTextChangedListener(new CodeTextWatcher(this));
-		phoneInput.addTextChangedListener(new PhoneTextWatcher(this));
+		codeInput.addTextChangedListener(new PhoneTextWatcher(this));
+		phoneInput.addTextChangedListener(new BindPhoneTextWatcher(this));
 	}
 
 	@Override
@@ -107,7 +107,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 	private void sendPhoneCode() {
 		HttpClieny.getInstance().getPhoneCode(this, phoneNumber, null,
-				new BindPhoneCodeCallback(this));
+				new SmsCodeCallback3(this));
 	}
 
 	private void updatePhone() {

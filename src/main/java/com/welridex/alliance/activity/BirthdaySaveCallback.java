@@ -16,7 +16,7 @@ class BirthdaySaveCallback extends HttpClieny.CallBack {
 
     @Override
     public void OnResult(Object paramT){
-        owner.activity.birthdayText.setText(this.birthday);
+        owner.activity.birthdayView.setText(this.birthday);
         MyApplication.currentUser.setBirthday(this.birthday);
         ToastHelper.showAnyThread(owner.activity.getApplicationContext(), "修改成功");
     }

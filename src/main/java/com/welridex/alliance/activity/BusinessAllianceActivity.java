@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.welridex.alliance.R;
 import com.welridex.alliance.callback.FinishClickListener;
-import com.welridex.alliance.util.ImageLoaderHelper;
+import com.welridex.alliance.util.ImageLoader;
 
 public class BusinessAllianceActivity extends BaseActivity {
 
@@ -80,7 +80,7 @@ public class BusinessAllianceActivity extends BaseActivity {
 			} else {
 				holder = (ImageHolder) convertView.getTag();
 			}
-			ImageLoaderHelper.getInstance().displayResource(images[position],
+			ImageLoader.getInstance().displayResource(images[position],
 					holder.imageView);
 			return convertView;
 		}

@@ -32,6 +32,6 @@ class CategoriesCallBack extends HttpClieny.CallBack {
 		all.setCategory_id(activity.category.getCategory_id());
 		all.setName("所有商品");
 		activity.categories.add(0, all);
-		activity.subCategoryAdapter.setData(activity.categories);
+		activity.categoryAdapter.setCategories(activity.categories);
 	}
 }

@@ -21,20 +21,20 @@ class CategoryClickListener implements android.widget.AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         switch (position) {
             case 0:
-                for (CategoryModel category : activity.menuCategories) {
+                for (CategoryModel category : activity.filterTypes) {
                     category.isSelect = false;
                 }
-                activity.menuCategories.get(position).isSelect = true;
-                adapter.setCategories(activity.menuCategories);
+                activity.filterTypes.get(position).isSelect = true;
+                adapter.setCategories(activity.filterTypes);
                 firstList.setVisibility(View.VISIBLE);
                 secondList.setVisibility(View.INVISIBLE);
                 break;
             case 1:
-                for (CategoryModel category : activity.menuCategories) {
+                for (CategoryModel category : activity.filterTypes) {
                     category.isSelect = false;
                 }
-                activity.menuCategories.get(position).isSelect = true;
-                adapter.setCategories(activity.menuCategories);
+                activity.filterTypes.get(position).isSelect = true;
+                adapter.setCategories(activity.filterTypes);
                 secondList.setVisibility(View.VISIBLE);
                 firstList.setVisibility(View.INVISIBLE);
                 break;

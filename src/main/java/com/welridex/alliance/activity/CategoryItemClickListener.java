@@ -26,15 +26,15 @@ class CategoryItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		
 		activity.categories.get(position).isSelect = true;
-		activity.subCategoryAdapter.setData(activity.categories);
+		activity.categoryAdapter.setCategories(activity.categories);
 		activity.category = activity.categories.get(position);
 		
 		// A category change drops any price filter.
-		activity.priceFilter = "";
+		activity.priceRange = "";
 		// Mode 0 makes ProductListCallBack replace the shop list instead of appending to it.
-		activity.refreshMode = 0;
-		activity.pageNo = 1;
-		activity.requestProductList();	
+		activity.loadType = 0;
+		activity.page = 1;
+		activity.loadProductList();	
 		
 		activity.popupWindow.dismiss();
 	}

@@ -41,7 +41,7 @@ public class ChangePhoneAcitvity extends BaseActivity {
 		TextView titleView = (TextView) findViewById(R.id.tv_title);
 		ImageView backButton = (ImageView) findViewById(R.id.btn_left);
 		titleView.setText("手机号");
-		backButton.setOnClickListener(new ChangePhoneBackClickListener(this));
+		backButton.setOnClickListener(new FinishClickListener(this));
 		phoneInput = (EditText) findViewById(R.id.ed_input_phone);
 		okButton = (TextView) findViewById(R.id.tv_ok);
 		codeInput = (EditText) findViewById(R.id.et_code);

@@ -25,13 +25,13 @@ class CommentPageCallBack extends HttpClieny.CallBack {
 	
 	public void showComments(List<PingLunModel> comments) {
 
-		// The footer status is reset before data arrives, so onEnd can override it when the list
+		// The mode is reset before data arrives, so onEnd can override it when the list
 		// stays empty.
-		activity.commentAdapter.setFooterStatus(1);
+		activity.secondCommentAdapter.setMode(1);
 		if (activity.pageIndex != 1) {
-			activity.commentAdapter.addData( comments);
+			activity.secondCommentAdapter.addItems( comments);
 		} else {
-			activity.commentAdapter.setData( comments);
+			activity.secondCommentAdapter.setItems( comments);
 		}
 		
 	}	
@@ -47,8 +47,8 @@ class CommentPageCallBack extends HttpClieny.CallBack {
 	@Override
 	public void onEnd() {
 	    // Status 3 is set only when nothing at all is shown.
-	    if (activity.commentAdapter.getCount() == 0) {
-	    	activity.commentAdapter.setFooterStatus(3);
+	    if (activity.secondCommentAdapter.getCount() == 0) {
+	    	activity.secondCommentAdapter.setMode(3);
 	    }
 
         activity.refreshLayout.setRefreshing(false);

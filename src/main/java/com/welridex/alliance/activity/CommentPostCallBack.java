@@ -48,7 +48,7 @@ class CommentPostCallBack extends HttpClieny.CallBack {
         pingLun.setDescriptions(content);
 
         // Position 0 puts the new comment first.
-        activity.commentAdapter.insertItem(pingLun,0);
+        activity.secondCommentAdapter.insertItem(pingLun,0);
 	}
 
 	@Override

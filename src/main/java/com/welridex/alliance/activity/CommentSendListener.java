@@ -25,8 +25,8 @@ class CommentSendListener implements HttpClient1.CallBack {
     public void onSendResult(final LoveBirdResult result) {
         if (result.getResultCode().equals("0")) {
             if (result == null)
-                ToastHelper.showSafely(AppActivityManager.getInstance().getCurrentActivity(), "发送失败");
-            ToastHelper.showSafely(AppActivityManager.getInstance().getCurrentActivity(), "发送成功");
+                ToastHelper.showSafely(AppActivityManager.getInstance().getTopActivity(), "发送失败");
+            ToastHelper.showSafely(AppActivityManager.getInstance().getTopActivity(), "发送成功");
             ((LiveCommentFragment) activity.pagerAdapter.getItem(0)).sendComment(message);
         } else {
             ToastHelper.showSafely(activity, "发送失败");

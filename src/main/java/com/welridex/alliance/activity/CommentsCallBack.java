@@ -29,9 +29,9 @@ class CommentsCallBack extends HttpClieny.CallBack {
 		// activity.comments holds only the latest page, not the accumulated list.
 		activity.comments = comments;
 		if(activity.commentPage != 1){
-			activity.firstCommentAdapter.addData(activity.comments);
+			activity.firstCommentAdapter.addItems(activity.comments);
 		}else{
-			activity.firstCommentAdapter.setData(activity.comments);
+			activity.firstCommentAdapter.setItems(activity.comments);
 		}
 		
 	}	
@@ -40,7 +40,7 @@ class CommentsCallBack extends HttpClieny.CallBack {
 	public void OnError() {
 	    // Status 3 is set only if the adapter ends up empty.
 	    if (activity.firstCommentAdapter.getCount() == 0) {
-	    	activity.firstCommentAdapter.setFooterStatus(3);
+	    	activity.firstCommentAdapter.setMode(3);
 	    }
 
         // Only a failed later page shows the toast.

@@ -38,7 +38,7 @@ import com.welridex.alliance.listener.OnGouMaiOnClickListener;
 import com.welridex.alliance.listener.OnLeftButtonClickListener;
 import com.welridex.alliance.listener.OnShouCangClickListener;
 import com.welridex.alliance.listener.onFianlHttpSucessListener;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.AfinalUtil;
 import com.welridex.alliance.util.JsonUtils;
 import com.welridex.alliance.util.T;
@@ -231,9 +231,9 @@ public class CommodityDetailsActivity extends BaseActivity implements
 
 		entity = getIntentEntity();
 
-		if (MyApplication.user != null && entity != null) {
+		if (MyApplication.currentUser != null && entity != null) {
 			String url = "http://app.shop.example/ttt/share/share.html?"
-					+ "user_id=" + MyApplication.user.getUser_id()
+					+ "user_id=" + MyApplication.currentUser.getUser_id()
 					+ "&product_id=" + entity.getProduct_id();
 
 			String title = (String) getResources().getText(R.string.share_title);
@@ -293,7 +293,7 @@ public class CommodityDetailsActivity extends BaseActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.rl_share:
-			if (sharePopupWindow == null || MyApplication.user == null) {
+			if (sharePopupWindow == null || MyApplication.currentUser == null) {
 				ToastUtils.showMessage(getApplicationContext(), "请登录");
 			} else {
 				sharePopupWindow.showAsDropDown(findViewById(R.id.rv_top));
@@ -301,7 +301,7 @@ public class CommodityDetailsActivity extends BaseActivity implements
 			break;
 
 		case R.id.btn_right:
-			if (MyApplication.user == null) {
+			if (MyApplication.currentUser == null) {
 				ToastUtils.showMessage(getApplicationContext(), "请登录");
 			} else {
 				startActivity(new Intent(this, MyShopCartActivity.class));
@@ -320,7 +320,7 @@ public class CommodityDetailsActivity extends BaseActivity implements
 
 		AjaxParams params = new AjaxParams();
 
-		params.put("md5getProductFeedBackList", CampusEncoder.encoder(
+		params.put("md5getProductFeedBackList", Signer.sign(
 				item.getProduct_id(), pageNum + ""));
 
 		AfinalUtil.post("http://app.shop.example/ttt/ProductCategoryEvent/getProductFeedBackList", params,
@@ -353,7 +353,7 @@ public class CommodityDetailsActivity extends BaseActivity implements
 
 		AjaxParams params = new AjaxParams();
 
-		params.put("md5getProductBO", CampusEncoder.encoder(id));
+		params.put("md5getProductBO", Signer.sign(id));
 
 		AfinalUtil.post("http://app.shop.example/ttt/VideoEvent/getProductBO", params,
 				new FinalHttpListener(new onFianlHttpSucessListener() {
@@ -373,10 +373,10 @@ public class CommodityDetailsActivity extends BaseActivity implements
 							} else { // 成功
 								setData(result.getData(), header);
 
-								if (MyApplication.user != null) {
+								if (MyApplication.currentUser != null) {
 									String url = "http://share.shop.example:8080/ttt/"
 											+ "share/share.html?" + "user_id="
-											+ MyApplication.user.getUser_id()
+											+ MyApplication.currentUser.getUser_id()
 											+ "&product_id="
 											+ result.getData().getProduct_id();
 
@@ -437,7 +437,7 @@ public class CommodityDetailsActivity extends BaseActivity implements
 
 		AjaxParams params = new AjaxParams();
 
-		params.put("md5getProductNews", CampusEncoder.encoder(id));
+		params.put("md5getProductNews", Signer.sign(id));
 
 		AfinalUtil.post("http://app.shop.example/ttt/ProductCategoryEvent/getProductNews", params,
 				new FinalHttpListener(new onFianlHttpSucessListener() {

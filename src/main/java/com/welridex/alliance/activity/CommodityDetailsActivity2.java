@@ -12,8 +12,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.callback.AddToCartClickListener;
-import com.welridex.alliance.callback.BuyNowClickListener;
+import com.welridex.alliance.callback.BuyClickListener;
+import com.welridex.alliance.callback.CartClickListener;
 import com.welridex.alliance.callback.CollectClickListener;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.entity.TimeLimitShop;
@@ -80,10 +80,10 @@ public class CommodityDetailsActivity2 extends BaseActivity {
 					product));
 
 		addCartButton = (Button) self.findViewById(R.id.btn_addcart);
-		addCartButton.setOnClickListener(new AddToCartClickListener(self, product,
+		addCartButton.setOnClickListener(new BuyClickListener(self, product,
 				topLayout));
 		buyButton = (Button) self.findViewById(R.id.btn_goumai);
-		buyButton.setOnClickListener(new BuyNowClickListener(self, product,
+		buyButton.setOnClickListener(new CartClickListener(self, product,
 				topLayout));
 	}
 

@@ -40,10 +40,10 @@ import com.welridex.alliance.listener.FinalHttpFailListener;
 import com.welridex.alliance.listener.FinalHttpListener;
 import com.welridex.alliance.listener.onFianlHttpSucessFailListener;
 import com.welridex.alliance.listener.onFianlHttpSucessListener;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.AfinalUtil;
 import com.welridex.alliance.util.JsonUtils;
-import com.welridex.alliance.util.L;
+import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.widget.BabyPopupWindow2;
 import com.welridex.alliance.widget.ShopPopupWindow;
@@ -123,7 +123,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
     private void SendReques() {
         Log.d(TAG, "id = " + mCategoryModel.getCategory_id() + "--pagenumber= " + pageNumber + "--type= " + type);
         AjaxParams params = new AjaxParams();
-        params.put("md5getProductList", CampusEncoder.encoder(category_id,pageNumber + "",type + ""));
+        params.put("md5getProductList", Signer.sign(category_id,pageNumber + "",type + ""));
         AfinalUtil.post("http://app.shop.example/ttt/ProductCategoryEvent/getProductList", params, new FinalHttpFailListener(new onFianlHttpSucessFailListener() {
 
             @Override
@@ -166,9 +166,9 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
      */
     private void SendReques_search() {
         AjaxParams params = new AjaxParams();
-        params.put("md5queryProductList", CampusEncoder.encoder(pageNumberSearch+""));
+        params.put("md5queryProductList", Signer.sign(pageNumberSearch+""));
           params.put("name",search_key);
-          params.put("user_id", MyApplication.user==null?"":MyApplication.user.getUser_id());
+          params.put("user_id", MyApplication.currentUser==null?"":MyApplication.currentUser.getUser_id());
         AfinalUtil.post("http://app.shop.example/ttt/ProductCategoryEvent/queryProductList", params,new FinalHttpFailListener(new onFianlHttpSucessFailListener() {
             @Override
             public void onSucess(String str) {
@@ -436,7 +436,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
      */
     private void sendData(final Context context, final TimeLimitShop item, final MyCollection model,final View v) {
         AjaxParams params = new AjaxParams();
-        params.put("md5getProductSpecList", CampusEncoder.encoder(item.getProduct_id()));
+        params.put("md5getProductSpecList", Signer.sign(item.getProduct_id()));
         AfinalUtil.post("http://app.shop.example/ttt/UserCenterEvent/getProductSpecList", params,new FinalHttpListener(new onFianlHttpSucessListener() {
 
             @Override
@@ -461,7 +461,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
      */
     private void getProductNum(final Context context, final TimeLimitShop entity, final List<ShopProductModel> data, final View v) {
         AjaxParams params = new AjaxParams();
-        params.put("md5getProductSpecInventory", CampusEncoder.encoder(entity.getProduct_id()));
+        params.put("md5getProductSpecInventory", Signer.sign(entity.getProduct_id()));
         AfinalUtil.post("http://app.shop.example/ttt/UserCenterEvent/getProductSpecInventory", params,new FinalHttpListener(new onFianlHttpSucessListener() {
 
             @Override
@@ -486,7 +486,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
      */
     private void getCategoryList() {
         AjaxParams params = new AjaxParams();
-        params.put("md5getProductCategory", CampusEncoder.encoder(mCategoryModel.getCategory_id()));
+        params.put("md5getProductCategory", Signer.sign(mCategoryModel.getCategory_id()));
         AfinalUtil.post("http://app.shop.example/ttt/ProductCategoryEvent/getProductCategory", params, new FinalHttpListener(new onFianlHttpSucessListener() {
             @Override
             public void onSucess(String str) {
@@ -508,14 +508,14 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
 
     @Override
     public void getGuigeColor(String guige, String Color) { //规格
-        L.d("回掉数据: " + guige + "--" + Color);
+        LogUtil.d("回掉数据: " + guige + "--" + Color);
         if (Color.equals("0")) sendRequestAddShopping(product_id, guige);
         else sendRequestAddShopping(product_id, guige+","+Color);
     }
 
     private void sendRequestAddShopping(final String product_id, String spec_id) {
         AjaxParams map=new AjaxParams();
-        map.put("md5addShoppingCar", CampusEncoder.encoder(MyApplication.user.getUser_id(),product_id,"1"));
+        map.put("md5addShoppingCar", Signer.sign(MyApplication.currentUser.getUser_id(),product_id,"1"));
         map.put("spec_id",spec_id);
         AfinalUtil.post("http://app.shop.example/ttt/UserCenterEvent/addShoppingCar", map,new FinalHttpListener(new onFianlHttpSucessListener() {
             @Override

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
-import com.handmark.pulltorefresh.library_1.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.CommProductAdapter;
 import com.welridex.alliance.callback.TaskCallback;

@@ -24,7 +24,7 @@ class CommunityProductCallback extends TaskHandler
         	 if (info.isSuccess() && info.getData() != null) 
         	 {
 	        	 activity.products = info.getData();
-	         	 activity.adapter.setItems(activity.products);
+	         	 activity.adapter.setProducts(activity.products);
             }
         } 
         catch (Exception e) 

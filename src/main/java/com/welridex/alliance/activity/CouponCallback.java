@@ -30,6 +30,6 @@ class CouponCallback extends HttpClieny.CallBack {
         if (result.size() > 0) {
             activity.findViewById(R.id.ll_coupon).setVisibility(View.VISIBLE);
         }
-        activity.adapter.setData(result);
+        activity.adapter.setItems(result);
     }
 }

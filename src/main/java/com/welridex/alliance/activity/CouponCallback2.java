@@ -22,6 +22,6 @@ class CouponCallback2 extends HttpClieny.CallBack {
         if (coupons.size() > 0) {
             activity.findViewById(R.id.ll_coupon).setVisibility(View.VISIBLE);
         }
-        activity.couponAdapter.setData(coupons);
+        activity.couponAdapter.setItems(coupons);
     }
 }

@@ -25,6 +25,6 @@ class CouponListCallback extends com.welridex.alliance.engine.HttpClieny.CallBac
         if (list.size() > 0) {
             act.findViewById(R.id.ll_coupon).setVisibility(View.VISIBLE);
         }
-        act.adapter.setData(list);
+        act.adapter.setItems(list);
     }
 }

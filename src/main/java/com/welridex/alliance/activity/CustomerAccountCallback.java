@@ -10,7 +10,7 @@ import com.welridex.alliance.entity.Result;
  * Shows or hides the gift, express, transport and balance rows based on the customer account
  * response.
  */
-class CustomerAccountCallback extends HttpHelper.HttpBeanCallBack {
+class CustomerAccountCallback extends HttpHelper.HttpBeanCallBack<Result<FillOrderActivity.CustomerAccountBean>> {
     CustomerAccountCallback(FillOrderActivity activity)
     {
         this.activity=activity;

@@ -11,7 +11,7 @@ import com.welridex.alliance.entity.Result;
  * Shows the extra charge fetched for pay category "1" orders. The hidden row is made visible
  * before the value is written.
  */
-class DeliveryChargeCallback extends HttpHelper.HttpBeanCallBack {
+class DeliveryChargeCallback extends HttpHelper.HttpBeanCallBack<Result<OrderCodeBean>> {
 	final OrderInfoCallback outer;
 	DeliveryChargeCallback(OrderInfoCallback outer) {
         this.outer = outer;

@@ -91,7 +91,7 @@ public class EvaluateActivity extends BaseActivity {
      *
      * @param orderItems
      */
-    private void submitEvaluations(List<Order_item> orderItems) {
+    void submitEvaluations(List<Order_item> orderItems) {
         for (int i = 0; i < orderItems.size(); i++) {
             if  (orderItems.get(i).getImageBeanList().size() > 0) {//带图评价
                 itemsWithImages.add(orderItems.get(i));
@@ -109,6 +109,14 @@ public class EvaluateActivity extends BaseActivity {
                 submitComment((int) orderItems.get(i).getRatingBarNum(), "", orderItems.get(i).getContent(),orderItems.get(i).getProduct_id());
             }
         }
+    }
+
+    /**
+     * Shows the loading dialog while the comments are sent; EvaluateResponseHandler closes it once
+     * every item has been answered.
+     */
+    void submitAll() {
+        showLoading();
     }
 
     /**
@@ -200,7 +208,7 @@ public class EvaluateActivity extends BaseActivity {
         System.gc();
     }
 
-    private void sortItems(List<Order_item> order_items) {
+    void sortItems(List<Order_item> order_items) {
         Collections.sort(order_items, new SizeComparator(this));
     }
 }

@@ -20,7 +20,7 @@ class FeedbackResponseHandler2 extends TaskHandler
             {
                 // Cleared before parsing, so a reply that cannot be parsed still resets the
                 // submitting flag.
-                MyApplication.feedbackSubmitting = false;
+                MyApplication.isUploading = false;
                 Result result = ResponseParser.fromJson(resStr, new FeedbackTypeToken2(this).getType());
                 if (result.isSuccess())
                 {

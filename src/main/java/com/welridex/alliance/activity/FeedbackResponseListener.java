@@ -2,7 +2,7 @@ package com.welridex.alliance.activity;
 
 import android.os.AsyncTask;
 
-import com.welridex.alliance.util.RequestHelper;
+import com.welridex.alliance.util.VolleyUtils;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.ToastUtils;
 
@@ -10,7 +10,7 @@ import com.welridex.alliance.util.ToastUtils;
  * Handles the feedback submit reply. Messages go through the static instance, while this activity
  * is the one finished.
  */
-class FeedbackResponseListener implements RequestHelper.ResponseCallback
+class FeedbackResponseListener implements VolleyUtils.ResponseCallback
     {
         @Override
         public void onResopnse(String response)

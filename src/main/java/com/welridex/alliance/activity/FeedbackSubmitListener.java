@@ -3,7 +3,7 @@ package com.welridex.alliance.activity;
 import android.content.Context;
 
 import com.welridex.alliance.entity.Result;
-import com.welridex.alliance.util.RequestHelper;
+import com.welridex.alliance.util.VolleyUtils;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.ToastUtils;
 
@@ -11,7 +11,7 @@ import com.welridex.alliance.util.ToastUtils;
  * Reply handler for the upload task; toasts use the task's context, and the static activity
  * instance is closed on success.
  */
-class FeedbackSubmitListener implements RequestHelper.ResponseCallback
+class FeedbackSubmitListener implements VolleyUtils.ResponseCallback
     {
 
         @Override

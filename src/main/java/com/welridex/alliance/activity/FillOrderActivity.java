@@ -44,7 +44,7 @@ import com.welridex.alliance.entity.WxOrderBean;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.pay.AlipayManager;
 import com.welridex.alliance.sign.Signer;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.HttpRequests;
 import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.ToastHelper;
@@ -505,9 +505,9 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
             AjaxParams params = new AjaxParams();
             // The order id, province, courier and address id are combined by Signer into a single
             // md5editDeliveryCost parameter.
-            params.put("md5editDeliveryCost", Signer.signParams(orderId, province_id, express_id, item.getDa_id()));
+            params.put("md5editDeliveryCost", Signer.sign(orderId, province_id, express_id, item.getDa_id()));
             HttpRequests.get("http://app.shop.example/ttt/ProductCategoryEvent/editDeliveryCost", params,
-                    new TaskCallback(new DeliveryCostResponseHandler(this)));
+                    new TaskCallback(new OrderResponseHandler(this)));
         }
     }
 
@@ -578,7 +578,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
             case R.id.order_pay:
                 // Without a login, the click runs the quick-login and address flow instead of
                 // placing an order.
-                if (MyApplication.loginUser == null) {
+                if (MyApplication.currentUser == null) {
                     addAddress();
                     break;
                 }
@@ -765,7 +765,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
             ToastUtils.showToast(getApplicationContext(), "请选择所在城市");
         } else if (TextUtils.isEmpty(detail)) {
             ToastUtils.showToast(getApplicationContext(), "请输入详细地址");
-        } else if (!CommonUtils.isPhoneNumber(tel)) {
+        } else if (!TextUtile.isMobileNO(tel)) {
             ToastUtils.showToast(getApplicationContext(), "请输入正确的手机号");
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(getApplicationContext(), "请输入正确的验证码");
@@ -781,7 +781,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
     final void addAddress2(String detail, String tel, String contact, String code) {
         AjaxParams params = new AjaxParams();
         // "0" is signed as the user id when nobody is logged in.
-        params.put("md5addAddress", Signer.urlEncode(MyApplication.loginUser == null ? "0" : MyApplication.loginUser.getUser_id()));
+        params.put("md5addAddress", Signer.urlEncode(MyApplication.currentUser == null ? "0" : MyApplication.currentUser.getUser_id()));
         params.put("detail", detail);
         params.put("tel", tel);
         params.put("contact", contact);
@@ -800,7 +800,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
         showWaitDialog();
         AjaxParams params = new AjaxParams();
         params.put("md5confirmOrder2",
-                Signer.sign(MyApplication.loginUser == null ? "0" : MyApplication.loginUser.getUser_id(), item.getOrder_id()));
+                Signer.sign(MyApplication.currentUser == null ? "0" : MyApplication.currentUser.getUser_id(), item.getOrder_id()));
         params.put("guo_money", guobi_temp + "");//果币
         params.put("money_money", qianbao_temp + "");//钱包
         params.put("category", "" + isWX);
@@ -910,10 +910,10 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
     }
 
     final void guoBi() {
-        if (MyApplication.loginUser != null) {
+        if (MyApplication.currentUser != null) {
             // The coin deduction is cast to int, so a fractional guobi_temp is truncated.
-            MyApplication.loginUser.setGuobi(MyApplication.loginUser.getGuobi() - (int) guobi_temp);
-            MyApplication.loginUser.setMoney(MyApplication.loginUser.getMoney() - qianbao_temp);
+            MyApplication.currentUser.setGuobi(MyApplication.currentUser.getGuobi() - (int) guobi_temp);
+            MyApplication.currentUser.setMoney(MyApplication.currentUser.getMoney() - qianbao_temp);
         }
     }
 
@@ -929,7 +929,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
         // The order, product id and amount are placed on MyApplication before pay() starts.
         MyApplication.currentOrder = item;
         MyApplication.productId = product_id;
-        MyApplication.orderAmount = item.getAmount();
+        MyApplication.payPrice = item.getAmount();
         wxPayer.pay();
     }
 

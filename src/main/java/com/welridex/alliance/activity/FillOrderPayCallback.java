@@ -2,7 +2,7 @@ package com.welridex.alliance.activity;
 
 import android.text.TextUtils;
 
-import com.welridex.alliance.pay.PayHelper.PayCallback;
+import com.welridex.alliance.pay.AlipayManager.PayCallback;
 import com.welridex.alliance.util.ToastUtils;
 
 /**

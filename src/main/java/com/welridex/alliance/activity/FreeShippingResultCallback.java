@@ -26,7 +26,7 @@ class FreeShippingResultCallback implements StringResultCallback {
                 } else {
                     activity.shops = result.getData();
                 }
-                activity.adapter.setData(activity.shops);
+                activity.adapter.setItems(activity.shops);
             } else {
                 ToastHelper.show(activity, result.getMessage());
                 if (activity.refreshMode == 1) {

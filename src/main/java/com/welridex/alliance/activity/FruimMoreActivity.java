@@ -76,7 +76,7 @@ public class FruimMoreActivity extends BaseActivity implements
      * A null result on a fresh load shows the empty view. During load-more it leaves the current
      * list visible, and loadingMore stays true.
      */
-    private void showList(List<LiveFruimModel> liveItems) {
+    void showList(List<LiveFruimModel> liveItems) {
         if (liveItems == null) {
             if (!loadingMore) {
                 emptyView.setVisibility(View.VISIBLE);

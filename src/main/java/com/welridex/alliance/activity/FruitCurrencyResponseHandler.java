@@ -25,14 +25,14 @@ class FruitCurrencyResponseHandler extends TaskHandler
             // Null data leaves the adapter unchanged.
             if (myResult.getData() != null)
             {
-                // isRefresh picks replace (setData) over append (addData).
+                // isRefresh picks replace (setItems) over append (addItems).
                 if (activity.isRefresh)
                 {
-                    activity.currencyAdapter.setData(myResult.getData());
+                    activity.currencyAdapter.setItems(myResult.getData());
                 }
                 else
                 {
-                    activity.currencyAdapter.addData(myResult.getData());
+                    activity.currencyAdapter.addItems(myResult.getData());
                 }
             }
         }

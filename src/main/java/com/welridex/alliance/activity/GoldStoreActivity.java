@@ -123,7 +123,7 @@ public class GoldStoreActivity extends BaseActivity implements
     /**
      * Load-more appends the shops. Otherwise the list is replaced.
      */
-    private void showShops(List<TimeLimitShop> shops) {
+    void showShops(List<TimeLimitShop> shops) {
         if (loadingMore) {
             this.adapter.addItems(shops);
         } else {

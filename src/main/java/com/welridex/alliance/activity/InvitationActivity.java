@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.FileUtils;
@@ -20,7 +20,7 @@ import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ScreenUtils;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.util.ToastUtils;
-import com.welridex.alliance.wechat.WeChatUtil;
+import com.welridex.alliance.wxpay.BitmapUtil;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -237,7 +237,7 @@ public class InvitationActivity extends BaseActivity {
         msg.title = (String) getResources().getText(R.string.share_title);
         msg.description = (String) getResources().getText(R.string.share_des);
         Bitmap thumb = BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher);
-        msg.thumbData = WeChatUtil.bitmapToBytes(thumb,true);
+        msg.thumbData = BitmapUtil.toPngBytes(thumb,true);
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();
         req.transaction = buildTransaction("webpage");

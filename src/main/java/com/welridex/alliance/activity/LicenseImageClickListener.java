@@ -17,9 +17,9 @@ class LicenseImageClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        // The request carries an MD5 of activity.phone. displayNoCache fetches the image anew on
+        // The request carries activity.phone signed by Signer.urlEncode. displayNoCache fetches the image anew on
         // every click instead of reusing a cached copy.
         ImageLoader.getInstance().displayNoCache("http://api.example/ttt/UserAppLicense/userLicenseImg?md5userLicenseImg="
-                + Signer.md5(activity.phone), imageView);
+                + Signer.urlEncode(activity.phone), imageView);
     }
 }

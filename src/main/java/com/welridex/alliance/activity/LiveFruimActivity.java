@@ -112,7 +112,7 @@ public class LiveFruimActivity extends BaseActivity implements MySwipeRefresh.On
      * A null list on a first-page load shows the empty view. On load-more it leaves the list as it
      * is, and loadingMore stays set until the next top refresh.
      */
-    private void showLiveRooms(List<LiveBean> liveList) {
+    void showLiveRooms(List<LiveBean> liveList) {
         if (liveList == null) {
             if (!loadingMore) {
                 emptyView.setVisibility(View.VISIBLE);

@@ -65,7 +65,7 @@ public class LiveIncomeActivity extends BaseActivity implements MySwipeRefresh.O
     /**
      * Load-more appends; a refresh replaces the items. loadingMore is not reset here.
      */
-    private void showIncome(List<LiveIncomeBean> liveIncomeBeans) {
+    void showIncome(List<LiveIncomeBean> liveIncomeBeans) {
         if (loadingMore) {
             adapter.addItems(liveIncomeBeans);
         } else {

@@ -31,7 +31,7 @@ import com.welridex.alliance.entity.LiveBean;
 import com.welridex.alliance.entity.WxOrderBean;
 import com.welridex.alliance.face.ExpressionPanel;
 import com.welridex.alliance.fragment.LiveCommentFragment;
-import com.welridex.alliance.image.BitmapUtil;
+import com.welridex.alliance.wxpay.BitmapUtil;
 import com.welridex.alliance.pay.AlipayManager;
 import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.AppActivityManager;
@@ -343,7 +343,7 @@ public class LiveRoomActivity extends BaseActivity {
 	 * index 1 shows the chat bar. Any other index leaves every tab black and the chat bar
 	 * unchanged.
 	 */
-	private void selectTab(int tabIndex) {
+	void selectTab(int tabIndex) {
 		tabOne.setTextColor(getResources().getColor(R.color.black));
 		tabTwo.setTextColor(getResources().getColor(R.color.black));
 		tabThree.setTextColor(getResources().getColor(R.color.black));
@@ -414,7 +414,7 @@ public class LiveRoomActivity extends BaseActivity {
 	 * Needs a logged-in user. The signature covers the sender id, the anchor's user id and num as
 	 * a string, and the callback receives the channel to choose which payer to start.
 	 */
-	private void requestGiftOrder(int payChannel, int num) {
+	void requestGiftOrder(int payChannel, int num) {
 		Map<String, Object> param = new HashMap<String, Object>();
 
 		param.put("category", payChannel);
@@ -432,14 +432,14 @@ public class LiveRoomActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 	}
 	
-	private void startAliPay(AliOrderBean orderBean) {
+	void startAliPay(AliOrderBean orderBean) {
 		AlipayManager alipayManager = AlipayManager.getInstance(LiveRoomActivity.this);
 		alipayManager.pay("", orderBean);
 
 		alipayManager.setCallback(new LiveRoomAliPayListener(this, orderBean));
 	}
 
-	private void startWxPay(WxOrderBean orderBean) {
+	void startWxPay(WxOrderBean orderBean) {
 		WxOrderPayer wxPayer = new WxOrderPayer(LiveRoomActivity.this,
 				orderBean);
 		wxPayer.setPayType(2);
@@ -575,7 +575,7 @@ public class LiveRoomActivity extends BaseActivity {
 					"http://www.liveapp.example/shares/new/liaotian.html?roomId=" + liveBean.getLiveroom().getRoomId() + "&userId=" + MyApplication.currentUser.getUser_id(),
 					liveBean.getLiveroom().getLiveIntroduce());
 
-			sharePop.setShareOnClickListener(new LiveRoomShareClickListener(this, sharePop));
+			sharePop.setShareOnClickListener(new SharePopupListener(this, sharePop));
 			sharePop.showAsDropDown(findViewById(R.id.view));
 		}
 	}
@@ -598,7 +598,7 @@ public class LiveRoomActivity extends BaseActivity {
 			WXMediaMessage msg = new WXMediaMessage(webpage);
 			msg.title = "拾色主播";
 			msg.description = liveBean.getLiveroom().getLiveIntroduce();
-			msg.thumbData = BitmapUtil.compressToBytes(BitmapFactory.decodeResource(getResources(),
+			msg.thumbData = BitmapUtil.toPngBytes(BitmapFactory.decodeResource(getResources(),
 					R.drawable.ic_launcher), true);
 
 			SendMessageToWX.Req req = new SendMessageToWX.Req();

@@ -20,9 +20,9 @@ class LiveVideoCallback extends HttpClieny.CallBack {
 
     public void handleList(List<SpokesmanListBean> paramList) {
         if (activity.loadMode == 1) {
-            activity.productAdapter.appendData(paramList);
+            activity.productAdapter.addItems(paramList);
         } else {
-            activity.productAdapter.replaceData(paramList);
+            activity.productAdapter.setItems(paramList);
         }
     }
 

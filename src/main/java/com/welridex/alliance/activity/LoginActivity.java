@@ -25,7 +25,7 @@ import com.welridex.alliance.engine.UserManager;
 import com.welridex.alliance.login.QQEntity;
 import com.welridex.alliance.login.WxLoginHelper;
 import com.welridex.alliance.sign.Signer;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.HttpRequests;
 import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ResponseParser;
@@ -137,7 +137,7 @@ public class LoginActivity extends BaseActivity {
 		 rememberCheckBox.setOnCheckedChangeListener(new AgreementCheckListener(this));
 	}
 
-	private void setPasswordVisible(boolean visible, EditText passwordEdit2) {
+	void setPasswordVisible(boolean visible, EditText passwordEdit2) {
 		if (visible) {
 			passwordEdit2.setTransformationMethod(HideReturnsTransformationMethod
 					.getInstance());
@@ -270,7 +270,7 @@ public class LoginActivity extends BaseActivity {
 
 	final void onLoginSuccess() {
 
-		if (MyApplication.openMainAfterLogin) {
+		if (MyApplication.needStartMain) {
 			startActivity(new Intent(this, MainActivity.class));
 
 		}
@@ -350,7 +350,7 @@ public class LoginActivity extends BaseActivity {
 		password = passwordEdit.getText().toString();
 		hideKeyboard();
 		// 判断帐号、密码是否为空
-		if (CommonUtils.isEmpty(phone) || CommonUtils.isEmpty(password)) {
+		if (TextUtile.isEmpty(phone) || TextUtile.isEmpty(password)) {
 			ToastHelper.show(this, "账号或者密码不能为空");
 			return;
 		}
@@ -392,6 +392,7 @@ public class LoginActivity extends BaseActivity {
 	IUiListener qqListener = new QqAuthListener(this);
 
 	class QqLoginListener implements IUiListener {
+		final LoginActivity activity = LoginActivity.this;
 
 		@Override
 		public void onComplete(Object response) {
@@ -472,7 +473,7 @@ public class LoginActivity extends BaseActivity {
 		}
 	}
 
-	private void loginWithThirdParty(String openId, String category) {
+	void loginWithThirdParty(String openId, String category) {
 		showLoading();
 		String content = "1";
 		AjaxParams params = new AjaxParams();

@@ -16,8 +16,8 @@ class LogisticsSubmitCallback extends TaskHandler {
 
     @Override
     public void onSucess(String responseInfo) {
-        if ((activity.imageAdapter.getImageCount()) > 0) {
-            MyApplication.imageUploadPending = false;
+        if ((activity.imageAdapter.getLastIndex()) > 0) {
+            MyApplication.isUploading = false;
         }
         try {
             final TypeToken<Result> token = new ResultToken(this);

@@ -7,7 +7,7 @@ import cn.v6.sdk.sixrooms.coop.V6Coop;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.view.MyDialog;
-import com.umeng.analytics.b_2;
+import com.umeng.analytics.MobclickAgent;
 
 class LogoutClickListener implements View.OnClickListener {
 
@@ -23,10 +23,10 @@ class LogoutClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The dialog is dismissed first, whichever branch follows.
         this.dialog.dismiss();
-        // With no current user, b_2.c runs on the active instance and all activities are finished,
+        // With no current user, MobclickAgent.onKillProcess runs on the active instance and all activities are finished,
         // skipping the logout steps below.
         if (MyApplication.currentUser == null) {
-            b_2.c(this.activity.activeInstance);
+            MobclickAgent.onKillProcess(this.activity.activeInstance);
             AppActivityManager.finishAllActivities(true);
             return;
         }

@@ -17,7 +17,7 @@ import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.MachineOrderListBean;
 import com.welridex.alliance.util.BackgroundExecutor;
 import com.welridex.alliance.util.ImageLoader;
-import com.welridex.alliance.util.QrCodeUtil;
+import com.welridex.alliance.util.ScreenUtils;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.widget.CikkectionSharePW;
@@ -86,13 +86,13 @@ public class MachineOrderDetailActivity extends BaseActivity implements Cikkecti
      * Fills every view from one bean. A stock status of 0 shows a toast, but binding still goes
      * on.
      */
-    private void bindOrder(MachineOrderListBean coupon) {
+    void bindOrder(MachineOrderListBean coupon) {
         if (coupon.getStockStatus() == 0){
             ToastHelper.showAnyThread(getApplicationContext() , "库存不足以掉货。");
         }
         ImageLoader.getInstance().displayWithSize(coupon.getThumb(),
                 productImage, R.drawable.no_img);
-        Bitmap bitmap = QrCodeUtil.createQrBitmap(coupon.getImageCode());
+        Bitmap bitmap = UserInfoTwoCodeActivity.createQrCode(coupon.getImageCode(), ScreenUtils.getScreenWidth(this) / 2, null);
         qrCodeImage.setImageBitmap(bitmap);
 
         productName.setText(coupon.getProductName());

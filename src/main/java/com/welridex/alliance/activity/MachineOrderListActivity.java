@@ -10,7 +10,7 @@ import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.MachineOrderAdapter;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.util.BackgroundExecutor;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.ToastHelper;
 
 /**
@@ -27,7 +27,7 @@ public class MachineOrderListActivity extends BaseActivity  {
 		if (MyApplication.currentUser == null) {
 			goLogin(getApplication() , false);
 			finish();
-		}else if (CommonUtils.isEmpty(MyApplication.currentUser.getTel())) {
+		}else if (TextUtile.isEmpty(MyApplication.currentUser.getTel())) {
 			ToastHelper.showToastView(getApplicationContext(), "请先绑定手机号！");
 
 			finish();

@@ -38,7 +38,7 @@ import com.welridex.alliance.entity.Version;
 import com.welridex.alliance.fragment.FindFragment;
 import com.welridex.alliance.fragment.HomeFragment;
 import com.welridex.alliance.fragment.MyFragment2;
-import com.welridex.alliance.image.BitmapUtil;
+import com.welridex.alliance.wxpay.BitmapUtil;
 import com.welridex.alliance.mvp.view.LiveHostFragment;
 import com.welridex.alliance.mvp.view.MyShopFragment;
 import com.welridex.alliance.servce.DownNewApkService;
@@ -233,7 +233,7 @@ public class MainActivity extends NewBaseActivity implements
 		msg.description = description;
 		Bitmap thumb = BitmapFactory.decodeResource(getResources(),
 				R.drawable.ic_launcher);
-		msg.thumbData = BitmapUtil.bmpToByteArray(thumb, true);
+		msg.thumbData = BitmapUtil.toPngBytes(thumb, true);
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");
@@ -480,8 +480,8 @@ public class MainActivity extends NewBaseActivity implements
 
 	final void setXY(float x, float y) {
 		AjaxParams params = new AjaxParams();
-		// Needs a logged-in user; MyApplication.user is dereferenced without a check.
-		String md5editXY = Signer.sign(MyApplication.user.getUser_id());
+		// Needs a logged-in user; MyApplication.currentUser is dereferenced without a check.
+		String md5editXY = Signer.sign(MyApplication.currentUser.getUser_id());
 		params.put("md5editXY", md5editXY);
 		params.put("x", x + "");
 		params.put("y", y + "");
@@ -507,7 +507,7 @@ public class MainActivity extends NewBaseActivity implements
 	}
 
 	public void toSign() {
-		if (MyApplication.user != null && !MyApplication.getInstance().isSigned) {
+		if (MyApplication.currentUser != null && !MyApplication.getInstance().isSigned) {
 			startActivity(new Intent(this, SignActivity2.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 		} else {
 			showCpTipDialog();
@@ -757,22 +757,22 @@ public class MainActivity extends NewBaseActivity implements
 
 	final void setMyInfo(final String context) {
 		// Shows nothing when no user is logged in.
-		if (MyApplication.user != null) {
+		if (MyApplication.currentUser != null) {
 			final AlertDialog dialog = new AlertDialog.Builder(this).create();
 			View view = View.inflate(getApplicationContext(),
 					R.layout.dialog_perfect_info, null);
 			MyImageView iv_top = (MyImageView) view.findViewById(R.id.iv_top);
 			iv_top.setRatio(-1.0F);
 			final TextView tv_date = (TextView) view.findViewById(R.id.tv_date);
-			tv_date.setText(MyApplication.user.getBirthday().isEmpty() ? "" : MyApplication.user.getBirthday());
+			tv_date.setText(MyApplication.currentUser.getBirthday().isEmpty() ? "" : MyApplication.currentUser.getBirthday());
 			final TextView tv_nick_name = (TextView) view.findViewById(R.id.tv_nick_name);
 			SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 
 			// Overwrites the birthday set above, so the date field always opens on today's date as
 			// yyyy-MM-dd.
 			tv_date.setText(sdf.format(new Date(System.currentTimeMillis())));
-			tv_nick_name.setText(MyApplication.user.getNick_name());
-			tv_nick_name.setText(MyApplication.user.getNick_name());
+			tv_nick_name.setText(MyApplication.currentUser.getNick_name());
+			tv_nick_name.setText(MyApplication.currentUser.getNick_name());
 			((TextView) view.findViewById(R.id.perfect_info_score))
 					.setText(context);
 			((TextView) view.findViewById(R.id.tv_gold)).setText(context);

@@ -24,7 +24,7 @@ import android.widget.TextView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.MessageDetailsAdapter;
 import com.welridex.alliance.engine.HttpClieny;
-import com.welridex.alliance.face.FaceHelper;
+import com.welridex.alliance.face.ExpressionPanel;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.view.MySwipeRefresh;
 
@@ -107,7 +107,7 @@ public class MessageDetailsActivity extends BaseActivity implements  MySwipeRefr
 		faceLayout = (LinearLayout) findViewById(R.id.ly_face);
 		faceLayout.setVisibility(View.GONE);
 		inputManager = (InputMethodManager)getSystemService(Context.INPUT_METHOD_SERVICE);
-		new FaceHelper(this, facePager, inputEdit, circleLayout).init();
+		new ExpressionPanel(this, facePager, inputEdit, circleLayout).init();
 
 	}
 	

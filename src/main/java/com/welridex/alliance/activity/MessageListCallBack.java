@@ -26,7 +26,7 @@ class MessageListCallBack extends HttpClieny.CallBack
 
 		public void showMessages(List<MessageDetailsBean> messages)
 		{
-			activity.adapter.addData(messages);
+			activity.adapter.addItems(messages);
 			// Only the first page scrolls to the last item; later pages keep the current scroll
 			// position.
 			if (activity.pageIndex == 1)

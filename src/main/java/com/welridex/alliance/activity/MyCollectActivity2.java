@@ -24,7 +24,7 @@ import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.listener.FinalHttpListener;
 import com.welridex.alliance.listener.onFianlHttpSucessListener;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.swipemenulistview.SwipeMenu;
 import com.welridex.alliance.swipemenulistview.SwipeMenuCreator;
 import com.welridex.alliance.swipemenulistview.SwipeMenuItem;
@@ -130,7 +130,7 @@ public class MyCollectActivity2 extends BaseActivity{
 
     private void sendRequest(String detail_id) {
         AjaxParams params = new AjaxParams();
-        params.put("md5deleteCollection", CampusEncoder.encoder(""+MyApplication.user.getUser_id(),detail_id));
+        params.put("md5deleteCollection", Signer.sign(""+MyApplication.currentUser.getUser_id(),detail_id));
         AfinalUtil.post("http://app.backend.example/ttt/UserCenterEvent/deleteCollection", params, new FinalHttpListener(new onFianlHttpSucessListener() {
             
             @Override
@@ -191,7 +191,7 @@ public class MyCollectActivity2 extends BaseActivity{
     
     private void getData() {
         AjaxParams params=new AjaxParams();
-        params.put("md5getmyCollection", CampusEncoder.encoder(MyApplication.user.getUser_id()));
+        params.put("md5getmyCollection", Signer.sign(MyApplication.currentUser.getUser_id()));
         AfinalUtil.post("http://app.backend.example/ttt/UserCenterEvent/getmyCollection", params, new FinalHttpListener(new onFianlHttpSucessListener() {
             
             @Override
@@ -214,7 +214,7 @@ public class MyCollectActivity2 extends BaseActivity{
         scrollView=(ScrollView)findViewById(R.id.scroll_view);
         
         listView=(SwipeMenuListView)findViewById(R.id.lv);
-        adapter=new MyCollectAdapter2(MyCollectActivity2.this);
+        adapter=new MyCollectAdapter2();
         listView.setAdapter(adapter);
         SwipeMenuListView.setIsonMeasure(false);
         tv_all=(TextView)findViewById(R.id.tv_all);
@@ -270,7 +270,7 @@ public class MyCollectActivity2 extends BaseActivity{
                     }
                 }
                 
-                adapter.clearAll();
+                adapter.clear();
                 
                 adapter.setData(data_no);
                 tv_no.setTextColor(getResources().getColor(R.color.ed4343));
@@ -287,7 +287,7 @@ public class MyCollectActivity2 extends BaseActivity{
     @Override
     protected void onStart() {
         super.onStart();
-        if (MyApplication.user==null) {
+        if (MyApplication.currentUser==null) {
             startActivity(new Intent(getApplicationContext(), LoginActivity.class));
             ToastUtils.showMessage(getApplicationContext(), "请登录");
         }

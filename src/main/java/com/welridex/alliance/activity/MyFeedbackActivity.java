@@ -93,7 +93,7 @@ public class MyFeedbackActivity extends BaseActivity {
 		// Any pending Volley requests are cancelled first, so an earlier submit still in flight is
 		// dropped.
 		VolleyUtils.cancelAllRequests();
-		ParseListener listener = new ParseListener(this);
+		FeedbackResponseListener listener = new FeedbackResponseListener(this);
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("md5saveSystemFeecback", Signer.urlEncode(MyApplication.currentUser.getUser_id()));
 		params.put("tel", tel);
@@ -111,7 +111,7 @@ public class MyFeedbackActivity extends BaseActivity {
 	 */
 	static class UploadImagesTask extends AsyncTask<String, String, String>{
 
-		private Context context;
+		Context context;
 		private ProgressDialog progressDialog;
 		private StringBuffer uploadedUrls;
 		private String comment, phone;
@@ -188,7 +188,7 @@ public class MyFeedbackActivity extends BaseActivity {
 
 		public void submitFeedback(String image, String tel, String comment) {
 			VolleyUtils.cancelAllRequests();
-			UploadParseListener listener = new UploadParseListener(this);
+			FeedbackSubmitListener listener = new FeedbackSubmitListener(this);
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("md5saveSystemFeecback", Signer.urlEncode(MyApplication.currentUser.getUser_id()));
 			params.put("tel", tel);

@@ -123,7 +123,7 @@ public class MyFeedbackActivity2 extends BaseActivity {
 			}
 			// This application-wide flag stops a second upload from starting while one is running.
 			// It is set only after the task has been launched.
-			if(MyApplication.isImageUploading){
+			if(MyApplication.isUploading){
 				ToastUtils.showToast(getApplicationContext(), "图片还在上传中...");
 				break;
 			}
@@ -139,7 +139,7 @@ public class MyFeedbackActivity2 extends BaseActivity {
 			// the serial executor.
 			uploadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, filePaths);
 			
-			MyApplication.isImageUploading = true;
+			MyApplication.isUploading = true;
 			
 			break;
 		}

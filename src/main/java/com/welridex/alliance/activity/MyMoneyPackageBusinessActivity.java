@@ -21,11 +21,11 @@ import com.welridex.alliance.entity.FruitCurrency;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.listener.FinalHttpListener;
 import com.welridex.alliance.listener.onFianlHttpSucessListener;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.swipemenulistview.SwipeMenuListView;
 import com.welridex.alliance.util.AfinalUtil;
 import com.welridex.alliance.util.JsonUtils;
-import com.welridex.alliance.util.L;
+import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.widget.sdlv.Menu;
 import com.welridex.alliance.widget.sdlv.MenuItem;
@@ -78,7 +78,7 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_rmoney_package);
-        L.isDebug = true;
+        LogUtil.enabled = true;
         initView();
         init();
         onScroll();
@@ -137,7 +137,7 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
                     case -1:
                         switch (buttonPosition) {
                             case 0:
-                                L.e("buttonPosition "+buttonPosition+"--itemPosition"+""+i+"--"+data.get(i).getAmount()+"--direction"+direction);
+                                LogUtil.e("buttonPosition "+buttonPosition+"--itemPosition"+""+i+"--"+data.get(i).getAmount()+"--direction"+direction);
                                 sendRequestRemove(data.get(i).getDetail_id());
                                 data.remove(i);
                                 return 2;
@@ -171,7 +171,7 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
     private void sendRequestRemove(String detail_id) {
         
         AjaxParams params=new AjaxParams();
-        params.put("md5deleteGuoBiDetail", CampusEncoder.encoder(""+MyApplication.user.getUser_id(),detail_id));
+        params.put("md5deleteGuoBiDetail", Signer.sign(""+MyApplication.currentUser.getUser_id(),detail_id));
         AfinalUtil.get("http://app.backend.example/ttt/UserEvent/deleteGuoBiDetail", params, new FinalHttpListener(new onFianlHttpSucessListener() {
             
             @Override
@@ -194,12 +194,12 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
     
     private void sendRequest() {
         AjaxParams map=new AjaxParams();
-        map.put("md5getCustomerMoneybalance",CampusEncoder.encoder(""+MyApplication.user.getUser_id(),""+page));
+        map.put("md5getCustomerMoneybalance",Signer.sign(""+MyApplication.currentUser.getUser_id(),""+page));
         AfinalUtil.post("http://app.backend.example/ttt/UserCenterEvent/getCustomerMoneybalance", map, new FinalHttpListener(new onFianlHttpSucessListener() {
             
             @Override
             public void onSucess(String s) {
-                L.e(s);
+                LogUtil.e(s);
                 try {
                     Result<List<FruitCurrency>> result=(Result<List<FruitCurrency>>)JsonUtils.getObject(s, new TypeToken<Result<List<FruitCurrency>>>(){}.getType());
                     if (result.getData()!=null) {
@@ -268,7 +268,7 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
     
     public void getRevenueMoney(){
         AjaxParams map=new AjaxParams();
-        map.put("md5getMyCustomerAllnum",CampusEncoder.encoder(MyApplication.user.getUser_id()));
+        map.put("md5getMyCustomerAllnum",Signer.sign(MyApplication.currentUser.getUser_id()));
         AfinalUtil.post("http://app.backend.example/ttt/UserEvent/getMyCustomerAllnum",map,new FinalHttpListener(new onFianlHttpSucessListener() {
             
             @Override

@@ -306,7 +306,7 @@ public class MyOrderInfoActivity extends BaseActivity {
 		HttpRequests.get("http://app.shop.example/ttt/UserCenterEvent/getOrderDetail", params, new TaskCallback(new OrderInfoCallback(this)));
 	}
 
-	private void setPayAmount(CharSequence currencyPrefix) { 
+	void setPayAmount(CharSequence currencyPrefix) { 
 		try {
 			payAmountText.setText(NumberFormatUtils.formatTwoDecimals(currencyPrefix.toString()));
 		} catch (Exception e) {

@@ -50,8 +50,8 @@ public class MyRmoneyPackageDetailActivity extends BaseActivity{
         }else{
             tv_mon.setText("0.00");
         }
-        if(MyApplication.user!=null){
-            tv_mon_count.setText(""+MyApplication.user.getMoney());
+        if(MyApplication.currentUser!=null){
+            tv_mon_count.setText(""+MyApplication.currentUser.getMoney());
         }
     }
 

@@ -9,8 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
-import com.handmark.pulltorefresh.library_1.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.NearbyTopicAdapter;
 import com.welridex.alliance.application.MyApplication;

@@ -16,9 +16,9 @@ class NearbyTopicsCallback extends HttpClieny.CallBack {
 	 */
 	public void onTopicsLoaded(List<Topic> list) {
         if(activity.loadingMore == 1)
-            activity.topicAdapter.appendData(list);
+            activity.topicAdapter.addItems(list);
         else
-            activity.topicAdapter.setData(list);
+            activity.topicAdapter.setItems(list);
         activity.listView.onRefreshComplete();
     }
     @Override

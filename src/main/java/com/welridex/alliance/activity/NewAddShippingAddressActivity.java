@@ -21,7 +21,7 @@ import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.entity.SelectAddress;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.switchbutton.SwitchButton;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.HttpRequests;
 import com.welridex.alliance.util.LocationHelper;
 import com.welridex.alliance.util.LogUtil;
@@ -172,13 +172,13 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 
 		detailLayout
 				.setOnClickListener(new ShippingAddressClickListener(this));
-		consigneeLayout.setOnClickListener(new ConsigneeLayoutClickListener(
+		consigneeLayout.setOnClickListener(new ShippingField1ClickListener(
 				this));
-		phoneLayout.setOnClickListener(new PhoneLayoutClickListener(this));
-		detailLayout.setOnClickListener(new DetailLayoutClickListener(this));
+		phoneLayout.setOnClickListener(new ShippingField2ClickListener(this));
+		detailLayout.setOnClickListener(new ShippingField3ClickListener(this));
 	}
 
-	private void focusEditText(EditText textElement) {
+	void focusEditText(EditText textElement) {
 		textElement.setFocusable(true);
 		textElement.setFocusableInTouchMode(true);
 		textElement.requestFocus();
@@ -235,7 +235,7 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 				break;
 			}
 
-			if (!CommonUtils.isPhoneNumber(phoneText)) {
+			if (!TextUtile.isMobileNO(phoneText)) {
 				ToastUtils.showToast(getApplicationContext(),
 						(CharSequence) "请输入正确的手机号");
 				break;
@@ -341,13 +341,13 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 		else if (TextUtils.isEmpty(detailEdit.getText().toString().trim())) {
 			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入详细地址");
 		}
-		  else if (!CommonUtils.isPhoneNumber(phoneText)) {
+		  else if (!TextUtile.isMobileNO(phoneText)) {
 			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入正确的手机号");
 		} else {
 			AjaxParams params = new AjaxParams();
 			params.put(
 					"md5editAddress",
-					Signer.signUser(""
+					Signer.sign(""
 							+ MyApplication.currentUser.getUser_id()));
 			params.put("detail", detailEdit.getText().toString().trim());
 			params.put("tel", phoneEdit.getText().toString().trim());
@@ -382,7 +382,7 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 			AjaxParams params = new AjaxParams();
 			params.put(
 					"md5editAddress",
-					Signer.signUser(""
+					Signer.sign(""
 							+ MyApplication.currentUser.getUser_id()));
 			params.put("detail", detailEdit.getText().toString().trim());
 			params.put("tel", phoneEdit.getText().toString().trim());

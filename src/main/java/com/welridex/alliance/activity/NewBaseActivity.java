@@ -45,7 +45,7 @@ public class NewBaseActivity extends AppCompatActivity implements View.OnClickLi
     public void startLogin( boolean j){
         if (MyApplication.currentUser == null) {//未登录状态
             startActivity(intent.setClass(getApplicationContext(), LoginActivity.class));
-            MyApplication.flagJ=j;
+            MyApplication.needStartMain=j;
         }
     }
     @Override

@@ -11,15 +11,15 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
-import com.handmark.pulltorefresh.library_1.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.TimeLimitShopAdapter;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.CategoryModel;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.HttpRequests;

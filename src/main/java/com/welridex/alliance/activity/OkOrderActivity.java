@@ -31,7 +31,7 @@ import com.welridex.alliance.entity.SelectAddress;
 import com.welridex.alliance.entity.WxOrderBean;
 import com.welridex.alliance.pay.AlipayManager;
 import com.welridex.alliance.sign.Signer;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.HttpRequests;
 import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.ToastHelper;
@@ -198,7 +198,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         loadUserData();
     }
 
-    private void showOrder(OkOrder order) {
+    void showOrder(OkOrder order) {
         orderNoText.setText(order.getOrderno());
         contactText.setText(order.getContact());
         addressText.setText(order.getAddressname());
@@ -207,8 +207,8 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         try {
             // The cast to float comes before the division so cents are kept: 250 coins show as 2.5
             // yuan, not 2. A null user throws here and only this label is skipped.
-            guobiText.setText("可用" + MyApplication.user.getGuobi() + "金币抵扣￥"
-                    + (float) MyApplication.user.getGuobi() / 100 + "元");
+            guobiText.setText("可用" + MyApplication.currentUser.getGuobi() + "金币抵扣￥"
+                    + (float) MyApplication.currentUser.getGuobi() / 100 + "元");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -278,9 +278,9 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
     }
 
     private void loadUserData() {
-        if (MyApplication.user != null) {
+        if (MyApplication.currentUser != null) {
             AjaxParams params = new AjaxParams();
-            params.put("md5getMyAllnum", Signer.sign(MyApplication.user.getUser_id()));
+            params.put("md5getMyAllnum", Signer.sign(MyApplication.currentUser.getUser_id()));
 
             HttpRequests.get("http://api.example/ttt/UserEvent/getMyAllnum", params,
                     new TaskCallback(new OkOrderAmountCallback(this)));
@@ -300,7 +300,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         super.onResume();
         // This is checked on every resume, so coming back after logging in elsewhere hides the
         // no-login panel.
-        if (MyApplication.user == null) {
+        if (MyApplication.currentUser == null) {
             findViewById(R.id.ll_no_login).setVisibility(View.VISIBLE);
         } else {
             findViewById(R.id.ll_no_login).setVisibility(View.GONE);
@@ -314,7 +314,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         showLoading();
         AjaxParams params = new AjaxParams();
         params.put("md5confirmOrder2",
-                Signer.sign((MyApplication.user == null) ? "0" : MyApplication.user.getUser_id(), order.getOrder_id()));
+                Signer.sign((MyApplication.currentUser == null) ? "0" : MyApplication.currentUser.getUser_id(), order.getOrder_id()));
         params.put("guo_money", guobiDeduction + "");
         params.put("money_money", moneyDeduction + "");
         params.put("category", payCategory + "");
@@ -350,7 +350,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
     /*
      * 使用支付宝支付
      */
-    private void payWithAlipay(String orderNo, AliOrderBean order) {
+    void payWithAlipay(String orderNo, AliOrderBean order) {
         AlipayManager alipayManager = AlipayManager.getInstance(this);
         alipayManager.setPayMode(0);
         alipayManager.setCallback(new AlipayResultListener(this));
@@ -371,14 +371,14 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
     /**
      * 使用微信支付
      */
-    private void payWithWechat(WxOrderBean order) {
+    void payWithWechat(WxOrderBean order) {
         WxOrderPayer wxOrderPayer = new WxOrderPayer(this, order);
         wxOrderPayer.setPayType(0);
 
         // 保存待支付的订单、商品和金额
-        MyApplication.payOrder = this.order;
-        MyApplication.payProductId = productId;
-        MyApplication.payAmount = this.order.getAmount();
+        MyApplication.currentOrder = this.order;
+        MyApplication.productId = productId;
+        MyApplication.payPrice = this.order.getAmount();
         wxOrderPayer.pay();
     }
 
@@ -387,9 +387,9 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
      * 150.7 removes 150 coins.
      */
     final void deductBalance() {
-        if (MyApplication.user != null) {
-            MyApplication.user.setGuobi(MyApplication.user.getGuobi() - (int) guobiDeduction);
-            MyApplication.user.setMoney(MyApplication.user.getMoney() - moneyDeduction);
+        if (MyApplication.currentUser != null) {
+            MyApplication.currentUser.setGuobi(MyApplication.currentUser.getGuobi() - (int) guobiDeduction);
+            MyApplication.currentUser.setMoney(MyApplication.currentUser.getMoney() - moneyDeduction);
         }
     }
 
@@ -430,7 +430,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
                 // The order of checks matters: login, then a loaded order, then an address. Gold
                 // exchange skips the password, and only a balance payment asks for the pay
                 // password before submitting.
-                if (MyApplication.user == null) {
+                if (MyApplication.currentUser == null) {
                     this.validateAndLogin();
                 } else if (order == null) {
                     ToastUtils.showToast(this.getApplicationContext(), "获取订单信息失败");
@@ -497,7 +497,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
             ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请选择所在城市");
         } else if (TextUtils.isEmpty(address)) {
             ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请输入详细地址");
-        } else if (!CommonUtils.isPhoneNumber(phone)) {
+        } else if (!TextUtile.isMobileNO(phone)) {
             ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请输入正确的手机号");
         } else if (TextUtils.isEmpty(code)) {
             ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请输入正确的验证码");
@@ -505,8 +505,8 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
             // 显示进度条, 请求登录处理
             showLoading();
             // The phone and code are kept on MyApplication before the login request is sent.
-            MyApplication.quickLoginPhone = phone;
-            MyApplication.quickLoginCode = code;
+            MyApplication.userToken = phone;
+            MyApplication.userSecret = code;
 
             HttpClieny.getInstance().quickLogin(phone, code, new LoginCallback2(this, phone, address, name, code));
         }
@@ -518,7 +518,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
      */
     final void addAddress(String address, String tel, String contact, String verifyCode) {
         AjaxParams params1 = new AjaxParams();
-        params1.put("md5addAddress", Signer.sign((MyApplication.user == null) ? "0" : MyApplication.user.getUser_id()));
+        params1.put("md5addAddress", Signer.sign((MyApplication.currentUser == null) ? "0" : MyApplication.currentUser.getUser_id()));
         params1.put("detail", address);
         params1.put("tel", tel);
         params1.put("contact", contact);

@@ -10,7 +10,7 @@ class OkOrderBalanceListener implements android.widget.CompoundButton.OnCheckedC
         this.activity = activity;
     }
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (!activity.ignoreBalanceCheck) {
+        if (!activity.couponUsed) {
             if (isChecked) {
                 
                 activity.couponCheck.setChecked(true);
@@ -18,7 +18,7 @@ class OkOrderBalanceListener implements android.widget.CompoundButton.OnCheckedC
                 if (activity.couponAmount > amount) {// 钱包金额大于支付金额
                     activity.moneyDeduction = activity.couponAmount - (activity.couponAmount - amount);
                     activity.payAmountText.setText("￥0.0元");
-                    activity.walletPaysAll = true;
+                    activity.balanceUsed = true;
                 } else {
                     activity.moneyDeduction = activity.couponAmount;
                     activity.totalValue = amount - activity.couponAmount;
@@ -33,7 +33,7 @@ class OkOrderBalanceListener implements android.widget.CompoundButton.OnCheckedC
             } else { 
                 activity.couponCheck.setChecked(false);
                 activity.moneyDeduction = 0;
-                activity.walletPaysAll = false;
+                activity.balanceUsed = false;
                 if (activity.guobiCheck.isChecked()) {
                     activity.payAmountText.setText(""
                             + NumberFormatUtils.formatOneDecimal(activity.discountValue));

@@ -17,7 +17,7 @@ class OkOrderInfoCallback extends TaskHandler {
                     new OkOrderResultType2(this).getType());
             if (result.isSuccess()) {
                 activity.order = result.getData();
-                OkOrderActivity.showOrder(activity, activity.order);
+                activity.showOrder(activity.order);
             } else {
                 ToastHelper.show(activity, result.getMessage());
             }

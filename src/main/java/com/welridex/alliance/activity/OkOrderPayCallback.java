@@ -40,7 +40,7 @@ class OkOrderPayCallback extends TaskHandler {
                 Result<AliOrderBean> result1 = ResponseParser.fromJson(response,
                         new AliOrderResultType2(this).getType());
                 if (result1.isSuccess()) {
-                    OkOrderActivity.payWithAlipay(activity, activity.pendingCouponId,
+                    activity.payWithAlipay(activity.pendingCouponId,
                             result1.getData());
                 } else
                     ToastHelper.show(activity, result1.getMessage());
@@ -52,7 +52,7 @@ class OkOrderPayCallback extends TaskHandler {
                 Result<WxOrderBean> wxOrderResult = ResponseParser.fromJson(response,
                         new WxOrderResultType2(this).getType());
                 if (wxOrderResult.isSuccess()) {
-                    OkOrderActivity.payWithWechat(activity, wxOrderResult.getData());
+                    activity.payWithWechat(wxOrderResult.getData());
                 } else {
                     ToastHelper.show(activity, wxOrderResult.getMessage());
                 }

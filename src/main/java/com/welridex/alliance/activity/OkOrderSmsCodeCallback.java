@@ -15,7 +15,7 @@ class OkOrderSmsCodeCallback extends HttpClieny.CallBack {
     public void OnResult(Object resp) {
         activity.getCodeText.setOnClickListener(null);
         activity.getCodeText.setTextColor(activity.getResources().getColor(R.color.c060606));
-        activity.verifyTimer  = activity.new CodeCountDownTimer(300000, 1000);
+        activity.verifyTimer  = activity.new VerifyCodeTimer(300000, 1000);
         activity.verifyTimer.start();
         ToastHelper.show(activity.getApplicationContext(),"请查收短信");
     }

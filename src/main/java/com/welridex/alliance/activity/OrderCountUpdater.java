@@ -11,7 +11,7 @@ class OrderCountUpdater implements Runnable {
 
 		@Override
         public void run() {
-            parent.activity.adapter.setOrderCount(json);
+            parent.activity.adapter.updateTitles(json);
         }
 
     }

@@ -15,7 +15,7 @@ class OrderDetailLoader implements Runnable {
         public void run() {
             okhttp3.FormBody.Builder params = new okhttp3.FormBody.Builder();
             params.add("orderId", "" + orderId);
-            String json = HttpHelper2.getInstance().postJson("http://api.example:8888/shise_app/order/queryAppOrderDetail", params.build());
+            String json = HttpHelper2.getInstance().postWithBody("http://api.example:8888/shise_app/order/queryAppOrderDetail", params.build());
             activity.runOnUiThread(new OrderDetailUpdater(this, json));
         }
     }

@@ -46,10 +46,10 @@ class OrderInfoCallback extends TaskHandler {
                     activity.paidText.setText("1".equals(activity.order.getIs_goldpay()) ? NumberFormatUtils.formatTwoDecimals(orderinfo.getAmount()) + "\u91d1\u5e01" : "\u00a5" + NumberFormatUtils.formatTwoDecimals(orderinfo.getAmount()));
                 else
                     activity.paidText.setText(activity.currencyPrefix + " 0.0" + activity.currencySuffix);
-                // For status "1", setPaidText copies the text just displayed. For other statuses
+                // For status "1", setPayAmount copies the text just displayed. For other statuses
                 // it is set from d further down.
                 if("1".equals(activity.order.getStatus()))
-                    activity.setPaidText(activity.paidText.getText());
+                    activity.setPayAmount(activity.paidText.getText());
                 if(orderinfo.getDelivery_cost() != null && !TextUtils.isEmpty(orderinfo.getDelivery_cost()))
                     activity.shippingText.setText("\u00a5" + NumberFormatUtils.formatTwoDecimals(orderinfo.getDelivery_cost()));
                 else
@@ -79,14 +79,14 @@ class OrderInfoCallback extends TaskHandler {
                     activity.deliveryPayFlag = true;
                     activity.shippingText.setText(activity.currencyPrefix + Double.valueOf(orderinfo.getDelivery_cost()).doubleValue() * 2D);
                     d = 3D + Double.valueOf(orderinfo.getDelivery_cost()).doubleValue() * 2D;
-                    activity.setPaidText(activity.currencyPrefix + d);
+                    activity.setPayAmount(activity.currencyPrefix + d);
                     activity.paidText.setText(activity.currencyPrefix + d);
                     HttpHelper.httpGetBean("http://api.shop.example/ttt/CustomerEvent/getCodeList", new DeliveryChargeCallback(this));
                 }
                 // For any status other than "1", the amount shown is d minus yck and hk, e.g. 100
                 // - 20 - 5 = 75.0.
                 if(!"1".equals(activity.order.getStatus()))
-                    activity.setPaidText("\u00a5" + (d - orderinfo.getYck() - orderinfo.getHk()));
+                    activity.setPayAmount("\u00a5" + (d - orderinfo.getYck() - orderinfo.getHk()));
                 // Each pay item updates one view, so later items overwrite earlier ones. An amount
                 // under 1 hides the gold row.
                 for(OrderInfo_item orderinfo_item : orderinfo.getOrderPaylist())

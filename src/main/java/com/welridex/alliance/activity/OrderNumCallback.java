@@ -3,7 +3,7 @@ package com.welridex.alliance.activity;
 import com.carljay.cjlibrary.helper.HttpHelper;
 import com.welridex.alliance.entity.Result;
 
-class OrderNumCallback extends HttpHelper.HttpBeanCallBack {
+class OrderNumCallback extends HttpHelper.HttpBeanCallBack<Result<OrderActivity.OrderNumBean>> {
     final OrderActivity activity;
     OrderNumCallback(OrderActivity activity) {
         this.activity = activity;
@@ -15,8 +15,8 @@ class OrderNumCallback extends HttpHelper.HttpBeanCallBack {
 
     public void showOrderNum(Result<OrderActivity.OrderNumBean> result) {
         if (result.isSuccess()) {
-            activity.userOrderFragment.setOrderNum(result.getData().userOrdernum);
-            activity.custOrderFragment.setOrderNum(result.getData().custOrdernum);
+            activity.userOrderFragment.setDisplayText(result.getData().userOrdernum);
+            activity.custOrderFragment.setDisplayText(result.getData().custOrdernum);
         }
     }
 }

@@ -15,7 +15,7 @@ import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.OkOrder;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.HttpRequests;

@@ -25,48 +25,48 @@ class PriceFilterItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		
 		activity.priceRanges.get(position).isSelect = true;
-		activity.priceAdapter.setData(activity.priceRanges);
+		activity.priceAdapter.setCategories(activity.priceRanges);
 		
 		// Positions must match the order of priceRanges. Position 2, for example, sends "100;299".
 		// Positions above 5 only move the selection and close the popup.
 		switch (position) {
 		case 0:
 			// An empty filter means no price limit.
-			activity.priceFilter = "";
-			activity.refreshMode = 0;
-			activity.pageNo = 1;
-			activity.requestProductList();
+			activity.priceRange = "";
+			activity.loadType = 0;
+			activity.page = 1;
+			activity.loadProductList();
 			break;
 			
 		case 1:
-			activity.priceFilter = "0;100";
-			activity.refreshMode = 0;
-			activity.pageNo = 1;
-			activity.requestProductList();
+			activity.priceRange = "0;100";
+			activity.loadType = 0;
+			activity.page = 1;
+			activity.loadProductList();
 			break;
 		case 2:
-			activity.priceFilter = "100;299";
-			activity.refreshMode = 0;
-			activity.pageNo = 1;
-			activity.requestProductList();
+			activity.priceRange = "100;299";
+			activity.loadType = 0;
+			activity.page = 1;
+			activity.loadProductList();
 			break;
 		case 3:
-			activity.priceFilter = "299;599";
-			activity.refreshMode = 0;
-			activity.pageNo = 1;
-			activity.requestProductList();
+			activity.priceRange = "299;599";
+			activity.loadType = 0;
+			activity.page = 1;
+			activity.loadProductList();
 			break;
 		case 4:
-			activity.priceFilter = "599;1999";
-			activity.refreshMode = 0;
-			activity.pageNo = 1;
-			activity.requestProductList();
+			activity.priceRange = "599;1999";
+			activity.loadType = 0;
+			activity.page = 1;
+			activity.loadProductList();
 			break;
 		case 5:
-			activity.priceFilter = "1999;100000";
-			activity.refreshMode = 0;
-			activity.pageNo = 1;
-			activity.requestProductList();
+			activity.priceRange = "1999;100000";
+			activity.loadType = 0;
+			activity.page = 1;
+			activity.loadProductList();
 			break;
 
 		default:

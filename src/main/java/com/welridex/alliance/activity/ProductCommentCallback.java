@@ -23,10 +23,10 @@ class ProductCommentCallback implements StringResultCallback {
             if (list.isSuccess() && list.getData() != null) {
                 if(activity.isRefreshTop){
                     activity.commentList = list.getData();
-                    activity.adapter.setData(activity.commentList);
+                    activity.adapter.setItems(activity.commentList);
                 }else{
                     activity.commentList.addAll((Collection<? extends PingLunModel>) list.getData());
-                    activity.adapter.setData(activity.commentList);
+                    activity.adapter.setItems(activity.commentList);
                 }
             } else {
                 if (!activity.isRefreshTop) {

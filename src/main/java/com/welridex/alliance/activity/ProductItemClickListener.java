@@ -17,6 +17,6 @@ class ProductItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.self.startActivityForResult(new Intent(activity.self, ProductDetailsActivity.class)
-                .putExtra("model", (Serializable)activity.adapter.getItems().get(position)),1);
+                .putExtra("model", (Serializable)activity.adapter.getItem(position)),1);
     }
 }

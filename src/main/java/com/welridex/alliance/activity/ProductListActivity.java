@@ -16,11 +16,11 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.adapter.CategoryListAdapter;
-import com.welridex.alliance.adapter.FilterTypeAdapter;
+import com.welridex.alliance.adapter.CategoryTextAdapter;
+import com.welridex.alliance.adapter.CategoryDividerAdapter;
 import com.welridex.alliance.adapter.GridProductAdapter;
 import com.welridex.alliance.adapter.ListProductAdapter;
-import com.welridex.alliance.adapter.PriceRangeAdapter;
+import com.welridex.alliance.adapter.CategoryAdapter2;
 import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.callback.ResponseCallback;
 import com.welridex.alliance.engine.HttpClieny;
@@ -97,8 +97,8 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
 
     ListProductAdapter listAdapter;
     GridProductAdapter gridAdapter;
-    CategoryListAdapter categoryAdapter;
-    PriceRangeAdapter priceAdapter;
+    CategoryTextAdapter categoryAdapter;
+    CategoryAdapter2 priceAdapter;
 
     CategoryModel category;
     private List<CategoryModel> categoryList;
@@ -195,7 +195,7 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
         refreshLayout1.setOnRefreshListener(this);
         refreshLayout2 = (MySwipeRefresh)findViewById(R.id.msr_2);
         refreshLayout2.setOnRefreshListener(this);
-        gridView.setOnItemClickListener(new ProductGridItemClickListener(this));
+        gridView.setOnItemClickListener(new ProductListItemClickListener(this));
     }
 
     /**
@@ -333,7 +333,7 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
         // Zero specs measure with MeasureSpec.UNSPECIFIED, so the layout takes its own wanted
         // size.
         ly_main.measure(0, 0);
-        final FilterTypeAdapter adapter = new FilterTypeAdapter(getApplicationContext());
+        final CategoryDividerAdapter adapter = new CategoryDividerAdapter(getApplicationContext());
         lv1.setAdapter(adapter);
         CategoryModel model = new CategoryModel();
         model.setName("分类");
@@ -344,10 +344,10 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
         // These lists are appended to, not reset, so this method must run only once.
         filterTypes.add(model);
         filterTypes.add(model2);
-        adapter.setData(filterTypes);
-        categoryAdapter = new CategoryListAdapter(getApplicationContext());
+        adapter.setCategories(filterTypes);
+        categoryAdapter = new CategoryTextAdapter(getApplicationContext());
         lv2.setAdapter(categoryAdapter);
-        priceAdapter = new PriceRangeAdapter(getApplicationContext());
+        priceAdapter = new CategoryAdapter2(getApplicationContext());
         lv_price.setAdapter(priceAdapter);
 
         // Each range label is a CategoryModel name. "全部" at index 0 stands for no price limit.
@@ -357,15 +357,15 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
         priceRanges.add(new CategoryModel("299-599"));
         priceRanges.add(new CategoryModel("599-1999"));
         priceRanges.add(new CategoryModel(">1999"));
-        priceAdapter.setData(priceRanges);
+        priceAdapter.setCategories(priceRanges);
 
         popupWindow = new PopupWindow(view,LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT,true);
         // Black at alpha 100 of 255 dims the screen behind the filter.
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.argb(100, 0, 0, 0)));
-        lv1.setOnItemClickListener(new FilterTypeItemClickListener(this, adapter, lv2, lv_price));
-        lv2.setOnItemClickListener(new FilterCategoryItemClickListener(this));
-        lv_price.setOnItemClickListener(new FilterPriceItemClickListener(this));
+        lv1.setOnItemClickListener(new CategoryClickListener(this, adapter, lv2, lv_price));
+        lv2.setOnItemClickListener(new CategoryItemClickListener(this));
+        lv_price.setOnItemClickListener(new PriceFilterItemClickListener(this));
     }
 
     /**
@@ -388,7 +388,7 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
         params.put("md5getProductList", Signer.sign(category.getCategory_id(),(page+""),(sortType+"")));
         params.put("price", priceRange);
         HttpRequests.get("http://api.example/ttt/ProductCategoryEvent/getProductList",
-                params, new ResponseCallback(new ProductListFinishListener(this)));
+                params, new ResponseCallback(new ProductListCallBack(this)));
     }
 
     /**
@@ -397,7 +397,7 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
     private void loadCategoryList(){
         // A CategoryList passed in the intent is used as it is, and no request is made for it.
         if(categoryList == null) {
-            HttpClieny.getInstance().getCategoryList(category.getCategory_id(), new CategoryListFinishListener(this));
+            HttpClieny.getInstance().getCategoryList(category.getCategory_id(), new CategoriesCallBack(this));
         }
     }
 

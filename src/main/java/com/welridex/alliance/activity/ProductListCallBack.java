@@ -28,47 +28,47 @@ class ProductListCallBack implements StringResultCallback {
 			Result<List<TimeLimitShop>> result = (Result<List<TimeLimitShop>>) ResponseParser.fromJson(response,
 					new ProductListTypeToken(this).getType());
 
-			if (activity.refreshMode == 0) {
+			if (activity.loadType == 0) {
 
-				activity.shops = result.getData();
+				activity.productList = result.getData();
 			} else {
 
-				// Appending needs activity.shops to be non-null from an earlier load.
-				activity.shops.addAll(result.getData());
+				// Appending needs activity.productList to be non-null from an earlier load.
+				activity.productList.addAll(result.getData());
 			}
 
-			activity.shopAdapter.setData(activity.shops);
-			activity.gridAdapter.setData(activity.shops);
+			activity.listAdapter.setItems(activity.productList);
+			activity.gridAdapter.setItems(activity.productList);
 
-			activity.listRefresh.setRefreshing(false);
-			activity.gridRefresh.setRefreshing(false);
+			activity.refreshLayout1.setRefreshing(false);
+			activity.refreshLayout2.setRefreshing(false);
 
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		// The spinners stop whether parsing succeeded or threw.
-		activity.listRefresh.setRefreshing(false);
-		activity.gridRefresh.setRefreshing(false);
+		activity.refreshLayout1.setRefreshing(false);
+		activity.refreshLayout2.setRefreshing(false);
 	}
 
 	@Override
 	public void onRejected(String message) {
 		// On a fresh load, a rejection empties both views. On a later page it only shows a toast.
-		if (activity.refreshMode == 0) {
+		if (activity.loadType == 0) {
 
-			activity.shops.clear();
-			activity.shopAdapter.setData(activity.shops);
-			activity.gridAdapter.setData(activity.shops);
+			activity.productList.clear();
+			activity.listAdapter.setItems(activity.productList);
+			activity.gridAdapter.setItems(activity.productList);
 		} else {
 			ToastHelper.show(activity.getApplicationContext(), "没有更多了");
 		}
 
-		activity.listRefresh.setRefreshing(false);
-		activity.gridRefresh.setRefreshing(false);
+		activity.refreshLayout1.setRefreshing(false);
+		activity.refreshLayout2.setRefreshing(false);
 		// Stepping pageNo back lets the next load-more ask for the same page again.
-		if (activity.refreshMode == 1) {
-			activity.pageNo--;
+		if (activity.loadType == 1) {
+			activity.page--;
 		}
 	}
 }

@@ -54,7 +54,7 @@ import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.util.UiHelper2;
-import com.welridex.alliance.util.http.HttpHelper;
+import com.welridex.alliance.util.net.HttpHelper2;
 import com.welridex.alliance.view.MyImageView;
 import com.welridex.alliance.view.MyListView;
 import com.welridex.alliance.view.MySwipeRefresh;
@@ -75,15 +75,15 @@ import net.tsz.afinal.http.AjaxParams;
 
 public class ProductListDetailsActivity extends BaseActivity implements MySwipeRefresh.OnFefreshListener {
 
-	private TextView spokesmanNameView, videoCountView, followView, fansCountView;
+	TextView spokesmanNameView, videoCountView, followView, fansCountView;
 
 	private View applyCommentLayout, jinhuoView;
 
-	private ImageView spokesmanImage;
+	ImageView spokesmanImage;
 
-	private EditText commentEdit;
+	EditText commentEdit;
 
-	private TextView nameView, shareView, collectedView, priceView, priceDecimalView, originalPriceView,
+	TextView nameView, shareView, collectedView, priceView, priceDecimalView, originalPriceView,
 			originalPriceDecimalView, salesView, typeView, buyersTab, serviceView;
 	// 商品图
 	private MyImageView productImage;
@@ -91,9 +91,9 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 	 * 更多商品
 	 */
 	private NoScrollGridView moreProductGrid;
-	private GridProductAdapter moreProductAdapter;
+	GridProductAdapter moreProductAdapter;
 
-	private TextView touristTab, showUserInfoView;
+	TextView touristTab, showUserInfoView;
 	public MySwipeRefresh refreshLayout;
 
 	SpokesmanDetailsBean spokesman;
@@ -102,10 +102,10 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 
 	private ImageView rightImage;
 
-	private TextView addCartView, shopView, commentTab, commodityTab, favoriteView, carCountView, freeShipView;
+	TextView addCartView, shopView, commentTab, commodityTab, favoriteView, carCountView, freeShipView;
 
 	private RatingBar ratingBar;
-	private MyListView listView;
+	MyListView listView;
 	private String productId;
 	TimeLimitShop timeLimitShop;
 	private LinearLayout userInfoLayout, commentLayout;
@@ -177,7 +177,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 			imageAdapter.notifyDataSetChanged();
 			listView.setIsScroll(false);
 			setLandscape();
-			navFragment.setIndicatorVisible(true);
+			navFragment.setIndicatorHidden(true);
 			titleLayout.setVisibility(View.GONE);
 			findViewById(R.id.bottom).setVisibility(View.GONE);
 
@@ -200,7 +200,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		} else if (this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
 			listView.setIsScroll(true);
 			restorePortrait();
-			navFragment.setIndicatorVisible(false);
+			navFragment.setIndicatorHidden(false);
 			titleLayout.setVisibility(View.VISIBLE);
 			findViewById(R.id.bottom).setVisibility(View.VISIBLE);
 
@@ -372,7 +372,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		}
 		timeLimitShop = (TimeLimitShop) getIntent().getSerializableExtra("entity");
 		productId = getIntent().getStringExtra("id");
-		com.umeng.analytics.b_2.b(this, "event_commodity_open_count", productId);
+		com.umeng.analytics.MobclickAgent.onEventBegin(this, "event_commodity_open_count", productId);
 		refreshLayout.setRefreshing(true);
 		refreshLayout.setProgressViewOffset(true, 0, UiHelper2.getInstance().dpToPx(10));
 
@@ -400,7 +400,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		}
 	}
 
-	private ImageAdapter imageAdapter;
+	ImageAdapter imageAdapter;
 
 	private void bindShop(TimeLimitShop productDetail) {
 		favoriteView.setOnClickListener(this);
@@ -574,7 +574,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 				try {
 					String md5shareNumSave = SignUtil
 							.sign(spokesman.getVedioList().get(0).getVedio_id());
-					HttpHelper.getInstance().getAsync(
+					HttpHelper2.getInstance().getAsync(
 							"http://app.store.example/ttt/SpokesManEvent/shareNumSave?md5shareNumSave=" + md5shareNumSave,
 							null, null);
 
@@ -797,7 +797,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 	 * 
 	 * @param url
 	 */
-	private void shareToQzone(String url, String pic) {
+	void shareToQzone(String url, String pic) {
 		ToastUtils.showToastCompat(getApplicationContext(), getResources().getString(R.string.loading));
 		LogUtil.d("shareToQzone 分享qq空间");
 		final Bundle params = new Bundle();
@@ -846,8 +846,8 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		super.onDestroy();
 		tencent.logout(this);
 		listView = null;
-		com.umeng.analytics.b_2.c(this, "event_commodity_open_count", productId);
-		com.bumptech.glide.i.a((Context) this).h();
+		com.umeng.analytics.MobclickAgent.onEventEnd(this, "event_commodity_open_count", productId);
+		com.bumptech.glide.Glide.get((Context) this).clearMemory();
 	}
 
 	@Override

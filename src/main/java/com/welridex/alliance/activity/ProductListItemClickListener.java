@@ -11,7 +11,7 @@ class ProductListItemClickListener implements android.widget.AdapterView.OnItemC
         this.activity = activity;
     }
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        TimeLimitShop entity=activity.shops.get(position);
+        TimeLimitShop entity=activity.productList.get(position);
         activity.intent.putExtra("entity", entity);
         activity.intent.setClass(
                 activity.getApplicationContext(),

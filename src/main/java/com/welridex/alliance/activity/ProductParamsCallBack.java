@@ -25,7 +25,7 @@ class ProductParamsCallBack extends HttpClieny.CallBack {
 		
 		// The image URLs are separated by ';'. "a.jpg;b.jpg;" gives two entries because split
 		// drops trailing empties, while "" gives one empty entry.
-		activity.imageAdapter.setData(Arrays.asList(activity.productParams.getImageurl().split(";")));
+		activity.imageAdapter.setItems(Arrays.asList(activity.productParams.getImageurl().split(";")));
 		
 		// The list may not exist yet, so scrolling is skipped then.
 		if(activity.listView != null){

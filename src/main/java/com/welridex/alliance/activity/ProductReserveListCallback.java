@@ -25,8 +25,8 @@ class ProductReserveListCallback extends HttpClieny.CallBack{
         } else {
             activity.shopList = items;
         }
-        activity.adapter.setData(activity.shopList);
-        activity.listView.j();
+        activity.adapter.setShops(activity.shopList);
+        activity.listView.onRefreshComplete();
     }
 
     @Override

@@ -40,7 +40,7 @@ import com.baidu.location.LocationClient;
 import com.baidu.location.LocationClientOption;
 import com.google.gson.reflect.TypeToken;
 import com.welridex.alliance.R;
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.adapter.PhotoGridAdapter3;
 import com.welridex.alliance.entity.CommunitList;
@@ -140,7 +140,7 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
             KeyboardUtils.setupHideSoftInput(this, findViewById(R.id.ll));
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(AppContextHolder.getContext(), "未知错误");
+            ToastUtils.showToast(MyApplication.getInstance(), "未知错误");
         }
     }
 
@@ -318,7 +318,7 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
                     if (result.isSuccess()) {
                         uploadedUrls.append(result.getData()).append(";");
                     } else {
-                        ToastHelper.show(AppContextHolder.getContext(), result.getMessage());
+                        ToastHelper.show(MyApplication.getInstance(), result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -377,11 +377,11 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
             title = titleEdit.getText().toString().trim();
             content = contentEdit.getText().toString().trim();
             if (TextUtils.isEmpty(content)) {
-                ToastHelper.show(AppContextHolder.getContext(), "请输入内容");
+                ToastHelper.show(MyApplication.getInstance(), "请输入内容");
                 return;
             }
             if (!isNetworkAvailable(this)) {
-                ToastUtils.showToast(AppContextHolder.getContext(), "网络不可用");
+                ToastUtils.showToast(MyApplication.getInstance(), "网络不可用");
                 return;
             }
             if (videoView.getVisibility() == View.VISIBLE) {
@@ -401,7 +401,7 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
                     pendingPaths = args;
                     uploadedUrls = new StringBuffer();
                     new MyAsyn().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, args);
-                    MyApplication.isUploadingTopic = true;
+                    MyApplication.isUploading = true;
                 }
                 finish();
             }
@@ -409,12 +409,12 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
 
         case R.id.iv_img:
             if (imageAdapter.getCount() > 4) {
-                ToastUtils.showToast(AppContextHolder.getContext(), "最多选择5张图片");
+                ToastUtils.showToast(MyApplication.getInstance(), "最多选择5张图片");
                 return;
             }
             // 复用基类中的 Intent
             launchIntent.putExtra("selected", imageAdapter.getCount());
-            launchIntent.setClass(AppContextHolder.getContext(), PicSelectActivity.class);
+            launchIntent.setClass(MyApplication.getInstance(), PicSelectActivity.class);
             startActivityForResult(launchIntent, 1);
             break;
 
@@ -436,19 +436,19 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
         case R.id.iv_topic_1:
             // 如果有选中的图片就不支持视频录制
             if (imageAdapter.getCount() > 0) {
-                ToastUtils.showToast(AppContextHolder.getContext(), "图片和视频只能选一个");
+                ToastUtils.showToast(MyApplication.getInstance(), "图片和视频只能选一个");
                 return;
             }
             startRecording();
             break;
         case R.id.iv_topic_2:
             if (videoView.isShown()) {
-                ToastUtils.showToast(AppContextHolder.getContext(), "图片和视频只能选一个");
+                ToastUtils.showToast(MyApplication.getInstance(), "图片和视频只能选一个");
                 return;
             }
 
             if (imageAdapter.getCount() > 4) {
-                ToastUtils.showToast(AppContextHolder.getContext(), "最多选择5张图片");
+                ToastUtils.showToast(MyApplication.getInstance(), "最多选择5张图片");
                 return;
             }
 
@@ -456,16 +456,16 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
             break;
         case R.id.iv_topic_3:
             if (videoView.isShown()) {
-                ToastUtils.showToast(AppContextHolder.getContext(), "图片和视频只能选一个");
+                ToastUtils.showToast(MyApplication.getInstance(), "图片和视频只能选一个");
                 return;
             }
             if (imageAdapter.getCount() > 4) {
-                ToastUtils.showToast(AppContextHolder.getContext(), "最多选择5张图片");
+                ToastUtils.showToast(MyApplication.getInstance(), "最多选择5张图片");
                 return;
             }
             intent = new Intent();
             intent.putExtra("selected", imageAdapter.getCount());
-            intent.setClass(AppContextHolder.getContext(), PicSelectActivity.class);
+            intent.setClass(MyApplication.getInstance(), PicSelectActivity.class);
             startActivityForResult(intent, 1);
             break;
 

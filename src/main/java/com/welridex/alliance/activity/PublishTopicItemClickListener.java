@@ -12,7 +12,7 @@ import android.widget.AdapterView.OnItemClickListener;
 import android.widget.PopupWindow;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.wxphoto.PicSelectActivity;
 
 /**
@@ -66,11 +66,11 @@ class PublishTopicItemClickListener implements OnItemClickListener {
 		} else {
 			// Opens the picker only below 5 selected and only for the cell right after the last
 			// selection; e.g. with 3 selected, only position 3 opens it.
-			if (activity.imageAdapter.getSelectedCount() != 5
-					&& activity.imageAdapter.getSelectedCount() == position) {
+			if (activity.imageAdapter.getRealCount() != 5
+					&& activity.imageAdapter.getRealCount() == position) {
 				Intent intent = new Intent();
-				intent.putExtra("selected", activity.imageAdapter.getSelectedCount());
-				intent.setClass(AppContextHolder.getContext(),
+				intent.putExtra("selected", activity.imageAdapter.getRealCount());
+				intent.setClass(MyApplication.getInstance(),
 						PicSelectActivity.class);
 				// Request code 1 matches PublishTopicPhotoClickListener, so both paths share one
 				// result branch.

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 import android.widget.PopupWindow;
 
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.wxphoto.PicSelectActivity;
 
 class PublishTopicPhotoClickListener implements OnClickListener {
@@ -25,8 +25,8 @@ class PublishTopicPhotoClickListener implements OnClickListener {
 
 		Intent intent = new Intent();
 		// Sends the current count as "selected", the same extra the grid path sends.
-		intent.putExtra("selected", parent.activity.imageAdapter.getSelectedCount());
-		intent.setClass(AppContextHolder.getContext(),
+		intent.putExtra("selected", parent.activity.imageAdapter.getRealCount());
+		intent.setClass(MyApplication.getInstance(),
 				PicSelectActivity.class);
 		parent.activity.startActivityForResult(intent, 1);
 	}

@@ -1,9 +1,9 @@
 package com.welridex.alliance.activity;
 
-import com.welridex.alliance.util.FileUploader;
+import com.welridex.alliance.util.MediaFileHelper;
 import com.welridex.alliance.util.ToastHelper;
 
-class PublishTopicUploadCallback implements FileUploader.FileUploadCallback {
+class PublishTopicUploadCallback implements MediaFileHelper.FileUploadCallback {
 	final PublishTopicActivity2 activity;
 
 	PublishTopicUploadCallback(PublishTopicActivity2 activity) {

@@ -28,7 +28,7 @@ class RecommendShopCallBack extends TaskHandler {
 			// On a failed result or a parse exception, the adapter keeps its previous data.
 			if (result.isSuccess()) {
 				
-				activity.moreProductAdapter.setData(result.getData());
+				activity.moreProductAdapter.setItems(result.getData());
 			} 
 
 		} catch (Exception e) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welridex.alliance.R;
 import com.welridex.alliance.fragment.RefundListFragment;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 
 public class RefundListActivity extends BaseActivity {
 	

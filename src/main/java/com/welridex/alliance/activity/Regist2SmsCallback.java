@@ -21,7 +21,7 @@ class Regist2SmsCallback extends TaskHandler {
 				activity.getCodeView.setOnClickListener(null);
 				activity.getCodeView.setTextColor(activity.getCodeColor);
 				// 5*60000 is 300000 ms, a five-minute countdown ticking each second.
-				activity.codeTimer = activity. new CodeCountDown(5*60000, 1000);
+				activity.codeTimer = activity. new CodeCountDownTimer(5*60000, 1000);
 				activity.codeTimer.start();
 				ToastHelper.show(activity
 						.getApplicationContext(), "请查收短信");

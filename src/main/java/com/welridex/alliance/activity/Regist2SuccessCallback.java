@@ -36,7 +36,7 @@ class Regist2SuccessCallback extends TaskHandler {
 						(CharSequence) "注册成功，请登录！\n默认密码888888");
 				// Counts the registration under the UMENG_CHANNEL value read from the app's
 				// metadata.
-				com.umeng.analytics.b_2.a(activity.getApplicationContext(),"event_regist_count",
+				com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(),"event_regist_count",
                         RegistActivity2.getMetaData(activity.getApplication(),"UMENG_CHANNEL"));
 				Intent it = new Intent();
 				it.putExtra("phone", activity.phone);

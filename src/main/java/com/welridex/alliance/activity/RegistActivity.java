@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.engine.HttpClieny;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.util.VolleyUtils;
 

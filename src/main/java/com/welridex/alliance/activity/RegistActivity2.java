@@ -20,7 +20,7 @@ import android.widget.TextView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.sign.Signer;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.util.HttpRequests;
 import com.welridex.alliance.util.ToastUtils;
@@ -100,7 +100,7 @@ public class RegistActivity2 extends BaseActivity {
 
 	
 
-	private void setPasswordVisible(boolean visible,EditText textView) {
+	void setPasswordVisible(boolean visible,EditText textView) {
 		if(visible)
 			textView.setTransformationMethod(HideReturnsTransformationMethod.getInstance());
 		else
@@ -164,7 +164,7 @@ public class RegistActivity2 extends BaseActivity {
 		}
 	}
 	
-	private String getTrimmedText(EditText et){
+	String getTrimmedText(EditText et){
 		return et == null ? "" : et.getText().toString().trim();
 	}
 
@@ -208,7 +208,7 @@ public class RegistActivity2 extends BaseActivity {
 		return meta;
 	}
 	
-	private void bindOpenId(String openid,String type){
+	void bindOpenId(String openid,String type){
 		updateQQorWechat(openid, null, type);
 	}
 	

@@ -128,7 +128,7 @@ public class RegistAddActivity extends BaseActivity {
 	private void savePerson() {
 		AjaxParams params1 = new AjaxParams();
 		params1.put("md5saveVideoPerson",
-				Signer.sign(MyApplication.instance.getUser_id()));
+				Signer.sign(MyApplication.currentUser.getUser_id()));
 		params1.put("image", uploadedUrls.deleteCharAt(uploadedUrls.length() - 1)
 				.toString());
 		params1.put("des", description);
@@ -204,7 +204,7 @@ public class RegistAddActivity extends BaseActivity {
 			break;
 		case R.id.tv_right:
 
-			if (MyApplication.instance == null) {
+			if (MyApplication.currentUser == null) {
 				ToastHelper.show(this, "请登录");
 				return;
 			}

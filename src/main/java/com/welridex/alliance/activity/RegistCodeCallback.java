@@ -16,7 +16,7 @@ class RegistCodeCallback extends HttpClieny.CallBack {
 		// 60000 ms with a tick every 1000 ms.
 		activity.getCodeView.setOnClickListener(null);
 		activity.getCodeView.setTextColor(activity.getCodeColor);
-		activity.codeTimer = activity. new CodeCountDown(60000, 1000);
+		activity.codeTimer = activity. new CodeCountDownTimer(60000, 1000);
 		activity.codeTimer.start();
 		ToastHelper
 				.show(activity

@@ -44,7 +44,7 @@ class ReplyCallback extends HttpClieny.CallBack {
         myTopic.setTopicnum("0");
 
         activity.topicList.add(0, myTopic);
-        activity.adapter.replaceData(activity.topicList);
+        activity.adapter.setTopics(activity.topicList);
         LogUtil.debug(activity.context, "回帖成功!");
         activity.adapter.notifyDataSetChanged();
         activity.commentEdit.setText("");

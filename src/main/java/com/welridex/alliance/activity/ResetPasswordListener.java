@@ -1,6 +1,6 @@
 package com.welridex.alliance.activity;
 
-import com.welridex.alliance.util.RequestHelper.ResponseCallback;
+import com.welridex.alliance.util.VolleyUtils.ResponseCallback;
 import com.welridex.alliance.util.ToastHelper;
 
 import org.json.JSONObject;

@@ -8,8 +8,8 @@ import com.welridex.alliance.entity.Result;
  *
  */
 class ResultTypeToken4 extends TypeToken<Result> {
-	final ResultCallback4 owner;
-	ResultTypeToken4 (ResultCallback4 _this) {
+	final ChangePhoneCallback owner;
+	ResultTypeToken4 (ChangePhoneCallback _this) {
 		owner = _this;
 	}
 }

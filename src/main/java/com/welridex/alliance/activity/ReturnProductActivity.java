@@ -161,7 +161,7 @@ public class ReturnProductActivity extends BaseActivity {
 				uploadedUrls = new StringBuffer();
 				new ReturnImageUploadTask().executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, paths);
-				MyApplication.flagH = true;
+				MyApplication.isUploading = true;
 			}
 			setResult(123);
 			finish();
@@ -231,7 +231,7 @@ public class ReturnProductActivity extends BaseActivity {
 		}
 	}
 
-	private void showReasonList(int type) {
+	void showReasonList(int type) {
 		switch (type) {
 		case 0:
 			reasonAdapter.setItems(returnProductDes.getTuikuanList());
@@ -247,7 +247,7 @@ public class ReturnProductActivity extends BaseActivity {
 		}
 	}
 
-	private void showRefundAmount(String hint, float amount) {
+	void showRefundAmount(String hint, float amount) {
 		refundLimit = amount;
 		reasonView.setText(hint);
 		titleView.setText(hint);
@@ -275,7 +275,7 @@ public class ReturnProductActivity extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		params.put(
 				"md5applyRefund",
-				Signer.sign(MyApplication.instance.getUser_id(),
+				Signer.sign(MyApplication.currentUser.getUser_id(),
 						order.getOrder_id()));
 		params.put("product_id", orderItem.getProduct_id());
 		params.put("ol_id", orderItem.getOl_id());
@@ -386,7 +386,7 @@ public class ReturnProductActivity extends BaseActivity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
-				MyApplication.flagH = false;
+				MyApplication.isUploading = false;
 			}
 			return "OK";
 		}

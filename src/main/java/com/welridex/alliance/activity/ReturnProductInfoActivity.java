@@ -56,7 +56,7 @@ public class ReturnProductInfoActivity extends BaseActivity {
 
 	private void loadOrder() {
 		order = (OkOrder) getIntent().getSerializableExtra("order");
-		if (order == null || MyApplication.instance == null) {
+		if (order == null || MyApplication.currentUser == null) {
 			return;
 		}
 		loadReturnDetail(order.getReturnId());
@@ -78,7 +78,7 @@ public class ReturnProductInfoActivity extends BaseActivity {
 	
 	private void loadReturnDetail(String returnId) {
 		AjaxParams params = new AjaxParams();
-		params.put("md5getOrderReturnDetail", Signer.sign(returnId, MyApplication.instance.getUser_id()));
+		params.put("md5getOrderReturnDetail", Signer.sign(returnId, MyApplication.currentUser.getUser_id()));
 		HttpRequests.get("http://api.server.example/ttt/OrderReturnEvent/getOrderReturnDetail", params, new TaskCallback(new ReturnProductInfoCallback(this)));
 	}
 }

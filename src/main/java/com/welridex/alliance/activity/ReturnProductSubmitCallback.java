@@ -17,7 +17,7 @@ class ReturnProductSubmitCallback implements StringResultCallback{
     public void onAccepted(String json) {
         // isSubmitting is cleared before parsing, on both paths, so a parse failure still leaves
         // it false.
-        MyApplication.isSubmitting = false;
+        MyApplication.isUploading = false;
         try {
             Result result = ResponseParser.fromJson(json, new ReturnProductSubmitType(this).getType());
             // Both branches toast the server message through the application context rather than
@@ -34,6 +34,6 @@ class ReturnProductSubmitCallback implements StringResultCallback{
 
     @Override
     public void onRejected(String error) {
-        MyApplication.isSubmitting = false;
+        MyApplication.isUploading = false;
     }
 }

@@ -97,7 +97,7 @@ public class SearchActivity2 extends BaseActivity implements MySwipeRefresh.OnFe
         resultAdapter=new FreeShippingAdapter(getApplicationContext(), new ArrayList<>());
         resultListView.setAdapter(resultAdapter);
         //搜索结果item点击监听
-        resultListView.setOnItemClickListener(new SearchResultItemClickListener(this));
+        resultListView.setOnItemClickListener(new SearchItemClickListener(this));
     }
     private void  initExtras(){
     }
@@ -185,7 +185,7 @@ public class SearchActivity2 extends BaseActivity implements MySwipeRefresh.OnFe
 			// Without a logged-in user an empty user_id is sent.
 			params.put("user_id",MyApplication.currentUser == null? "" : MyApplication.currentUser.getUser_id());
 			HttpRequests.post("http://app.shop.example/ttt/ProductCategoryEvent/queryProductList", params,
-					new ResponseCallback(new SearchResultProcessor(this)));
+					new ResponseCallback(new SearchResultCallback(this)));
 
 		
 	}

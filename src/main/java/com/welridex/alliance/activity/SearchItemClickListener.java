@@ -15,7 +15,7 @@ class SearchItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The cast requires every adapter item to be a TimeLimitShop.
-        TimeLimitShop shop = (TimeLimitShop) activity.resultAdapter.getItemAt(position);
+        TimeLimitShop shop = (TimeLimitShop) activity.resultAdapter.getItem(position);
         // The shared intent is reused, so extras put there earlier also reach
         // ProductListDetailsActivity.
         activity.intent.putExtra("entity", shop);

@@ -77,7 +77,7 @@ public class SelectCommodityActivity extends BaseActivity implements
 		});
 	}
 	
-	private void showList(List<SelectCommodityBean> list){
+	void showList(List<SelectCommodityBean> list){
 		// Load-more appends the new page, and any other load replaces the list.
 		if (loadingMore) {
 			adapter.addItems(list);

@@ -21,7 +21,7 @@ class SendCodeCallback extends HttpClieny.CallBack {
         activity.sendCodeButton.setTextColor(activity.colorGray);
 
         // 60000 ms in total, ticking every 1000 ms, which gives 60 ticks.
-        activity.countDownTimer = activity.new CountDownHelper(60000L, 1000L);
+        activity.countDownTimer = activity.new CodeCountDownTimer(60000L, 1000L);
         activity.countDownTimer.start();
         ToastHelper.show(activity.getApplicationContext(), "请查收短信");
     }

@@ -495,7 +495,7 @@ public class SettingActivity2 extends BaseActivity {
      *
      * @param wx
      */
-    private void fetchWeixinUserInfo(final WXEntity wx) {
+    void fetchWeixinUserInfo(final WXEntity wx) {
         // Builds the profile request from the token response. The result goes to
         // WeChatInfoCallback.
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + wx.getAccess_token()

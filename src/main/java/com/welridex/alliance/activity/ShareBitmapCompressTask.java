@@ -1,6 +1,6 @@
 package com.welridex.alliance.activity;
 
-import com.welridex.alliance.image.BitmapUtil;
+import com.welridex.alliance.wxpay.BitmapUtil;
 import com.welridex.alliance.util.UiHelper2;
 
 class ShareBitmapCompressTask implements Runnable {
@@ -15,7 +15,7 @@ class ShareBitmapCompressTask implements Runnable {
     public void run() {
         // Compresses on the executor thread, then hands the bytes to UiHelper2 to start the share
         // screen.
-        final byte[] compress = BitmapUtil.compress(this.parent.bitmap, true);
+        final byte[] compress = BitmapUtil.toPngBytes(this.parent.bitmap, true);
         UiHelper2.getInstance().post(new ShareBitmapLaunchTask(this, compress));
     }
 }

@@ -32,7 +32,7 @@ class ShareClickListener3 implements SharePopupWindow2.IShareOnClickListener {
             array.add(activity.webView.getUrl());
             params.putStringArrayList("imageUrl", array);
 
-            activity.tencent.shareToQzone(activity, params, activity.new ShareListener());
+            activity.tencent.shareToQzone(activity, params, activity.new WebShareListener());
         } else// QQ好友
         {
             Bundle params = new Bundle();
@@ -41,7 +41,7 @@ class ShareClickListener3 implements SharePopupWindow2.IShareOnClickListener {
             params.putString("summary", activity.pageTitle);
             params.putString("targetUrl", activity.webView.getUrl());
 
-            activity.tencent.shareToQQ(activity, params, activity.new ShareListener());
+            activity.tencent.shareToQQ(activity, params, activity.new WebShareListener());
         }
         popup.dismiss();
     }

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
-import com.welridex.alliance.image.BitmapUtil;
+import com.welridex.alliance.wxpay.BitmapUtil;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.net.HttpHelper2;
 
@@ -15,9 +15,9 @@ import com.welridex.alliance.util.net.HttpHelper2;
  */
 class ShareImageTask implements Runnable {
 
-    final ShareHolder holder;
+    final ShareWebpageTask holder;
 
-    ShareImageTask(ShareHolder shareHolder) {
+    ShareImageTask(ShareWebpageTask shareHolder) {
         this.holder = shareHolder;
     }
 
@@ -30,7 +30,7 @@ class ShareImageTask implements Runnable {
             bitmap = HttpHelper2.getInstance().loadBitmap(this.holder.imageUrl);
         }
         // Falls back to the launcher icon when no image could be loaded
-        byte[] compress = BitmapUtil.compress(bitmap == null ? BitmapFactory.decodeResource(MyApplication.getInstance().getResources(), R.drawable.ic_launcher) : bitmap, true);
+        byte[] compress = BitmapUtil.toPngBytes(bitmap == null ? BitmapFactory.decodeResource(MyApplication.getInstance().getResources(), R.drawable.ic_launcher) : bitmap, true);
         UiHelper2.getInstance().post(new ShareLaunchTask(this, compress));
     }
 }

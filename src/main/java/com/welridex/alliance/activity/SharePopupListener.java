@@ -31,7 +31,7 @@ class SharePopupListener implements SharePopupWindow2.IShareOnClickListener {
             ArrayList<String> imageUrls = new ArrayList<String>();
             imageUrls.add(activity.liveBean.getLiveroom().getLiveImgUrl());
             params.putStringArrayList("imageUrl", imageUrls);
-            activity.tencent.shareToQzone(activity, params, activity.new ShareUiListener());
+            activity.tencent.shareToQzone(activity, params, activity.new QqShareListener());
 
         } else {
             final Bundle params = new Bundle();
@@ -41,7 +41,7 @@ class SharePopupListener implements SharePopupWindow2.IShareOnClickListener {
             params.putString("targetUrl", "http://www.app.example/shares/new/liaotian.html?roomId="
                     + activity.liveBean.getLiveroom().getRoomId() + "&userId="
                     + MyApplication.currentUser.getUser_id());
-            activity.tencent.shareToQQ(activity, params, activity.new ShareUiListener());
+            activity.tencent.shareToQQ(activity, params, activity.new QqShareListener());
         }
         popupWindow.dismiss();
     }

@@ -3,7 +3,7 @@ package com.welridex.alliance.activity;
 import android.view.View;
 
 /**
- * Forwards every click to the activity's detail handler, always passing detailEdit.
+ * Forwards every click to the activity's focusEditText, always passing detailEdit.
  */
 class ShippingAddressClickListener implements View.OnClickListener {
 	final NewAddShippingAddressActivity activity;
@@ -12,6 +12,6 @@ class ShippingAddressClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        activity.onDetailClick(activity.detailEdit);
+        activity.focusEditText(activity.detailEdit);
     }
 }

@@ -15,7 +15,7 @@ import com.welridex.alliance.util.ToastHelper;
 import com.sina.weibo.sdk.api.ImageObject;
 import com.sina.weibo.sdk.api.WebpageObject;
 
-public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api.share.e_2.a_2 {
+public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api.share.IWeiboHandler.Response {
 
     /**
      * Hands the bitmap over to the new activity. shareBitmap() stores it here before starting the
@@ -30,20 +30,20 @@ public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api
         try {
             // A result of -1 is treated as no Weibo client installed. The user is told, and the
             // activity closes without sharing.
-            if (MyApplication.weiboShareApi.a() != -1) {
-                com.sina.weibo.sdk.api.i weiboMessage = new com.sina.weibo.sdk.api.i();
+            if (MyApplication.weiboShareApi.getWeiboAppSupportAPI() != -1) {
+                com.sina.weibo.sdk.api.WeiboMessage weiboMessage = new com.sina.weibo.sdk.api.WeiboMessage();
                 // Without the "bitmap" extra, the message is built from the title, desc, img and
                 // url extras instead.
                 if (getIntent().getBooleanExtra("bitmap", false)) {
-                    weiboMessage.c = buildImageObject(sharedBitmap);
+                    weiboMessage.mediaObject = buildImageObject(sharedBitmap);
                 } else {
-                    weiboMessage.c = buildWebpageObject();
+                    weiboMessage.mediaObject = buildWebpageObject();
                 }
-                com.sina.weibo.sdk.api.share.h request = new com.sina.weibo.sdk.api.share.h();
+                com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest request = new com.sina.weibo.sdk.api.share.SendMessageToWeiboRequest();
 
-                request.a = String.valueOf(System.currentTimeMillis());
-                request.b = weiboMessage;
-                MyApplication.weiboShareApi.a(this, request);
+                request.transaction = String.valueOf(System.currentTimeMillis());
+                request.message = weiboMessage;
+                MyApplication.weiboShareApi.sendRequest(this, request);
             } else {
                 ToastHelper.showAnyThread(this, "抱歉，您没有安装新浪微博客户端。");
                 finish();
@@ -59,16 +59,16 @@ public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api
      */
     private WebpageObject buildWebpageObject() {
         WebpageObject webpageObject = new WebpageObject();
-        webpageObject.c = com.sina.weibo.sdk.e.l.a();
-        webpageObject.d = getIntent().getStringExtra("title");
-        webpageObject.e = getIntent().getStringExtra("desc");
-        webpageObject.f = getIntent().getByteArrayExtra("img");
+        webpageObject.identify = com.sina.weibo.sdk.utils.Utility.generateGUID();
+        webpageObject.title = getIntent().getStringExtra("title");
+        webpageObject.description = getIntent().getStringExtra("desc");
+        webpageObject.thumbData = getIntent().getByteArrayExtra("img");
         // Without "img" bytes, the app launcher icon is used as the page image.
-        if (webpageObject.f == null) {
-            webpageObject.a(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
+        if (webpageObject.thumbData == null) {
+            webpageObject.setThumbImage(BitmapFactory.decodeResource(getResources(), R.drawable.ic_launcher));
         }
-        webpageObject.a = getIntent().getStringExtra("url");
-        webpageObject.g = "Webpage 默认文案";
+        webpageObject.actionUrl = getIntent().getStringExtra("url");
+        webpageObject.defaultText = "Webpage 默认文案";
         return webpageObject;
     }
 
@@ -79,7 +79,7 @@ public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api
      */
     private ImageObject buildImageObject(Bitmap bitmap) {
         ImageObject imageObject = new ImageObject();
-        imageObject.b(bitmap);
+        imageObject.setImageObject(bitmap);
 
         return imageObject;
     }
@@ -88,7 +88,7 @@ public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // 接收微博客户端返回的数据
-        MyApplication.weiboShareApi.a(intent, this);
+        MyApplication.weiboShareApi.handleWeiboResponse(intent, this);
     }
 
     /**
@@ -97,10 +97,10 @@ public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api
      * @param baseResponse 微博返回的数据对象
      */
     @Override
-    public void a(com.sina.weibo.sdk.api.share.c_2 baseResponse) {
+    public void onResponse(com.sina.weibo.sdk.api.share.BaseResponse baseResponse) {
         if (baseResponse != null) {
             // 0, 1 and 2 show 成功, 取消 and 失败. Any other value shows nothing.
-            switch (baseResponse.b) {
+            switch (baseResponse.errCode) {
                 case 0:
                     ToastHelper.showAnyThread(this, "成功");
                     break;
@@ -110,7 +110,7 @@ public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api
                     break;
                 case 2:
                     ToastHelper.showAnyThread(this, "失败");
-                    Log.e("TAG", "Error" + baseResponse.c);
+                    Log.e("TAG", "Error" + baseResponse.errMsg);
                     break;
                 default:
                     break;

@@ -17,7 +17,7 @@ class SmsCodeCallback extends HttpClieny.CallBack {
         activity.tv_get_code.setOnClickListener(null);
         activity.tv_get_code.setTextColor(activity.getResources().getColor(R.color.c060606));
         activity.myCount = activity.
-                new SmsCountDown(5 * 60 * 1000, 1000);
+                new CodeCountDownTimer(5 * 60 * 1000, 1000);
         activity.myCount.start();
         ToastHelper.show(activity.getApplicationContext(), "请查收短信");
     }

@@ -17,7 +17,7 @@ class SmsCodeCallback2 extends HttpClieny.CallBack {
         activity.codeButton.setOnClickListener(null);
         activity.codeButton.setTextColor(activity.getResources().getColor(
                 R.color.c060606));
-        activity.codeTimer = activity.new CodeCountDownTimer(300000L,
+        activity.codeTimer = activity.new VerifyCodeTimer(300000L,
                 1000L);
         activity.codeTimer.start();
         ToastHelper.show(activity.getApplicationContext(), "请查收短信");

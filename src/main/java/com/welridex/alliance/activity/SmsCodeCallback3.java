@@ -15,7 +15,7 @@ class SmsCodeCallback3 extends HttpClieny.CallBack {
     public void OnResult(Object resp) {
         activity.sendCodeButton.setOnClickListener(null);
         activity.sendCodeButton.setTextColor(activity.disabledColor);
-        activity.codeTimer  = activity.new CodeCountDownTimer(300000, 1000);
+        activity.codeTimer  = activity.new PhoneCodeTimer(300000, 1000);
         activity.codeTimer.start();
         ToastHelper.show(activity.getApplicationContext(),"请查收短信");
     }

@@ -18,7 +18,7 @@ class SmsCodeCallback4 extends HttpClieny.CallBack {
         // ticking every 1000 ms.
         activity.codeText.setOnClickListener(null);
         activity.codeText.setTextColor(activity.getResources().getColor(R.color.spokesman_desc));
-        activity.codeTimer = activity.new CodeCountTimer(300000, 1000);
+        activity.codeTimer = activity.new CodeCountDownTimer(300000, 1000);
         activity.codeTimer.start();
         ToastHelper.show(activity.getApplicationContext(), "请查收短信");
     }

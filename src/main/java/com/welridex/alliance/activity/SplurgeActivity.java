@@ -271,6 +271,7 @@ public class SplurgeActivity extends BaseActivity {
                     intent.putExtra("id", adBean.getDescriptions());
                     startActivity(intent);
                 } else if ("1".equals(code_name)) {
+                    Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), WebActivity1.class);
                     intent.putExtra("title", " ");
                     intent.putExtra("des", "  ");

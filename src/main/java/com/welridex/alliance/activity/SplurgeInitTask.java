@@ -25,8 +25,8 @@ class SplurgeInitTask implements Runnable {
                 ViewPager viewPager = (ViewPager) this.activity.findViewById(R.id.vp);
                 // Keeps up to 3 pages on each side of the current one alive.
                 viewPager.setOffscreenPageLimit(3);
-                viewPager.setOnPageChangeListener(this.activity.new GuidePageListener());
-                viewPager.setAdapter(this.activity.new GuideAdapter(this.activity));
+                viewPager.setOnPageChangeListener(this.activity.new PageChangeListener());
+                viewPager.setAdapter(this.activity.new LeadPagerAdapter(this.activity));
                 this.activity.logoImage.setVisibility(View.GONE);
                 return;
             }

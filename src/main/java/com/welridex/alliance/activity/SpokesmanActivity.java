@@ -9,7 +9,7 @@ import bf.cloud.android.playutils.VodPlayer;
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.SpokesmanAdapter;
 import com.welridex.alliance.bf.cloud.BFMediaPlayerControllerVod;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.util.UiUtils;
 import com.welridex.alliance.util.ViewUtils;
 
@@ -41,7 +41,7 @@ public class SpokesmanActivity extends BaseActivity {
 
 		mListView = (ListView) findViewById(R.id.lv_spokesman_list);
 		mHeadView = View.inflate(
-				ScreenManager.getScreenManager().getTopActivity(),
+				AppActivityManager.getInstance().getTopActivity(),
 				R.layout.slayout_spokeaman_list_head, null);
 		mListView.addHeaderView(mHeadView);
 		// 去阴影

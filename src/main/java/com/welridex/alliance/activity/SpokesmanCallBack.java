@@ -34,7 +34,7 @@ class SpokesmanCallBack extends HttpClieny.CallBack {
     @TargetApi(17)
 	public void showSpokesman(SpokesmanDetailsBean spokesman) {
         activity.spokesman = spokesman;
-        activity.navFragment.setData(spokesman);
+        activity.navFragment.playVideo(spokesman);
         
         // Only an id other than "0" shows the block. A null id also passes this test.
         if( ! "0".equals(spokesman.getUser_id()) ){
@@ -62,7 +62,7 @@ class SpokesmanCallBack extends HttpClieny.CallBack {
     @Override
     public void OnError() {
         // Errors go to navFragment, and the user block is left as it was.
-        activity.navFragment.showLoadError();
+        activity.navFragment.restoreIndicators();
     }
 
     @Override

@@ -63,7 +63,7 @@ public class SpokesmanVideoActivity extends BaseActivity implements MySwipeRefre
                 MyApplication.currentUser.getUser_id(), new SpokesmanVideoCallback(this));
     }
 
-    private void showSpokesmen(List<SpokesmanCommodityBean> items) {
+    void showSpokesmen(List<SpokesmanCommodityBean> items) {
         adapter.setItems(items);
     }
 

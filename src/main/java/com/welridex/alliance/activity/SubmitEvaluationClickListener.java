@@ -24,7 +24,7 @@ class SubmitEvaluationClickListener implements View.OnClickListener {
         activity.sortItems(list);
         int size = 0;
         for (int i = 0; i < list.size(); i++) {
-            Order_item order_item = activity.adapter.getItem(i);
+            Order_item order_item = activity.adapter.getOrderItem(i);
             if (order_item.isEdit()) {
                 if (order_item.getContent() != null) {
                     LogUtil.log("AABB--[" + order_item.toString() + "]");

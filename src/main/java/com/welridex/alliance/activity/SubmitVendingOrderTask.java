@@ -5,7 +5,7 @@ import com.google.gson.JsonParser;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.fragment.VendingMachineFragment;
 import com.welridex.alliance.sign.Signer;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.net.HttpHelper2;
 
 /**
@@ -29,9 +29,9 @@ class SubmitVendingOrderTask implements Runnable {
         request.add("md5login", Signer.sign(MyApplication.preferenceStore.getString("name"),
                 MyApplication.preferenceStore.getString("pwd")));
         request.add("mobile", MyApplication.currentUser.getTel());
-        final String response = HttpHelper2.getInstance().postJson(
+        final String response = HttpHelper2.getInstance().postWithBody(
                 "http://vending.example:8888/shise_app/order/add", request.build());
-        if (CommonUtils.isEmpty(response)) {
+        if (TextUtile.isEmpty(response)) {
             activity.hideLoading();
         } else {
             final JsonObject object = new JsonParser().parse(response).getAsJsonObject();

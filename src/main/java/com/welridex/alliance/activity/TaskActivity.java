@@ -13,7 +13,7 @@ import com.welridex.alliance.adapter.TaskAdapter;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.fragment.TaskListFragment;
-import com.welridex.alliance.util.DisplayUtil;
+import com.welridex.alliance.util.UiHelper2;
 
 public class TaskActivity extends BaseActivity {
 	private TextView everyDayTab;
@@ -97,7 +97,7 @@ public class TaskActivity extends BaseActivity {
 		AlertDialog dialog = builder.create();
 		TextView tv = new TextView(getApplicationContext());
 		tv.setMaxLines(4);
-		int padding = DisplayUtil.getInstance().dpToPx(20);
+		int padding = UiHelper2.getInstance().dpToPx(20);
 		tv.setPadding(padding, padding, padding, padding);
 		tv.setTextColor(Color.BLACK);
 		tv.setText("金币说明：\n1、通过完成任务获得金币奖励；\n2、金币可以用来在【金币商城】处购买商品。");

@@ -60,7 +60,7 @@ public class ThreeBindActivity extends BaseActivity {
 		findViewById(R.id.ly_ten_weixin).setOnClickListener(this);
 		findViewById(R.id.ly_phone).setOnClickListener(this);
 		findViewById(R.id.btn_left).setOnClickListener(this);
-		wxBindReceiver = new WxBindReceiver(this);
+		wxBindReceiver = new AuthCodeReceiver2(this);
 		LocalBroadcastManager.getInstance(this).registerReceiver(wxBindReceiver, new IntentFilter("wx_bind"));
 	}
 
@@ -191,7 +191,7 @@ public class ThreeBindActivity extends BaseActivity {
 		}
 	}
 
-	private void bindAccount(String openid, String type) {
+	void bindAccount(String openid, String type) {
 		submitBinding(openid, null, type);
 	}
 
@@ -215,10 +215,10 @@ public class ThreeBindActivity extends BaseActivity {
 						new WxInfoCallback(this)));
 	}
 
-	private void fetchWxUserInfo(WXEntity wxEntity) {
+	void fetchWxUserInfo(WXEntity wxEntity) {
 		HttpRequests.get(
 				"https://api.weixin.qq.com/sns/userinfo?access_token=" + wxEntity.getAccess_token() + "&openid="
-						+ wxEntity.getUnionid(), new TaskCallback(new WxUserInfoCallback(this)));
+						+ wxEntity.getUnionid(), new TaskCallback(new WxInfoCallback(this)));
 	}
 
 	@Override

@@ -16,7 +16,7 @@ import com.welridex.alliance.entity.CategoryModel;
 import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.fragment.HomeInterestMallFragment;
 import com.welridex.alliance.util.DateUtils;
-import com.welridex.alliance.util.DisplayUtil;
+import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.view.HeaderGridView;
 import com.welridex.alliance.view.MyImageView;
@@ -44,7 +44,7 @@ public class TimeLimitShopActivity extends BaseActivity implements MySwipeRefres
 		initListView();
 		Bundle extras = getIntent().getExtras();
 		category = (CategoryModel) extras.getSerializable("CategoryModel");
-		swipeRefresh.setProgressViewOffset(false, 0, DisplayUtil.getInstance().dpToPx(24));
+		swipeRefresh.setProgressViewOffset(false, 0, UiHelper2.getInstance().dpToPx(24));
 		swipeRefresh.setRefreshing(true);
 		loadShopList();
 	}
@@ -81,7 +81,7 @@ public class TimeLimitShopActivity extends BaseActivity implements MySwipeRefres
 		shopGrid.addHeaderView(inflate);
 		swipeRefresh = (MySwipeRefresh) findViewById(R.id.msr);
 		swipeRefresh.setOnRefreshListener(this);
-		shopAdapter = new TimeLimitShopGridAdapter(this, shopItems);
+		shopAdapter = new TimeLimitShopGridAdapter();
 		shopGrid.setAdapter(shopAdapter);
 		Intent i = new Intent();
 		shopGrid.setOnItemClickListener(new TimeLimitItemClickListener(this, i));
@@ -89,7 +89,7 @@ public class TimeLimitShopActivity extends BaseActivity implements MySwipeRefres
 
 	private void loadShopList() {
 		HttpClieny.getInstance().getShopList(category.getCategory_id(), pageNo + "", pageSize, null,
-				new TimeLimitShopListCallback(this));
+				new TimeLimitShopCallback2(this));
 	}
 
 	class CountdownViewTimer extends CountDownTimer {

@@ -17,7 +17,7 @@ class TimeLimitShopCallback extends TaskHandler {
         try {
             Result<List<TimeLimitShop>> result = ResponseParser.fromJson(response, new TimeLimitShopResultType(this).getType());
             if (result.isSuccess()) {
-                activity.adapter.setData(result.getData());
+                activity.adapter.setShops(result.getData());
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -55,7 +55,7 @@ public class TixianActivity extends BaseActivity {
 		showLoading();
 
 		HttpClieny.getInstance().getAccountList(
-				new GetAccountListResponseListener(this));
+				new AccountListCallback(this));
 	}
 
 	@Override
@@ -128,7 +128,7 @@ public class TixianActivity extends BaseActivity {
 		accountList = null;
 	}
 
-	private void selectAccount(int i) {
+	void selectAccount(int i) {
 		selectedPosition = i;
 		findViewById(R.id.ll_setting).setVisibility(View.GONE);
 		findViewById(R.id.ll_desc).setVisibility(View.VISIBLE);
@@ -217,7 +217,7 @@ public class TixianActivity extends BaseActivity {
 		showLoading();
 
 		HttpClieny.getInstance().applyTixian(bankId, money, code,
-				new MyResponseListener(this, money));
+				new TixianApplyCallback(this, money));
 	}
 
 	@Override
@@ -239,7 +239,7 @@ public class TixianActivity extends BaseActivity {
 			return;
 		}
 		HttpClieny.getInstance().getPhoneCode(this, phoneNumber, "1",
-				new FinishFinalHttpCallback(this));
+				new SmsCodeCallback4(this));
 	}
 
 	/**

@@ -65,7 +65,7 @@ public class TixianSettingActivity extends BaseActivity implements SwipeRefreshL
 	}
 	public void loadAccounts() {
 		HttpClieny.getInstance().getAccountList(
-				new GetAccountListResponseListener2(this));
+				new TixianAccountCallback(this));
 	}
 	private int selectedIndex = 0;
 	@Override
@@ -96,6 +96,7 @@ public class TixianSettingActivity extends BaseActivity implements SwipeRefreshL
 
 	class AccountAdapter extends BaseListAdapter<AccountBean> implements
 			android.view.View.OnClickListener {
+		final TixianSettingActivity activity = TixianSettingActivity.this;
 
 		@Override
 		public Object getItem(int position) {
@@ -219,7 +220,7 @@ public class TixianSettingActivity extends BaseActivity implements SwipeRefreshL
 			TextView des = (TextView) view.findViewById(R.id.tv_des);
 			des.setText("删除之后将无法还原，是否删除");
 			view.findViewById(R.id.tv_ok).setOnClickListener(
-					new DeleteAccountConfirmListener(this, dlg, tag));
+					new DeleteAccountClickListener(this, dlg, tag));
 			dlg.setView(view);
 			dlg.show();
 		}

@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
-import com.handmark.pulltorefresh.library_1.PullToRefreshListView;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.TimeLimitShopAdapter5;
 import com.welridex.alliance.application.MyApplication;
@@ -27,7 +27,7 @@ import java.util.List;
  * next page.
  */
 public class TopHotActivity extends BaseActivity implements
-		PullToRefreshBase.f_2<ListView> {
+		PullToRefreshBase.OnRefreshListener2<ListView> {
 	
 	public LinearLayout titleBar;
 	private TextView titleText;
@@ -65,7 +65,7 @@ public class TopHotActivity extends BaseActivity implements
 
 	private void initList() {
 		refreshListView = (PullToRefreshListView) findViewById(R.id.lv);
-		refreshListView.setMode(PullToRefreshBase.b_2.BOTH);
+		refreshListView.setMode(PullToRefreshBase.Mode.BOTH);
 		refreshListView.setOnRefreshListener(this);
 		shopAdapter = new TimeLimitShopAdapter5(this, shops, titleBar);
 		refreshListView.setAdapter(shopAdapter);
@@ -102,7 +102,7 @@ public class TopHotActivity extends BaseActivity implements
 	int page = 1;
 
 	@Override
-	public void a(PullToRefreshBase<ListView> refreshView) {
+	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// Restarts from page 1; loadMode 0 marks this as a reload.
 		page = 1;
 		loadMode = 0;
@@ -110,7 +110,7 @@ public class TopHotActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void b(PullToRefreshBase<ListView> refreshView) {
+	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// The page advances before the request; loadMode 1 marks this as a next-page load.
 		page++;
 		loadMode = 1;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.GridProductAdapter;
 import com.welridex.alliance.callback.FinishClickListener;
@@ -16,7 +16,7 @@ import com.welridex.alliance.callback.ResponseCallback;
 import com.welridex.alliance.entity.CategoryModel;
 import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.sign.Signer;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.HttpRequests;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.view.HeaderGridView;
@@ -32,7 +32,7 @@ import net.tsz.afinal.http.AjaxParams;
  * the next page from the bottom.
  */
 public class TopHotActivity2 extends BaseActivity implements
-		PullToRefreshBase.f_2<ListView>, MySwipeRefresh.OnFefreshListener {
+		PullToRefreshBase.OnRefreshListener2<ListView>, MySwipeRefresh.OnFefreshListener {
 
 	public LinearLayout titleBar;
 	private TextView titleText;
@@ -59,12 +59,12 @@ public class TopHotActivity2 extends BaseActivity implements
 		titleText.setText(category.getName());
 		// With no category image the header image is hidden; otherwise the image is loaded into
 		// it.
-		if (CommonUtils.isEmpty(category.getImage())) {
+		if (TextUtile.isEmpty(category.getImage())) {
 			headerImage.setVisibility(View.GONE);
 		} else {
-			com.bumptech.glide.i.a(this).a(category.getImage())
-					.a(R.drawable.img_zb_list_moren01)
-					.a(headerImage);
+			com.bumptech.glide.Glide.with(this).load(category.getImage())
+					.placeholder(R.drawable.img_zb_list_moren01)
+					.into(headerImage);
 		}
 
 		loadProducts();

@@ -28,9 +28,9 @@ class TopHotCallback extends HttpClieny.CallBack {
         } else {
             activity.shops = result;
         }
-        activity.shopAdapter.setItems(activity.shops);
+        activity.shopAdapter.setShops(activity.shops);
 
-        activity.refreshListView.j();
+        activity.refreshListView.onRefreshComplete();
     }
 
     @Override

@@ -131,7 +131,7 @@ public class TopicCommentInfoActivity extends BaseActivity {
 		super.onStop();
 	}
 
-	private void showHeadAvatars(List<Topic> likers) {
+	void showHeadAvatars(List<Topic> likers) {
 		topLayout.measure(0, 0);
 		int screenWidth = ScreenUtils.getScreenWidth(this);
 		// Avatars are square, each a tenth of the screen width. On a 1080 px screen that is 108

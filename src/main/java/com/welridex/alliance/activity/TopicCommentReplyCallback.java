@@ -51,7 +51,7 @@ class TopicCommentReplyCallback extends TaskHandler {
                     activity.topic.setTopicnum("" + (num + 1));
                     // Index 0 puts the newest item first.
                     activity.topic.getTopiclist().add(0, item);
-                    activity.commentAdapter.setData(activity.topic.getTopiclist(), activity.bottomView);
+                    activity.commentAdapter.setItems(activity.topic.getTopiclist(), activity.bottomView);
                 } else {
                     MyTopic_Item item = new MyTopic_Item();
                     item.setContent(activity.messageInput.getText().toString());
@@ -61,7 +61,7 @@ class TopicCommentReplyCallback extends TaskHandler {
                     item.setUser_id(MyApplication.currentUser.getUser_id());
                     item.setHead_url(MyApplication.currentUser.getHead_url());
                     activity.topic.getTopiclist().add(0, item);
-                    activity.commentAdapter.setData(activity.topic.getTopiclist(), activity.bottomView);
+                    activity.commentAdapter.setItems(activity.topic.getTopiclist(), activity.bottomView);
                 }
                 // Clearing must come after the item is built, since both branches read the content
                 // from messageInput.

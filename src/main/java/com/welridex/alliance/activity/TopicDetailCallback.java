@@ -17,7 +17,7 @@ class TopicDetailCallback extends HttpClieny.CallBack {
     }
 
     public void onTopicLoaded(Topic paramT) {
-        activity.topic = paramT;
+        activity.info = paramT;
         activity.bindTopic();
     }
 }

@@ -23,10 +23,10 @@ class TopicImageClickListener2 implements View.OnClickListener {
         Intent intent = new Intent(activity.getApplicationContext(), ImageViewActivity.class);
         // Large images are preferred; the normal array is the fallback when the large one is null
         // or empty. position indexes whichever array is sent.
-        if (activity.topic.getBigimgsArray() != null && activity.topic.getBigimgsArray().length > 0) {
-            intent.putExtra("data", activity.topic.getBigimgsArray()).putExtra("extra_image", position);
+        if (activity.info.getBigimgsArray() != null && activity.info.getBigimgsArray().length > 0) {
+            intent.putExtra("data", activity.info.getBigimgsArray()).putExtra("extra_image", position);
         } else
-            intent.putExtra("data", activity.topic.getImageArray()).putExtra("extra_image", position);
+            intent.putExtra("data", activity.info.getImageArray()).putExtra("extra_image", position);
         activity.startActivity(intent);
     }
 }

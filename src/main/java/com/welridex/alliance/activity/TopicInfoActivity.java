@@ -268,12 +268,12 @@ public class TopicInfoActivity extends BaseActivity {
 		morePopup.showAsDropDown(titleBar);
 	}
 
-	private void reportTopic(Topic t) {
+	void reportTopic(Topic t) {
 		ReportPopupWindow pop = new ReportPopupWindow(this, t);
 		pop.showAsDropDown(titleBar);
 	}
 
-	private void shareTopic(Topic t) {
+	void shareTopic(Topic t) {
 		if (t != null) {
 			// The share link embeds the current user's id, so a logged-in user is required.
 			String url = "http://app.community.example/ttt/share/topicshare.html?topic_id=" + t.getTopic_id() + "&user_id="
@@ -346,7 +346,7 @@ public class TopicInfoActivity extends BaseActivity {
 	/**
 	 * 分享到qq空间
 	 */
-	private void shareToQzone(String targetUrl, String title, String summary) {
+	void shareToQzone(String targetUrl, String title, String summary) {
 		ToastUtils.showToastCompat(getApplicationContext(), getResources().getString(R.string.loading));
 		LogUtil.debug("shareToQzone 分享qq空间");
 		Bundle params = new Bundle();

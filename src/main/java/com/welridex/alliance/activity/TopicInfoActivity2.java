@@ -400,12 +400,12 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
         topicPopupWindow.showAsDropDown(titleBar);
     }
 
-    private void reportTopic(Topic info) {
+    void reportTopic(Topic info) {
         ReportPopupWindow2 topicPopupWindow = new ReportPopupWindow2(this, info);
         topicPopupWindow.showAsDropDown(titleBar);
     }
 
-    private void shareTopic(final Topic myTopic) {
+    void shareTopic(final Topic myTopic) {
         if (myTopic != null) {
             String webUrl = "http://app.example/ttt/share/topicshare.html" + "?topic_id="
                     + myTopic.getTopic_id() + "&user_id="
@@ -437,7 +437,7 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
      */
     final void send() {
         HttpClieny.getInstance().getTopicCommentList("" + topicId, pageIndex, commentCursor,
-                new TopicCommentListCallback(this));
+                new TopicListCallback(this, true));
 
     }
 
@@ -448,7 +448,7 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
         String string = commentEdit.getText().toString();
         string = URLEncoder.encode(string);
         HttpClieny.getInstance().sendCommontTopic(topicId, replyId, string, replyTo,
-                new SendCommentCallback(this));
+                new ReplyCallback(this));
     }
 
     /**
@@ -467,7 +467,7 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
         HttpClieny.getInstance().getTopicGoodList(topicId, new TopicListCallback(this));
     }
 
-    private void showHeadImages(List<Topic> list) {
+    void showHeadImages(List<Topic> list) {
         topLayout.measure(0, 0);
         int w = topLayout.getMeasuredWidth();
         w = ScreenUtils.getScreenWidth(this.getApplicationContext());

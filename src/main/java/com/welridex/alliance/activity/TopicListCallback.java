@@ -1,6 +1,7 @@
 package com.welridex.alliance.activity;
 
 import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.MyTopic;
 import com.welridex.alliance.entity.Topic;
 
 import java.util.List;
@@ -8,22 +9,54 @@ import java.util.List;
 /**
  * Passes the received list to showHeadImages; obj must be a List<Topic>, as the unchecked cast is
  * not checked until elements are used.
+ * With commentList set it takes the comment page (a List<MyTopic>) for the list instead.
  */
 class TopicListCallback extends HttpClieny.CallBack {
 
     final TopicInfoActivity2 activity;
+    final boolean commentList;
 
     TopicListCallback(TopicInfoActivity2 activity) {
+        this(activity, false);
+    }
+
+    TopicListCallback(TopicInfoActivity2 activity, boolean commentList) {
         this.activity = activity;
+        this.commentList = commentList;
     }
 
     @Override
     public void OnResult(Object obj) {
+        if (commentList) {
+            handleTopics((List<MyTopic>) obj);
+            return;
+        }
         List<Topic> datas = (List<Topic>) obj;
         loadTopics(datas);
     }
 
     public void loadTopics(List<Topic> topics) {
         activity.showHeadImages(topics);
+    }
+
+    public void handleTopics(List<MyTopic> paramList) {
+        if (activity.refreshMode == 0) {
+            activity.topicList = paramList;
+        } else {
+            activity.topicList.addAll(paramList);
+        }
+        activity.adapter.setTopics(activity.topicList);
+    }
+
+    @Override
+    public void OnError(){
+        if (commentList && activity.refreshMode == 1)
+            activity.pageIndex -= 1;
+    }
+
+    @Override
+    public void onEnd(){
+        if (commentList)
+            activity.swipeRefresh.setRefreshing(false);
     }
 }

@@ -29,7 +29,7 @@ class TopicListCallback2 implements StringResultCallback {
                 } else {
                     activity.topics = (List<Topic>) result.getData();
                 }
-                activity.headAdapter.replaceData(activity.topics);
+                activity.headAdapter.setItems(activity.topics);
                 activity.swipeRefresh.setRefreshing(false);
             } else {
                 if (activity.loadMode == 1)

@@ -15,13 +15,13 @@ class TopicMorePopupListener2 implements TopicMorePopupWindow2.OnClickListeners 
     @Override
     public void touSu(PopupWindow morePopupWindow) {
         morePopupWindow.dismiss();
-        activity.reportTopic(activity.topic);
+        activity.reportTopic(activity.info);
     }
 
     @Override
     public void share(PopupWindow morePopupWindow) {
         morePopupWindow.dismiss();
-        activity.shareTopic(activity.topic);
+        activity.shareTopic(activity.info);
     }
 
     @Override

@@ -31,8 +31,8 @@ class TopicReplyListCallback implements VolleyUtils.ResponseCallback {
                     activity.topics.addAll(topicResult.getData());
                 activity.adapter.setTopics(activity.topics);
             }
-            // listView.j() runs on every outcome, including a failed result.
-            activity.listView.j();
+            // listView.onRefreshComplete() runs on every outcome, including a failed result.
+            activity.listView.onRefreshComplete();
         } catch (Exception e) {
             e.printStackTrace();
             // A parse error is reported through the same path as a network error.
@@ -43,7 +43,7 @@ class TopicReplyListCallback implements VolleyUtils.ResponseCallback {
     @Override
     public void onErrorResponse(String error) {
         ToastHelper.show(activity, error);
-        activity.listView.j();
+        activity.listView.onRefreshComplete();
         // A failed load more steps page back, e.g. 3 returns to 2, so the next attempt asks for
         // the same page.
         if (activity.loadMode == 1)

@@ -16,13 +16,13 @@ class TopicUserClickListener2 implements View.OnClickListener {
     public void onClick(View v) {
         // Opens the author's profile only for a loaded topic that is not anonymous; is_anonymous
         // "1" makes the tap do nothing.
-        if (activity.topic != null){
-            if (!activity.topic.getIs_anonymous().equals("1")) {
+        if (activity.info != null){
+            if (!activity.info.getIs_anonymous().equals("1")) {
             Intent intent = new Intent();
             intent.setClass(activity.getApplicationContext(), UserDetailActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("userId2", activity.topic.getUser_id());
-            intent.putExtra("userId", activity.topic.getUser_id());
+            bundle.putString("userId2", activity.info.getUser_id());
+            intent.putExtra("userId", activity.info.getUser_id());
             activity.startActivity(intent);
         }}
     }

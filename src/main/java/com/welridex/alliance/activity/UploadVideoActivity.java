@@ -189,7 +189,7 @@ public class UploadVideoActivity extends BaseActivity {
                         "http://filepry.baofengcloud.com/F0/YOUR_ACCOUNT_ID/1/common/"
                                 + cover + ".cov.1.jpg",
                         "",
-                        new UploadSpokesmanCallback(this));
+                        new UploadResultCallback(this));
 
     }
 
@@ -224,7 +224,7 @@ public class UploadVideoActivity extends BaseActivity {
             this.findViewById(R.id.fl_video_view).setVisibility(View.VISIBLE);
             this.videoView.setVideoPath(this.videoPath);
             this.videoView.start();
-            this.videoView.setOnPreparedListener(new VideoPreparedListener(this));
+            this.videoView.setOnPreparedListener(new VideoDurationListener(this));
             this.nameText.setText(this.nameText.getText());
         }
 

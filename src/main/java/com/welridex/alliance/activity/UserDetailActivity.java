@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.SpokesmanVideoAdapter2;
 import com.welridex.alliance.adapter.SwitchingAdapter;
@@ -173,7 +173,7 @@ public class UserDetailActivity extends BaseActivity implements MySwipeRefresh.O
      * Fills the header from the fetched account. It also keeps the account for the QR and video
      * actions.
      */
-    private void showUserInfo(UserAccount u) {
+    void showUserInfo(UserAccount u) {
         this.userAccount = u;
         ImageLoader.getInstance().displayWithPlaceholder(u.getHead_url(), headImage, R.drawable.ic_head_sex1);
         ImageLoader.getInstance().display(u.getCategory_name(), typeIcon);

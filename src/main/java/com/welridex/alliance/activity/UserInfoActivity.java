@@ -7,7 +7,10 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -18,7 +21,7 @@ import cn.v6.sdk.sixrooms.coop.V6Coop;
 import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.area.AreaActivity;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.BitmapUtil;
@@ -53,6 +56,10 @@ public class UserInfoActivity extends BaseActivity {
 
     String placeholderText = "";
     int count = 0;
+    // 上传成功后的头像地址，AvatarSaveCallback 保存资料后使用
+    String avatarUrl;
+    // 选中的性别：0 女，1 男
+    int status;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -89,6 +96,17 @@ public class UserInfoActivity extends BaseActivity {
         birthdayView.setText(MyApplication.currentUser.getBirthday());
 
 
+    }
+
+    /**
+     * The placeholder for an empty nickname or signature, in the same red that onActivityResult
+     * gives "暂无".
+     */
+    private CharSequence getDefaultText(String text) {
+        SpannableString span = new SpannableString(text);
+        span.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.sign_red)), 0, text.length(),
+                Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return span;
     }
 
     private void initViews() {
@@ -154,7 +172,7 @@ public class UserInfoActivity extends BaseActivity {
                     LogUtil.logEvent("二维码");
                     break;
                 case R.id.ly_pwd:
-                    String login_type = MyApplication.preferences.getString("login_type");
+                    String login_type = MyApplication.preferenceStore.getString("login_type");
                     if (login_type.equals("0")) {//普通登录
                         startActivity(new Intent(this, FindPassWordActivity2.class).putExtra("type", 1));
                     } else if (login_type.equals("1")) {//qq登录
@@ -174,7 +192,7 @@ public class UserInfoActivity extends BaseActivity {
                 case R.id.ly_sex:
                     AlertDialog.Builder builder = new AlertDialog.Builder(this);
                     String[] sexs = new String[]{"女", "男"};
-                    builder.setItems(sexs, new SexSelectListener(this, sexs)).show();
+                    builder.setItems(sexs, new GenderDialogListener(this, sexs)).show();
                     LogUtil.logEvent("性别");
                     break;
                 case R.id.ly_signm:
@@ -183,7 +201,7 @@ public class UserInfoActivity extends BaseActivity {
                     LogUtil.logEvent("签名");
                     break;
                 case R.id.ly_birthday:
-                    new DatePickerFragment(new BirthdaySelectListener(this)).show(getSupportFragmentManager(), "datePicker");
+                    new DatePickerFragment(new BirthdayPickListener(this)).show(getSupportFragmentManager(), "datePicker");
                     break;
                 case R.id.ly_area:
                     LogUtil.logEvent("区域");
@@ -199,7 +217,7 @@ public class UserInfoActivity extends BaseActivity {
 
     }
 
-    View.OnClickListener popupClickListener = new AvatarMenuClickListener(this);
+    View.OnClickListener popupClickListener = new AvatarPopupListener(this);
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

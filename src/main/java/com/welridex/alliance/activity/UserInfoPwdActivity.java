@@ -35,7 +35,7 @@ public class UserInfoPwdActivity extends BaseActivity {
             redirectToLogin(getApplicationContext(), false);
             finish();
         } else {
-            if (!"888888".equals(MyApplication.preferences.getString("pwd"))) {
+            if (!"888888".equals(MyApplication.preferenceStore.getString("pwd"))) {
                 finish();
                 startActivity(intent.setClass(getApplication(), FindPassWordActivity2.class));
             }
@@ -65,7 +65,7 @@ public class UserInfoPwdActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.apply:
-                String oldPwd = MyApplication.preferences.getString("pwd");
+                String oldPwd = MyApplication.preferenceStore.getString("pwd");
                 String old = oldPwdEdit.getText().toString().trim();
                 String newPwd = newPwdEdit.getText().toString().trim();
                 String confirmStr = confirmPwdEdit.getText().toString().trim();
@@ -84,7 +84,7 @@ public class UserInfoPwdActivity extends BaseActivity {
                         AjaxParams params = new AjaxParams();
                         params.put("md5saveUserinfo", Signer.urlEncode(MyApplication.currentUser.getUser_id()));
                         params.put("pwd", newPwdEdit.getText().toString().trim());
-                        HttpRequests.post("http://app.example/ttt/UserEvent/saveUserinfo", params, new TaskCallback(new PasswordSaveCallback(this, newPwd)));
+                        HttpRequests.post("http://app.example/ttt/UserEvent/saveUserinfo", params, new TaskCallback(new ChangePwdCallback(this, newPwd)));
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("提示");

@@ -63,7 +63,7 @@ public class UserInfoSigActivity extends BaseActivity {
                         AjaxParams params = new AjaxParams();
                         params.put("md5saveUserinfo", Signer.urlEncode(MyApplication.currentUser.getUser_id()));    // md5
                         params.put("personal_sign", signEdit.getText().toString().trim());    // 签名
-                        HttpRequests.post("http://app.example/ttt/UserEvent/saveUserinfo", params, new TaskCallback(new SignatureSaveCallback(this)));
+                        HttpRequests.post("http://app.example/ttt/UserEvent/saveUserinfo", params, new TaskCallback(new PersonalSignCallback(this)));
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("提示");

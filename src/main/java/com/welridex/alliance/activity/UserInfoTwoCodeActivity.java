@@ -19,7 +19,7 @@ import com.google.zxing.qrcode.decoder.ErrorCorrectionLevel;
 import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.callback.FinishClickListener;
-import com.welridex.alliance.image.BitmapUtil;
+import com.welridex.alliance.wxpay.BitmapUtil;
 import com.welridex.alliance.util.FileUtils;
 import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ScreenUtils;
@@ -209,7 +209,7 @@ public class UserInfoTwoCodeActivity extends BaseActivity {
 		// 设置缩略图
 		Bitmap bitmap = BitmapFactory.decodeResource(getResources(),
 				R.drawable.logo_shise);
-		msg.thumbData = BitmapUtil.bmpToByteArray(bitmap, true);
+		msg.thumbData = BitmapUtil.toPngBytes(bitmap, true);
 		// 构造一个Req
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
 		req.transaction = buildTransaction("webpage");

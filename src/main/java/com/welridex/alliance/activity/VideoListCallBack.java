@@ -26,6 +26,6 @@ class VideoListCallBack extends HttpClieny.CallBack
 	
 	public void updateVideos(List<VideoManageBean> videos)
 	{
-		VideoManageActivity.showVideos(activity, videos);
+		activity.showVideos(videos);
 	}
 }

@@ -16,9 +16,9 @@ class VideoListListener implements VideoLoader.VideoLoadListener {
     @Override
     public void onVideosLoaded(List<VideoLoader.VideoItem> items) {
         activity.loadingView.setVisibility(View.GONE);
-        activity.adapter.setData(items);
+        activity.adapter.setItems(items);
 
-        // The count is read from the adapter after setData, so the empty view matches what the
+        // The count is read from the adapter after setItems, so the empty view matches what the
         // adapter holds.
         if (activity.adapter.getCount() == 0) {
             activity.findViewById(R.id.ll_error_nothing).setVisibility(View.VISIBLE);

@@ -42,7 +42,7 @@ public class VideoManageActivity extends BaseActivity implements MySwipeRefresh.
                 new VideoListCallBack(this));
     }
 
-    private void showVideos(List<VideoManageBean> videos) {
+    void showVideos(List<VideoManageBean> videos) {
         emptyView.setVisibility(View.GONE);
         if (loadingMore) {
             adapter.addItems(videos);
@@ -108,6 +108,8 @@ public class VideoManageActivity extends BaseActivity implements MySwipeRefresh.
 
     class VideoManageAdapter extends BaseListAdapter<VideoManageBean> implements View.OnClickListener
     {
+        final VideoManageActivity activity = VideoManageActivity.this;
+
         @Override
         public Object getItem(int position) {
             return null;

@@ -16,6 +16,6 @@ class VideoOperationCallback extends HttpClieny.CallBack {
 	
 	@Override
 	public void OnResult(Object object) {
-		itemHandler.refreshItem(position);
+		itemHandler.removeItemAt(position);
 	}
 }

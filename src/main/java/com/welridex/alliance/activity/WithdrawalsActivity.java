@@ -10,7 +10,7 @@ import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.BankList;
 import com.welridex.alliance.entity.UserAccount;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.HttpRequests;

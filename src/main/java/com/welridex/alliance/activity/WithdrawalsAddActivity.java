@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.HttpRequests;

@@ -22,7 +22,7 @@ import com.welridex.alliance.listener.FinalHttpListener;
 import com.welridex.alliance.listener.OnLeftButtonClickListener;
 import com.welridex.alliance.listener.OnRightButtonClickListener;
 import com.welridex.alliance.listener.onFianlHttpSucessListener;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.swipemenulistview.SwipeMenu;
 import com.welridex.alliance.swipemenulistview.SwipeMenuCreator;
 import com.welridex.alliance.swipemenulistview.SwipeMenuItem;
@@ -110,8 +110,8 @@ public class WithdrawalsBankListActivity extends BaseActivity implements
 
 	private void getBankList() {
 		AjaxParams params = new AjaxParams();
-		params.put("md5getUserBankList", CampusEncoder.encoder(
-				MyApplication.user.getUser_id()));
+		params.put("md5getUserBankList", Signer.sign(
+				MyApplication.currentUser.getUser_id()));
 		AfinalUtil.post("http://app.example/ttt/ReflectEvent/getUserBankList", params,
 				new FinalHttpListener(new onFianlHttpSucessListener() {
 
@@ -142,7 +142,7 @@ public class WithdrawalsBankListActivity extends BaseActivity implements
 
 	private void delete(String id, final int position) {
 		AjaxParams ap = new AjaxParams();
-		ap.put("md5deleteUserBank", CampusEncoder.encoder(id));
+		ap.put("md5deleteUserBank", Signer.sign(id));
 		AfinalUtil.post("http://app.example/ttt/ReflectEvent/deleteUserBank", ap, new FinalHttpListener(
 				new onFianlHttpSucessListener() {
 

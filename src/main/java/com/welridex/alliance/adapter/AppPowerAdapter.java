@@ -85,17 +85,17 @@ public class AppPowerAdapter extends RecyclerView.Adapter<AppPowerAdapter.PowerV
         switch (type) {
             case 0:
                 holder.nameView.setText(powers.get(position).getName());
-                Glide.b(context).a(powers.get(position).getIcon())
-                        .a(R.drawable.img_todayhot_list01zanwei)
-                        .b(R.drawable.error_nothing)
-                        .a(holder.icon);
+                Glide.with(context).load(powers.get(position).getIcon())
+                        .placeholder(R.drawable.img_todayhot_list01zanwei)
+                        .error(R.drawable.error_nothing)
+                        .into(holder.icon);
                 break;
             case 1:
                 holder.nameView.setText(powers.get(position).getName());
-                Glide.b(context).a(powers.get(position).getIcon())
-                        .a(R.drawable.img_todayhot_list01zanwei)
-                        .b(R.drawable.error_nothing)
-                        .a(holder.icon);
+                Glide.with(context).load(powers.get(position).getIcon())
+                        .placeholder(R.drawable.img_todayhot_list01zanwei)
+                        .error(R.drawable.error_nothing)
+                        .into(holder.icon);
                 break;
             case 2:
                 // getName must not be null here, because switching on a null String throws
@@ -103,20 +103,20 @@ public class AppPowerAdapter extends RecyclerView.Adapter<AppPowerAdapter.PowerV
                 name = powers.get(position).getName();
                 switch (name) {
                     case "微商城推广":
-                        Glide.b(context).a(powers.get(position).getIcon())
-                                .a(R.drawable.img_todayhot_list01zanwei)
-                                .b(R.drawable.error_nothing)
-                                .a(holder.icon);
+                        Glide.with(context).load(powers.get(position).getIcon())
+                                .placeholder(R.drawable.img_todayhot_list01zanwei)
+                                .error(R.drawable.error_nothing)
+                                .into(holder.icon);
                         holder.nameView.setText(powers.get(position).getName());
                         // Only this entry follows alphaEnabled: 1.0 when true, 0.5 otherwise.
                         holder.icon.setAlpha(alphaEnabled ? 1.0f : 0.5f);
                         break;
                     default:
                         holder.nameView.setText(powers.get(position).getName());
-                        Glide.b(context).a(powers.get(position).getIcon())
-                                .a(R.drawable.img_todayhot_list01zanwei)
-                                .b(R.drawable.error_nothing)
-                                .a(holder.icon);
+                        Glide.with(context).load(powers.get(position).getIcon())
+                                .placeholder(R.drawable.img_todayhot_list01zanwei)
+                                .error(R.drawable.error_nothing)
+                                .into(holder.icon);
                         // Every branch sets alpha, because a recycled holder would otherwise keep
                         // the previous row's dimming. No user, or a customer id that is empty or
                         // "0", dims "今日热帖" and "今日爆款" to 0.5. Every other entry stays at 1.0.
@@ -142,10 +142,10 @@ public class AppPowerAdapter extends RecyclerView.Adapter<AppPowerAdapter.PowerV
                 break;
             case 3:
                 holder.nameView.setText(powers.get(position).getName());
-                Glide.b(context).a(powers.get(position).getIcon())
-                        .a(R.drawable.img_todayhot_list01zanwei)
-                        .b(R.drawable.error_nothing)
-                        .a(holder.icon);
+                Glide.with(context).load(powers.get(position).getIcon())
+                        .placeholder(R.drawable.img_todayhot_list01zanwei)
+                        .error(R.drawable.error_nothing)
+                        .into(holder.icon);
                 holder.icon.setAlpha(dimWhenDisabled ? 1.0f : 0.5f);
                 break;
         }

@@ -17,7 +17,7 @@ class BannerItemClickListener implements View.OnClickListener{
   @Override  
   public void onClick(View v) {  
       if (adapter.listener != null) {  
-      	adapter.listener.onItemClick(position,0);
+      	adapter.listener.onPair(position,0);
       }  
   }  
 }

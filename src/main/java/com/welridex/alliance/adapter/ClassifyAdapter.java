@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.FreeShippingActivity;
 import com.welridex.alliance.activity.GoldStoreActivity;
@@ -18,9 +19,9 @@ import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.CategoryModel;
 import com.welridex.alliance.entity.HomeListBean;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.util.DateFormat;
+import com.welridex.alliance.util.DateUtils;
 import com.welridex.alliance.util.ImageHelper;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.view.MyImageView;
 
 import java.util.ArrayList;
@@ -38,7 +39,7 @@ public class ClassifyAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 		Holder holder;
 		if (convertView == null) {
 			holder = new Holder();
-			convertView = View.inflate(ScreenManager.getScreenManager().getTopActivity(), R.layout.item_home_list, null);
+			convertView = View.inflate(AppActivityManager.getInstance().getTopActivity(), R.layout.item_home_list, null);
 			holder.imageView = (MyImageView) convertView.findViewById(R.id.iv_home_list_img);
 			holder.imageView.setOnClickListener(this);
 			holder.imageView.setRatio((float) (9.00 / 16.00));
@@ -59,7 +60,7 @@ public class ClassifyAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 			// never starts a second one. No timer starts while date is unset.
 			if(holder.ll_time.getTag() == null && date != null){
 				try {
-					long end_time = DateFormat.getCreateDate(date).getTime();
+					long end_time = DateUtils.parseDateTime(date).getTime();
 					final TextView[] tvs = {holder.tv_day,holder.tv_hour,holder.tv_minute,holder.tv_second};
 					long curr_time = System.currentTimeMillis();
 					// The span is end time minus now in milliseconds, ticking once per second.
@@ -103,7 +104,7 @@ public class ClassifyAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 
 			if (tag == null) {
 				holder2 = new Holder2();
-				tag = View.inflate(ScreenManager.getScreenManager().getTopActivity(), R.layout.item_home_list_item, null);
+				tag = View.inflate(AppActivityManager.getInstance().getTopActivity(), R.layout.item_home_list_item, null);
 				tag.setOnClickListener(new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
@@ -114,7 +115,7 @@ public class ClassifyAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 						if(timeLimitShop2.isGold()){
 							intent.putExtra("type", "gold");
 						}
-						ScreenManager.getScreenManager().getTopActivity().startActivity(intent);
+						AppActivityManager.getInstance().getTopActivity().startActivity(intent);
 					}
 				});
 				holder2.iv = (ImageView) tag.findViewById(R.id.iv_home_item_image);
@@ -150,20 +151,20 @@ public class ClassifyAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 		// with its own id and name.
 		if ("-1".equals(getData((Integer) v.getTag(R.id.tag_first)).getCategory_id())) {
 			CategoryModel.setCategory_id("54");
-			ScreenManager.getScreenManager().getTopActivity()
+			AppActivityManager.getInstance().getTopActivity()
 					.startActivity(new Intent(MyApplication.getInstance(), FreeShippingActivity.class).putExtra("CategoryModel", CategoryModel));
 		} else if ("-2".equals(getData((Integer) v.getTag(R.id.tag_first)).getCategory_id())) {
 			CategoryModel.setCategory_id("11");
-			ScreenManager.getScreenManager().getTopActivity()
+			AppActivityManager.getInstance().getTopActivity()
 					.startActivity(new Intent(MyApplication.getInstance(), TimeLimitShopActivity.class).putExtra("CategoryModel", CategoryModel));
 		} else if ("-3".equals(getData((Integer) v.getTag(R.id.tag_first)).getCategory_id())) {
-			ScreenManager.getScreenManager().getTopActivity()
+			AppActivityManager.getInstance().getTopActivity()
 					.startActivity(new Intent(MyApplication.getInstance(), GoldStoreActivity.class));
 		} else {
 			HomeListBean.Category category = getData((Integer) v.getTag(R.id.tag_first));
 			CategoryModel.setCategory_id(category.getCategory_id());
 			CategoryModel.setName(category.getName());
-			ScreenManager.getScreenManager().getTopActivity()
+			AppActivityManager.getInstance().getTopActivity()
 					.startActivity(new Intent(MyApplication.getInstance(), ProductListActivity.class).putExtra("CategoryModel", CategoryModel));
 		}
 	}

@@ -101,7 +101,7 @@ public class CommodityDetailsAdapter extends BaseAdapter {
 				}
 				holder.mGridView.setVisibility(View.VISIBLE);
 				int width = ScreenUtils.getScreenWidth(context);
-				holder.mGridView.setAdapter(new FivePhotoAdapter(context,
+				holder.mGridView.setAdapter(new TopicPhotoAdapter(context,
 						data_Image, holder.mGridView, true, width));
 			}
 		}

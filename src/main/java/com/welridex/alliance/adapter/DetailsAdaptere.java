@@ -14,9 +14,9 @@ import com.welridex.alliance.R;
 import com.welridex.alliance.entity.Inventory;
 import com.welridex.alliance.entity.ShopProductModel;
 import com.welridex.alliance.util.DensityUtils;
-import com.welridex.alliance.util.L;
+import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.NumberFormatUtils;
-import com.welridex.alliance.util.SPUtils;
+import com.welridex.alliance.util.PreferenceUtils;
 import com.welridex.alliance.widget.listview.CustomListView;
 import com.welridex.alliance.widget.listview.MainSexangleAdapter2;
 
@@ -155,7 +155,7 @@ public class DetailsAdaptere extends BaseAdapter implements MainSexangleAdapter2
 		// The stock shown is looked up from the joined saved selections. The listener, in
 		// contrast, receives the callback's raw kucun.
 		String str = getSelectStr(context);
-		L.i("myTest",str);
+		LogUtil.i("myTest",str);
 		tv_kucun.setText("库存:" + getKucun(str));
 		// The quantity field resets to 1 on every selection change.
 		tv_content.setText("1");
@@ -198,7 +198,7 @@ public class DetailsAdaptere extends BaseAdapter implements MainSexangleAdapter2
 	}
 	
 	/**
-	 * The result joins the value saved in SPUtils under each spec name, in HashSet iteration order
+	 * The result joins the value saved in PreferenceUtils under each spec name, in HashSet iteration order
 	 * rather than row order. substring(1) drops the leading comma, and it throws if no spec name
 	 * has been bound yet.
 	 */
@@ -206,7 +206,7 @@ public class DetailsAdaptere extends BaseAdapter implements MainSexangleAdapter2
 		StringBuffer sb = new StringBuffer();
 		for(String type: getType()){
 			sb.append(",");
-			sb.append((String) SPUtils.get(context, type, ""));
+			sb.append((String) PreferenceUtils.getValue(context, type, ""));
 		}
 		return sb.toString().substring(1);
 	}

@@ -12,13 +12,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.FreeShippingActivity;
 import com.welridex.alliance.activity.TopHotActivity;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.util.JsonUtils;
 import com.welridex.alliance.util.NumberFormatUtils;
@@ -40,13 +41,13 @@ import org.json.JSONObject;
 public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
 
     private Context ctx;
-    private FreeShippingActivity intance;
+    private TopHotActivity intance;
 
     public FreeShippingAdapter(Context ctx, List<TimeLimitShop> data) {
         // intance is set only when ctx is a TopHotActivity. Otherwise it stays null, and shopCard
         // then skips the cart icon update.
         if (ctx instanceof TopHotActivity) {
-            intance = (FreeShippingActivity) ctx;
+            intance = (TopHotActivity) ctx;
         }
         this.ctx = ctx;
         mData = data;
@@ -148,7 +149,7 @@ public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
                     if (success.equals("true")) {
                         ToastUtils.showMessage(ctx, "加入购物车成功");
                         if (intance != null) {
-                            intance.btn_right.setImageResource(R.drawable.mall05_1_nav_shopping_icon);
+                            intance.rightButton.setImageResource(R.drawable.mall05_1_nav_shopping_icon);
                         }
                     }
                 } catch (Exception e) {
@@ -168,9 +169,9 @@ public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
             }
         };
         Map<String, String> map = new HashMap<>();
-        // The value is CampusEncoder output over the user id, the product id and "1".
-        // MyApplication.user must be non-null here. spec_id is always sent empty.
-        map.put("md5addShoppingCar", CampusEncoder.encoder(MyApplication.user.getUser_id(), item.getProduct_id(), "1"));
+        // The value is Signer.sign output over the user id, the product id and "1".
+        // MyApplication.currentUser must be non-null here. spec_id is always sent empty.
+        map.put("md5addShoppingCar", Signer.sign(MyApplication.currentUser.getUser_id(), item.getProduct_id(), "1"));
         map.put("spec_id", "");
         VolleyUtils.sendPostRequest(ctx, "http://app.example/ttt/UserCenterEvent/addShoppingCar",
                 map, watcherDeleteCollection);
@@ -205,7 +206,7 @@ public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
         };
         Map<String, String> params = new HashMap<String, String>();
         params.put("md5saveCollection",
-                CampusEncoder.encoder(MyApplication.user.getUser_id(), item.getProduct_id()));
+                Signer.sign(MyApplication.currentUser.getUser_id(), item.getProduct_id()));
         VolleyUtils.sendPostRequest(ctx, "http://app.example/ttt/ProductCategoryEvent/saveCollection", params, watcher);
     }
 

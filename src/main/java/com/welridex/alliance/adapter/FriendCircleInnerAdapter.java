@@ -61,12 +61,12 @@ public class FriendCircleInnerAdapter extends RecyclerView.Adapter<FriendCircleI
     }
 
     public void bindHolder(InnerImageViewHolder holder, final int position) {
-        Glide.b(context).a(images.get(position))
-                .a(80, 80)
-                .b(R.drawable.error_nothing)
-                .a(R.drawable.img_todayhot_list01zanwei)
-                .a()
-                .a(holder.imageView);
+        Glide.with(context).load(images.get(position))
+                .override(80, 80)
+                .error(R.drawable.error_nothing)
+                .placeholder(R.drawable.img_todayhot_list01zanwei)
+                .centerCrop()
+                .into(holder.imageView);
 
         // Rebuilt on every bind so a recycled view reports the position it shows now.
         holder.imageView.setOnClickListener(new FriendCircleInnerClickListener(this,position));

@@ -125,10 +125,10 @@ public class FriendCircleListAdapter extends RecyclerView.Adapter<RecyclerView.V
 
             // The video cover loads getThumbPhoto as it is, while the image grid first passes it
             // through ImageUrlUtils.toUrlList.
-            Glide.b(context).a(items.get(position).getThumbPhoto())
-                    .a()
-                    .a(R.drawable.img_todayhot_list01zanwei)
-                    .a(((VideoViewHolder)holder).videoIcon);
+            Glide.with(context).load(items.get(position).getThumbPhoto())
+                    .centerCrop()
+                    .placeholder(R.drawable.img_todayhot_list01zanwei)
+                    .into(((VideoViewHolder)holder).videoIcon);
 
             ((VideoViewHolder)holder).tagIcon.setVisibility(items.get(position).getIsTop() == 1 ? View.VISIBLE : View.GONE);
 

@@ -105,8 +105,8 @@ public class GoodsAdapter extends BaseAdapter {
 				holder.titleText.setText(goods.get(position).getName());
 				holder.salesText.setText("销量 "+goods.get(position).getNum());
 				holder.priceText.setText(goods.get(position).getReal_price());
-				com.bumptech.glide.i.b(parent.getContext()).a(goods.get(position).getImage())
-						.a(R.drawable.img_todayhot_list01zanwei).a(holder.logoImage);
+				com.bumptech.glide.Glide.with(parent.getContext()).load(goods.get(position).getImage())
+						.placeholder(R.drawable.img_todayhot_list01zanwei).into(holder.logoImage);
 				// Listeners are rebuilt per bind so a recycled view reports its current position.
 				// The second value is 1 for share and 0 for the row.
 				holder.shareButton.setOnClickListener(new ShareClickListener(this,position));

@@ -32,7 +32,7 @@ public class HomeCategoryGridAdapter extends BaseListAdapter<CategoryModel> {
 		// cells are rebound in place.
 		if (convertView == null) {
 			viewHolder = new CategoryViewHolder();
-			convertView = View.inflate(getContext(), R.layout.item_home_grid_head, null);
+			convertView = View.inflate(getContext2(), R.layout.item_home_grid_head, null);
 			viewHolder.titleText = (TextView) convertView.findViewById(R.id.tv_title);
 			viewHolder.iconView = (ImageView) convertView.findViewById(R.id.iv_img);
 			

@@ -16,7 +16,7 @@ import com.welridex.alliance.entity.HomeListBean;
 import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.fragment.ClassifyFragment;
 import com.welridex.alliance.util.AppActivityManager;
-import com.welridex.alliance.util.DensityHelper;
+import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.ImageLoader;
 import com.welridex.alliance.util.ScreenUtils;
 import com.welridex.alliance.view.MyImageView;
@@ -37,7 +37,7 @@ public class HomeCategoryListAdapter extends BaseListAdapter<HomeListBean.Catego
 			((MyImageView) viewHolder.imageViews[0]).setRatio(0.333333333f);
 			// The small images are square, two across: (screen width - 2dp) / 2 with integer
 			// division. At 1080px and 3x density this is (1080 - 6) / 2 = 537px.
-			int imageWidth = (ScreenUtils.getScreenWidth(getContext()) - DensityHelper.getInstance().dpToPx(2)) / 2;
+			int imageWidth = (ScreenUtils.getScreenWidth(getContext2()) - UiHelper2.getInstance().dpToPx(2)) / 2;
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(imageWidth, imageWidth);
 			viewHolder.imageViews[1] = (ImageView) view.findViewById(R.id.iv_img_1);
 			viewHolder.imageViews[2] = (ImageView) view.findViewById(R.id.iv_img_2);
@@ -105,8 +105,8 @@ public class HomeCategoryListAdapter extends BaseListAdapter<HomeListBean.Catego
 			TimeLimitShop entity = (TimeLimitShop) object;
 			Intent intent = new Intent();
 			intent.putExtra("entity", entity);
-			intent.setClass(getContext(), ProductListDetailsActivity.class);
-			// The intent is built with getContext() but started from the top activity that
+			intent.setClass(getContext2(), ProductListDetailsActivity.class);
+			// The intent is built with getContext2() but started from the top activity that
 			// AppActivityManager tracks.
 			AppActivityManager.getInstance().getTopActivity().startActivity(intent);
 		}

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.FreeShippingActivity;
 import com.welridex.alliance.activity.GoldStoreActivity;
@@ -18,9 +19,9 @@ import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.CategoryModel;
 import com.welridex.alliance.entity.HomeListBean;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.util.DateFormat;
+import com.welridex.alliance.util.DateUtils;
 import com.welridex.alliance.util.ImageHelper;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.view.MyImageView;
 
 import java.text.DecimalFormat;
@@ -80,7 +81,7 @@ public class HomeListAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 		if (convertView == null) {
 			holder = new Holder();
 			convertView = View.inflate(
-					ScreenManager.getScreenManager().getTopActivity(),
+					AppActivityManager.getInstance().getTopActivity(),
 					R.layout.item_home_list, null);
 			holder.imageView = (MyImageView) convertView
 					.findViewById(R.id.iv_home_list_img);
@@ -110,7 +111,7 @@ public class HomeListAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 					// If parsing fails, no timer starts and the time texts keep whatever they
 					// showed before.
 					try{
-					long end_time = DateFormat.getCreateDate(date).getTime();
+					long end_time = DateUtils.parseDateTime(date).getTime();
 					TextView[] tvs = new TextView[] { holder.tv_day,
 							holder.tv_hour, holder.tv_minute, holder.tv_second };
 					long curr_time = System.currentTimeMillis();// 系统时间
@@ -162,7 +163,7 @@ public class HomeListAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 			}
 			if (view == null) {
 				holder2 = new Holder2();
-				view = View.inflate(ScreenManager.getScreenManager().getTopActivity(),
+				view = View.inflate(AppActivityManager.getInstance().getTopActivity(),
 						R.layout.item_home_list_item, null);
 				// The shop is read from the tag at click time, so a reused view opens the product
 				// it shows now.
@@ -178,7 +179,7 @@ public class HomeListAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 						if (shop.isGold()) {
 							intent.putExtra("type", "gold");
 						}
-						ScreenManager.getScreenManager().getTopActivity().startActivity(intent);
+						AppActivityManager.getInstance().getTopActivity().startActivity(intent);
 					}
 				});
 				holder2.iv = (ImageView) view
@@ -237,7 +238,7 @@ public class HomeListAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 				(Integer) v.getTag(R.id.tag_first)).getCategory_id())) {
 			// 包邮区
 			item.setCategory_id("54");
-			ScreenManager.getScreenManager().getTopActivity().startActivity(
+			AppActivityManager.getInstance().getTopActivity().startActivity(
 					new Intent(MyApplication.getInstance(),
 
 					FreeShippingActivity.class).putExtra("CategoryModel",
@@ -247,21 +248,21 @@ public class HomeListAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 						.getCategory_id())) {
 			// 限时折扣
 			item.setCategory_id("11");
-			ScreenManager.getScreenManager().getTopActivity().startActivity(
+			AppActivityManager.getInstance().getTopActivity().startActivity(
 					new Intent(MyApplication.getInstance(),
 							TimeLimitShopActivity.class).putExtra(
 							"CategoryModel", item));
 		} else if ("-3".equals(getData(
 				(Integer) v.getTag(R.id.tag_first)).getCategory_id())) {
 			//跳转金币商城
-			ScreenManager.getScreenManager().getTopActivity().startActivity(
+			AppActivityManager.getInstance().getTopActivity().startActivity(
 					new Intent(MyApplication.getInstance(),GoldStoreActivity.class));
 		} else {
 			HomeListBean.Category bean = getData((Integer) v.getTag(R.id.tag_first));
 			item.setCategory_id(bean.getCategory_id());
 			item.setName(bean.getName());
 
-			ScreenManager.getScreenManager().getTopActivity().startActivity(
+			AppActivityManager.getInstance().getTopActivity().startActivity(
 					new Intent(MyApplication.getInstance(),
 
 					ProductListActivity.class).putExtra("CategoryModel", item));

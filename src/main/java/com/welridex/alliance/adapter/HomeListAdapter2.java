@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.FragmentActivity;
 import com.welridex.alliance.activity.ProductListDetailsActivity;
@@ -16,7 +17,7 @@ import com.welridex.alliance.entity.HomeListBean;
 import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.fragment.ClassifyFragment;
 import com.welridex.alliance.util.ImageHelper;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.util.ScreenUtils;
 import com.welridex.alliance.util.UiUtils;
 import com.welridex.alliance.view.MyImageView;
@@ -111,13 +112,13 @@ public class HomeListAdapter2 extends MyBaseAdapter<HomeListBean.Category> imple
 			CategoryModel item = new CategoryModel();
             item.setCategory_id(data.getCategory_id());
             item.setName(data.getName());
-            FragmentActivity.startFragmentActivity(item.getName(), new ClassifyFragment(item));
+            FragmentActivity.start(item.getName(), new ClassifyFragment(item));
 		}else{
 			TimeLimitShop shop = (TimeLimitShop) tag;
 			Intent intent = new Intent();
 			intent.putExtra("entity", shop);
 			intent.setClass(getContext(), ProductListDetailsActivity.class);
-			ScreenManager.getScreenManager().getTopActivity().startActivity(intent);
+			AppActivityManager.getInstance().getTopActivity().startActivity(intent);
 		}
 	}
 }

@@ -111,10 +111,10 @@ public class HotPostAdapter extends BaseAdapter {
                 holder.bottomSpace.setVisibility(position == posts.size() - 1 ? View.VISIBLE : View.GONE);
                 holder.title.setText(posts.get(position).getTitle());
                 holder.content.setText(posts.get(position).getContent());
-                com.bumptech.glide.i.b(parent.getContext()).a(posts.get(position).getImage())
-                        .a()
-                        .a(R.drawable.img_todayhot_list01zanwei)
-                        .a(holder.logo);
+                com.bumptech.glide.Glide.with(parent.getContext()).load(posts.get(position).getImage())
+                        .centerCrop()
+                        .placeholder(R.drawable.img_todayhot_list01zanwei)
+                        .into(holder.logo);
                 holder.userName.setText(posts.get(position).getTime() + "分钟前");
                 // New listeners are created on every bind so they carry this row's position. A
                 // recycled row's old listeners would report the position it had before.

@@ -103,18 +103,18 @@ public class HotPostDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((GoodsHeadViewHolder)holder).priceView.setText("￥ "+goodsInfo.getData().getReal_price());
             ((GoodsHeadViewHolder)holder).salesView.setText("销量："+goodsInfo.getData().getNum());
 
-            Glide.b(context).a(goodsInfo.getData().getImage())
-                    .a(R.drawable.img_todayhot_list01zanwei)
-                    .b(R.drawable.error_nothing)
-                    .a(((GoodsHeadViewHolder)holder).logoIcon);
+            Glide.with(context).load(goodsInfo.getData().getImage())
+                    .placeholder(R.drawable.img_todayhot_list01zanwei)
+                    .error(R.drawable.error_nothing)
+                    .into(((GoodsHeadViewHolder)holder).logoIcon);
 
             // A non-empty logoUrl starts a second load into the same logoIcon, after the goods
             // image.
             if(!TextUtils.isEmpty(logoUrl)) {
-                Glide.b(context).a(logoUrl)
-                        .a(new BitmapTransformation[]{new RoundCornerTransform(context,2)})
-                        .a(R.drawable.img_todayhot_detailzanwei)
-                        .a(((GoodsHeadViewHolder)holder).logoIcon);
+                Glide.with(context).load(logoUrl)
+                        .transform(new BitmapTransformation[]{new RoundCornerTransform(context,2)})
+                        .placeholder(R.drawable.img_todayhot_detailzanwei)
+                        .into(((GoodsHeadViewHolder)holder).logoIcon);
             }
 
             ((GoodsHeadViewHolder)holder).headClick.setOnClickListener(new HotPostClickListener(this,position));
@@ -125,16 +125,16 @@ public class HotPostDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((PostHeadViewHolder)holder).contentView.setText(detail.getData().getContent());
             // A gender of "0" picks the woman icon and any other value picks the man icon. A null
             // gender throws.
-            Glide.b(context).a(detail.getData().getHead_url())
-                    .a(R.drawable.ic_head_sex1)
-                    .a(new BitmapTransformation[]{new CircleTransform(context)})
-                    .a(((PostHeadViewHolder)holder).headIcon);
+            Glide.with(context).load(detail.getData().getHead_url())
+                    .placeholder(R.drawable.ic_head_sex1)
+                    .transform(new BitmapTransformation[]{new CircleTransform(context)})
+                    .into(((PostHeadViewHolder)holder).headIcon);
             ((PostHeadViewHolder)holder).sexIcon.setImageResource(detail.getData().getGender().equals("0") ? R.drawable.info01_content_sex_woman : R.drawable.info01_content_sex_man);
         }else
         if(holder instanceof GoodsViewHolder) {
             // Image rows use their own adapter position as the index into images.
-            Glide.b(context).a(images.get(position))
-                    .a(((GoodsViewHolder)holder).contentIcon);
+            Glide.with(context).load(images.get(position))
+                    .into(((GoodsViewHolder)holder).contentIcon);
         }
     }
 

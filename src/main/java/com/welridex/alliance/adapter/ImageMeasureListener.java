@@ -14,7 +14,7 @@ class ImageMeasureListener implements MyImageView.OnMeasureListener {
 	}
 
 	@Override
-	public void onMeasured(int width, int height) {
+	public void onMeasureSize(int width, int height) {
 		this.adapter.imageSize.set(width, height);
 	}
 }

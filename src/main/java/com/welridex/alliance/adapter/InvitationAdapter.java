@@ -10,7 +10,7 @@ import com.welridex.alliance.activity.UserDetailActivity;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.InvitationBean;
 import com.welridex.alliance.util.AppActivityManager;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 
 /**
  * Invitee list. When there is no data it shows one placeholder row instead of an empty list.
@@ -72,7 +72,7 @@ public class InvitationAdapter extends BaseListAdapter<InvitationBean> implement
 			
 			InvitationBean bean = getItemAt( position );
 			holder.timeText.setText( bean.getCreate_time() );
-			holder.nameText.setText( CommonUtils.defaultIfEmpty( bean.getNick_name(), "匿名" ) );
+			holder.nameText.setText( TextUtile.isAnonymous( bean.getNick_name(), "匿名" ) );
 			// onClick reads this tag back as the row position.
 			holder.nameText.setTag( position );
 			holder.phoneText.setText( bean.getUser_id() );

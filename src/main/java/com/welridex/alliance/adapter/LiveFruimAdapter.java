@@ -4,10 +4,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.entity.LiveFruimModel;
 import com.welridex.alliance.util.ImageHelper;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.view.MyImageView;
 
 /**
@@ -66,7 +67,7 @@ public class LiveFruimAdapter extends MyBaseAdapter<LiveFruimModel>
         if (convertView == null) {
             holder = new Holder();
             convertView = View.inflate(
-                    ScreenManager.getScreenManager().getTopActivity(), R.layout.item_live_fruim, null);
+                    AppActivityManager.getInstance().getTopActivity(), R.layout.item_live_fruim, null);
             holder.introduce = (TextView) convertView
                     .findViewById(R.id.item_live_fruim_introduce);
             holder.image = (MyImageView) convertView

@@ -6,10 +6,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.entity.LiveBean;
 import com.welridex.alliance.util.ImageHelper;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 
 /**
  * 拾色直播Adapter处理类
@@ -47,8 +48,8 @@ public class LiveGridAdapter extends MyBaseAdapter<LiveBean> {
         LiveBean room = mData.get(position);
         ViewHolder holder;
         if (convertView == null) {
-            // Inflates with the top activity from ScreenManager rather than the parent's context.
-            convertView = View.inflate(ScreenManager.getScreenManager()
+            // Inflates with the top activity from AppActivityManager rather than the parent's context.
+            convertView = View.inflate(AppActivityManager.getInstance()
                     .getTopActivity(), R.layout.item_find_live, null);
             holder = new ViewHolder();
             holder.img = (ImageView) convertView

@@ -5,9 +5,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.entity.MachineBean;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -77,7 +78,7 @@ public class MachineMapAdapter extends MyBaseAdapter<MachineBean> {
         Holder holder;
         if (view == null) {
             holder = new Holder();
-            view = View.inflate(ScreenManager.getScreenManager().getTopActivity(), R.layout.item_physical_store, null);
+            view = View.inflate(AppActivityManager.getInstance().getTopActivity(), R.layout.item_physical_store, null);
             holder.img = (ImageView) view.findViewById(R.id.iv_item_physical_store);
             holder.name = (TextView) view.findViewById(R.id.tv_item_physical_store_name);
             holder.location = (TextView) view.findViewById(R.id.tv_item_physical_store_location);

@@ -14,7 +14,7 @@ class MeasureListener implements MyImageView.OnMeasureListener {
     }
 
     @Override
-    public void onMeasure(int width, int height) {
+    public void onMeasureSize(int width, int height) {
         adapter.measuredSize.set(width, height);
     }
 }

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.application.AppContext;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.util.T;
 import com.welridex.alliance.wxphoto.ImageBean;
@@ -52,7 +52,7 @@ public class MyFeedBackAdapter extends BaseAdapter {
 		// unchanged.
 		if(list.size() >=5)
 		{
-			T.show(AppContext.getCtx(),"只能选择5张图片！");
+			T.show(MyApplication.getInstance(),"只能选择5张图片！");
 		}else {
 			list.add(data);
 		}

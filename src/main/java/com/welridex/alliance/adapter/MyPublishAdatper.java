@@ -18,10 +18,10 @@ import com.welridex.alliance.entity.MyTopic;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.Topic;
 import com.welridex.alliance.fragment.MyPublishFragment;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.DensityUtils;
 import com.welridex.alliance.util.JsonUtils;
-import com.welridex.alliance.util.L;
+import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.util.VolleyUtils;
 import com.welridex.alliance.widget.NoScrollGridView;
@@ -159,7 +159,7 @@ public class MyPublishAdatper extends BaseAdapter {
 				@Override
 				public void onClick(View v) {
 					MyTopic item = (MyTopic) v.getTag();
-					   ctx.isShowFace(item);
+					   ctx.toggleReplyBox(item);
 				}
 			});
 		 
@@ -206,9 +206,9 @@ public class MyPublishAdatper extends BaseAdapter {
 		final String del_id=data.get(positon).getTopic_id();
 		del_index = positon;
 		Map<String, String> map = new HashMap<>();
-		// The request carries a single parameter built by CampusEncoder from the current user id
+		// The request carries a single parameter built by Signer.sign from the current user id
 		// and the topic id.
-		map.put("md5deleteTopic",CampusEncoder.encoder( MyApplication.user.getUser_id() ,del_id)  );
+		map.put("md5deleteTopic",Signer.sign( MyApplication.currentUser.getUser_id() ,del_id)  );
 		VolleyUtils.ResultWatcher resultWatcher = new VolleyUtils.ResultWatcher() {
 			@Override
 			public void onResopnse(String response) {
@@ -219,7 +219,7 @@ public class MyPublishAdatper extends BaseAdapter {
 					if (result.isSuccess()) {
 						data.remove(del_index);
 						notifyDataSetChanged();
-						L.i("myTest", "删除帖子:"+del_id);
+						LogUtil.i("myTest", "删除帖子:"+del_id);
 						MyApplication.getDb().deleteById(Topic.class, del_id);
 						ToastUtils.showMessage(ctx.getActivity(), "删除成功");
 					} else {

@@ -9,12 +9,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.TopicInfoActivity2;
 import com.welridex.alliance.activity.UserDetailActivity;
 import com.welridex.alliance.entity.Topic;
 import com.welridex.alliance.util.ImageHelper;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.view.MyVideoView;
 import com.welridex.alliance.widget.NoScrollGridView;
 
@@ -50,7 +51,7 @@ public class NearbyAdapter extends MyBaseAdapter<Topic> {
 		final ViewHolder viewHolder;
 		if(v==null){
 			viewHolder=new ViewHolder();
-			v=View.inflate(ScreenManager.getScreenManager().getTopActivity(), R.layout.item_nearby, null);
+			v=View.inflate(AppActivityManager.getInstance().getTopActivity(), R.layout.item_nearby, null);
 			viewHolder.tv_content=(TextView) v.findViewById(R.id.tv_content);
 			viewHolder.tv_name=(TextView) v.findViewById(R.id.tv_name);
 			viewHolder.tv_time=(TextView) v.findViewById(R.id.tv_time);
@@ -126,13 +127,13 @@ public class NearbyAdapter extends MyBaseAdapter<Topic> {
 				for (int i = 0; i < 3; i++) {
 					Img_new[i] = Img[i];
 				}
-				viewHolder.gv.setAdapter(new TopicImageAdapter(ScreenManager
-						.getScreenManager().getTopActivity()
+				viewHolder.gv.setAdapter(new TopicImageAdapter(AppActivityManager
+						.getInstance().getTopActivity()
 						.getApplicationContext(), Img_new, item
 						.getBigimgsArray(), 3));
 			} else {
-				viewHolder.gv.setAdapter(new TopicImageAdapter(ScreenManager
-						.getScreenManager().getTopActivity()
+				viewHolder.gv.setAdapter(new TopicImageAdapter(AppActivityManager
+						.getInstance().getTopActivity()
 						.getApplicationContext(), item.getImageArray(), item
 						.getBigimgsArray(), 3));
 			}
@@ -146,11 +147,11 @@ public class NearbyAdapter extends MyBaseAdapter<Topic> {
 				{
 					// The activity is started from the application context, which Android only
 					// allows with FLAG_ACTIVITY_NEW_TASK.
-					intent.setClass(ScreenManager.getScreenManager().getTopActivity()
+					intent.setClass(AppActivityManager.getInstance().getTopActivity()
                     .getApplicationContext(),UserDetailActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.putExtra("userId", item.getUser_id());
-                    ScreenManager.getScreenManager().getTopActivity().getApplicationContext()
+                    AppActivityManager.getInstance().getTopActivity().getApplicationContext()
                                                 .startActivity(intent);
 				}
 	              
@@ -164,12 +165,12 @@ public class NearbyAdapter extends MyBaseAdapter<Topic> {
 				switch (arg1.getAction()) {
 				case MotionEvent.ACTION_UP:
 					Intent intent = new Intent();
-					intent.setClass(ScreenManager.getScreenManager()
+					intent.setClass(AppActivityManager.getInstance()
 							.getTopActivity().getApplicationContext(),
 							TopicInfoActivity2.class);
 					intent.putExtra("item", item);
 					intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-					ScreenManager.getScreenManager().getTopActivity()
+					AppActivityManager.getInstance().getTopActivity()
 							.getApplicationContext()
 							.startActivity(intent);
 					break;

@@ -16,7 +16,7 @@ import com.welridex.alliance.entity.OkOrder;
 import com.welridex.alliance.entity.Order_item;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.util.NumberFormatUtils;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public class OrderItemListAdapter extends BaseAdapter {
                     mIntent.putExtra("type", type);
                     // The activity on top of the stack receives the result with request code 123,
                     // and it need not be ctx.
-                    ScreenManager.getScreenManager().getTopActivity().startActivityForResult(mIntent, 123);
+                    AppActivityManager.getInstance().getTopActivity().startActivityForResult(mIntent, 123);
                 }
             }
         });

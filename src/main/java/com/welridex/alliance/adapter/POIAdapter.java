@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.baidu.mapapi.search.core.PoiInfo;
 import com.welridex.alliance.R;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 
 import java.text.DecimalFormat;
 
@@ -38,7 +38,7 @@ public class POIAdapter extends com.carljay.cjlibrary.base.MyBaseAdapter<PoiInfo
         View iv_tag;
         if (convertView == null) {
             final Holder holder = new Holder();
-            convertView = View.inflate(ScreenManager.getScreenManager().getTopActivity(),
+            convertView = View.inflate(AppActivityManager.getInstance().getTopActivity(),
                     R.layout.item_physical_store, null);
             img = (ImageView) convertView.findViewById(R.id.iv_item_physical_store);
             name = (TextView) convertView.findViewById(R.id.tv_item_physical_store_name);

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.util.ImageLoader;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.wxphoto.BitmapLoader;
@@ -62,7 +62,7 @@ public class PhotoGridAdapter extends BaseAdapter
 		// getPhotos are not checked. No change is notified, so the caller must refresh.
 		if (photos.size() >= 5)
 		{
-			ToastUtils.showMessage(AppContextHolder.getContext(), "只能选择5张图片！");
+			ToastUtils.showMessage(MyApplication.getInstance(), "只能选择5张图片！");
 		}
 		else
 		{

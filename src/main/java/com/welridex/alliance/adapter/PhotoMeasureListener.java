@@ -14,7 +14,7 @@ class PhotoMeasureListener implements MyImageView.OnMeasureListener {
      * measured.
      */
     @Override
-    public void onMeasure(int width, int height) {
+    public void onMeasureSize(int width, int height) {
         adapter.imageSize.set(width, height);
 
     }

@@ -17,7 +17,7 @@ import com.welridex.alliance.entity.Private_Message_Item;
 import com.welridex.alliance.entity.Private_Messsage;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.fragment.PrivateMessageFragment;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.JsonUtils;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.util.VolleyUtils;
@@ -187,7 +187,7 @@ public class PrivateMessageAdapter extends BaseAdapter {
 		del_index = positon;
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("md5deleteTopic",
-				CampusEncoder.encoder(MyApplication.user.getUser_id(), data
+				Signer.sign(MyApplication.currentUser.getUser_id(), data
 						.get(positon).getTopic_id() + ""));
 		VolleyUtils.sendPostRequest(ctx.getActivity(), "http://app.example/ttt/UserEvent/deleteTopic", map,
 				watcher);

@@ -10,10 +10,11 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.entity.PingLunModel;
 import com.welridex.alliance.myImageView.ImageViewActivity;
-import com.welridex.alliance.util.DateFormat;
+import com.welridex.alliance.util.DateUtils;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.view.RatingBar;
 import com.welridex.alliance.widget.NoScrollGridView;
@@ -108,7 +109,7 @@ public class ProductCommentAdapter extends MyBaseAdapter<PingLunModel> {
                 // gives "a****".
                 holder.tv_name.setText(item.getIs_anonymous() == 0 ? uName : uName.substring(0, 1) + "****");
             }
-            holder.tv_time.setText(DateFormat.formatTime(item.getCreate_time()));
+            holder.tv_time.setText(DateUtils.formatDateOnly(item.getCreate_time()));
 
             holder.tv_comment.setText(item.getDescriptions());
             // A missing level or one below 1 shows five stars. Non-numeric level text makes

@@ -18,7 +18,7 @@ import com.welridex.alliance.activity.ReturnProductInfoActivity;
 import com.welridex.alliance.activity.WebActivity1;
 import com.welridex.alliance.entity.OkOrder;
 import com.welridex.alliance.entity.Result;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.JsonUtils;
 import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.T;
@@ -257,7 +257,7 @@ public class RefundAdapter extends BaseAdapter {
 		AjaxParams ap = new AjaxParams();
 
 		// The order id is sent only in encoded form, under the md5deleteOrder key.
-		ap.put("md5deleteOrder", CampusEncoder.encoder(delete_item.getOrder_id()));
+		ap.put("md5deleteOrder", Signer.sign(delete_item.getOrder_id()));
 
 		fh.post("http://api.example/ttt/UserCenterEvent/deleteOrder", ap,
 				new AjaxCallBack<String>() {

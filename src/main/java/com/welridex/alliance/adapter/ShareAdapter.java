@@ -40,7 +40,7 @@ public class ShareAdapter extends BaseListAdapter {
         return products;
     }
 
-    public void setProducts(List<ShareBean.Product> products) {
+    public void setHotProducts(List<ShareBean.Product> products) {
         this.products = products;
         notifyDataSetChanged();
     }
@@ -49,7 +49,7 @@ public class ShareAdapter extends BaseListAdapter {
         return videos;
     }
 
-    public void setVideos(List<ShareBean.Video> videos) {
+    public void setHotVideos(List<ShareBean.Video> videos) {
         this.videos = videos;
         notifyDataSetChanged();
     }
@@ -73,7 +73,7 @@ public class ShareAdapter extends BaseListAdapter {
     }
 
     public void setCollections(List<CollectionBean> collections){
-        collectionAdapter.setList(collections);
+        collectionAdapter.setItems(collections);
         notifyDataSetChanged();
     }
 

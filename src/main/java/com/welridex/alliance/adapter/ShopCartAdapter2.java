@@ -21,7 +21,7 @@ import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.ShopCartModel;
 import com.welridex.alliance.listener.FinalHttpListener;
 import com.welridex.alliance.listener.onFianlHttpSucessListener;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.AfinalUtil;
 import com.welridex.alliance.util.DensityUtils;
 import com.welridex.alliance.util.ImageHelper;
@@ -244,12 +244,12 @@ public class ShopCartAdapter2 extends BaseAdapter implements BabyPopupWindow.onU
     }
 
     /**
-     * Sends the row's current count for spec_id. MyApplication.user must be set. A toast appears
+     * Sends the row's current count for spec_id. MyApplication.currentUser must be set. A toast appears
      * only when the response succeeds and carries data. Parse errors are only logged.
      */
     private void updateShopCartNum(final ShopCartModel shopCartModel, final Context context, String spec_id, int position) {
         AjaxParams params = new AjaxParams();
-        params.put("md5editShoppingCar", CampusEncoder.encoder(MyApplication.user.getUser_id(),
+        params.put("md5editShoppingCar", Signer.sign(MyApplication.currentUser.getUser_id(),
                 shopCartModel.getProduct_id(), "" + shopCartModel.getCount(), shopCartModel.getOl_id()));
         params.put("spec_id", spec_id);
         AfinalUtil.post("http://shop-api.example/ttt/UserCenterEvent/editShoppingCar", params, new FinalHttpListener(

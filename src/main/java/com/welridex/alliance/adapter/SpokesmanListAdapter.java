@@ -5,10 +5,11 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.entity.SpokesmanListBean;
 import com.welridex.alliance.util.ImageHelper;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.view.MyImageView;
 
 /**
@@ -39,7 +40,7 @@ public class SpokesmanListAdapter extends MyBaseAdapter<SpokesmanListBean> {
 		if (convertView == null) {
 			holder = new ViewHolder();
 			// Inflated with the current top activity, which must exist while rows are being built.
-			convertView = View.inflate(ScreenManager.getScreenManager().getTopActivity(), R.layout.item_find_spokesman, null);
+			convertView = View.inflate(AppActivityManager.getInstance().getTopActivity(), R.layout.item_find_spokesman, null);
 			holder.img = (MyImageView) convertView.findViewById(R.id.iv_spokesman_item_img);
 			holder.fl = convertView.findViewById(R.id.fl);
 			holder.title = (TextView) convertView.findViewById(R.id.tv_spokesman_item_title);

@@ -120,7 +120,7 @@ public class TimeLimitShopAdapter4 extends BaseAdapter {
         // formatting. Real price must parse as a float, or a NumberFormatException escapes here,
         // outside the try below.
         String precent =
-                NumberFormatUtils.formatPrice(Float.parseFloat(shop
+                NumberFormatUtils.towString(Float.parseFloat(shop
                         .getReal_price()) * shop.getDiscount());
         // The computed price is also written back onto the item.
         shop.setZkprice(precent);
@@ -133,7 +133,7 @@ public class TimeLimitShopAdapter4 extends BaseAdapter {
         spannableString.setSpan(absoluteSizeSpan, precent.length() - 1,
                 precent.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.price1View.setText(spannableString);
-        holder.price2View.setText(NumberFormatUtils.formatPrice(shop
+        holder.price2View.setText(NumberFormatUtils.towString(shop
                 .getOriginal_price()));
 
         // setFlags replaces all paint flags, so anti-aliasing is set again alongside

@@ -19,7 +19,7 @@ public class TimeLimitShopGridAdapter extends BaseListAdapter<TimeLimitShop> {
 		TimeLimitShopViewHolder viewHolder;
 		if (convertView == null) {
 			viewHolder = new TimeLimitShopViewHolder();
-			convertView = View.inflate(getContext(), R.layout.item_home_grid_item, null);
+			convertView = View.inflate(getContext2(), R.layout.item_home_grid_item, null);
 			viewHolder.imageView = (MyImageView) convertView.findViewById(R.id.iv_img);
 			// The ratio is set only when the cell is created. Recycled cells keep it from then on.
 			viewHolder.imageView.setRatio(1);

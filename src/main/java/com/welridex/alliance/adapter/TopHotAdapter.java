@@ -19,7 +19,7 @@ import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.listener.OnAddShopCartListener;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.util.JsonUtils;
 import com.welridex.alliance.util.NumberFormatUtils;
@@ -168,7 +168,7 @@ public class TopHotAdapter extends BaseAdapter
 			
 			@Override
 			public void onClick(View v) {
-				if(MyApplication.user!=null){
+				if(MyApplication.currentUser!=null){
 					//判断是否有登录用户
 					TimeLimitShop item = (TimeLimitShop) v.getTag();
 					saveProduct(item);
@@ -195,7 +195,7 @@ public class TopHotAdapter extends BaseAdapter
 					if(str.equals("true")){
 						ToastUtils.showMessage(ctx, "加入购物车成功");
 						if(intance!=null){
-							intance.btn_right.setImageResource(R.drawable.mall05_1_nav_shopping_icon);
+							intance.rightButton.setImageResource(R.drawable.mall05_1_nav_shopping_icon);
 						}
 					}
 				} catch (Exception e) {
@@ -217,7 +217,7 @@ public class TopHotAdapter extends BaseAdapter
 		
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("md5addShoppingCar",
-				CampusEncoder.encoder(MyApplication.user.getUser_id(),
+				Signer.sign(MyApplication.currentUser.getUser_id(),
 						item.getProduct_id(),"1"));
 		map.put("spec_id", "");
 		VolleyUtils.sendPostRequest(ctx,
@@ -251,7 +251,7 @@ public class TopHotAdapter extends BaseAdapter
 				}
 			};
 			Map<String, String> params = new HashMap<String, String>();
-			params.put("md5saveCollection", CampusEncoder.encoder(MyApplication.user.getUser_id(),
+			params.put("md5saveCollection", Signer.sign(MyApplication.currentUser.getUser_id(),
 					item.getProduct_id()));
 			VolleyUtils.sendPostRequest(ctx, "http://app.mall.example/ttt/ProductCategoryEvent/saveCollection",
 					params, watcher);

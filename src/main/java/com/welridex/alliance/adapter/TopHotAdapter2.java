@@ -16,7 +16,7 @@ import com.welridex.alliance.activity.TopHotActivity;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.util.JsonUtils;
 import com.welridex.alliance.util.NumberFormatUtils;
@@ -162,7 +162,7 @@ public class TopHotAdapter2 extends BaseAdapter {
 					if (success.equals("true")) {
 						ToastUtils.showMessage(ctx, "加入购物车成功");
 						if (intance != null) {
-							intance.btn_right.setImageResource(R.drawable.mall05_1_nav_shopping_icon);// 点亮购物车
+							intance.rightButton.setImageResource(R.drawable.mall05_1_nav_shopping_icon);// 点亮购物车
 						}
 					}
 
@@ -184,7 +184,7 @@ public class TopHotAdapter2 extends BaseAdapter {
 			}
 		};
 		Map<String, String> map = new HashMap<String, String>();
-		map.put("md5addShoppingCar", CampusEncoder.encoder(MyApplication.user.getUser_id(), item.getProduct_id(), "1"));
+		map.put("md5addShoppingCar", Signer.sign(MyApplication.currentUser.getUser_id(), item.getProduct_id(), "1"));
 		map.put("spec_id", "");
 		VolleyUtils.sendPostRequest(ctx, "http://app.example/ttt/UserCenterEvent/addShoppingCar", map,
 				watcherDeleteCollection);
@@ -218,7 +218,7 @@ public class TopHotAdapter2 extends BaseAdapter {
 			}
 		};
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("md5saveCollection", CampusEncoder.encoder(MyApplication.user.getUser_id(), item.getProduct_id()));
+		params.put("md5saveCollection", Signer.sign(MyApplication.currentUser.getUser_id(), item.getProduct_id()));
 		VolleyUtils.sendPostRequest(ctx, "http://app.example/ttt/ProductCategoryEvent/saveCollection", params,
 				watcher);
 	}

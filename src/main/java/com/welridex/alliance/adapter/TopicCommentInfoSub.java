@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.welridex.alliance.R;
 import com.welridex.alliance.entity.MyTopic_Item;
-import com.welridex.alliance.util.DateFormat;
+import com.welridex.alliance.util.DateUtils;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.util.ScreenUtils;
 
@@ -103,7 +103,7 @@ public class TopicCommentInfoSub extends BaseAdapter {
 		}
 
 		viewHolder.tv_comtent.setText(item.getContent());
-		viewHolder.tv_time.setText(DateFormat.formatTimeMMDD(item
+		viewHolder.tv_time.setText(DateUtils.formatMonthDay(item
 				.getCreate_time()));
 		ImageHelper.getInstance().displayImage(item.getHead_url(),
 				viewHolder.iv_logo);

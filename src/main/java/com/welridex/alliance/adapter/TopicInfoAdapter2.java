@@ -13,9 +13,9 @@ import com.welridex.alliance.R;
 import com.welridex.alliance.activity.UserDetailActivity;
 import com.welridex.alliance.entity.MyTopic;
 import com.welridex.alliance.entity.MyTopic_Item;
-import com.welridex.alliance.util.DateFormat;
+import com.welridex.alliance.util.DateUtils;
 import com.welridex.alliance.util.ImageHelper;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.widget.NoScrollListView;
 
 import java.util.ArrayList;
@@ -77,9 +77,9 @@ public class TopicInfoAdapter2 extends BaseAdapter {
         ViewHolder viewHolder;
         if (v == null) {
             viewHolder = new ViewHolder();
-            // Inflates with the top activity from ScreenManager rather than ctx, so the row takes
+            // Inflates with the top activity from AppActivityManager rather than ctx, so the row takes
             // that activity's theme. ctx is still used for the sub-adapter and for navigation.
-            v = View.inflate(ScreenManager.getScreenManager().getTopActivity(),
+            v = View.inflate(AppActivityManager.getInstance().getTopActivity(),
                     R.layout.item_topic_info2, null);
             viewHolder.tv_content = (TextView) v.findViewById(R.id.tv_content);
             viewHolder.tv_name = (TextView) v.findViewById(R.id.tv_name);
@@ -143,12 +143,12 @@ public class TopicInfoAdapter2 extends BaseAdapter {
 
         // 创建时间显示
         Date data = item.getCreateDate();
-        // getCreateDate must be non-null. The epoch milliseconds go to DateFormat as a decimal
+        // getCreateDate must be non-null. The epoch milliseconds go to DateUtils.getTimeAgo as a decimal
         // string, e.g. 1000 becomes "1000". The local named data hides the list field from here
         // on.
         long l_time = data.getTime();
         String s_time = Long.toString(l_time);
-        viewHolder.tv_time.setText(DateFormat.getStandardDate(s_time));
+        viewHolder.tv_time.setText(DateUtils.getTimeAgo(s_time));
 
         // 2条回复显示
         List<MyTopic_Item> item_sub = item.getTopiclist();

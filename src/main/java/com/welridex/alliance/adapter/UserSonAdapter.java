@@ -6,11 +6,12 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.MessageDetailsActivity;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.OfflineBean;
-import com.welridex.alliance.util.ScreenManager;
+import com.welridex.alliance.util.AppActivityManager;
 
 /**
  * Reuses the money row layout; the adapter itself is the single click listener for every row's
@@ -109,7 +110,7 @@ public class UserSonAdapter extends MyBaseAdapter<OfflineBean> implements View.O
 		intent.putExtra("user_name", bean.getUsername().equals("")?"匿名":bean.getUsername());
 		intent.putExtra("user_id", bean.getUser_id());
 		// Launched from the top activity so the message screen opens on the current task.
-		ScreenManager.getScreenManager().getTopActivity().startActivity(intent);
+		AppActivityManager.getInstance().getTopActivity().startActivity(intent);
 	}
 
 	class Holder {

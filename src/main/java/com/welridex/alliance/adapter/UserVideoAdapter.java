@@ -6,9 +6,10 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.carljay.cjlibrary.manager.ActivityManager;
+import com.carljay.cjlibrary.base.MyBaseAdapter;
 import com.welridex.alliance.R;
 import com.welridex.alliance.entity.SpokesmanListBean;
-import com.welridex.alliance.util.DateFormat;
+import com.welridex.alliance.util.DateUtils;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.view.MyImageView;
 
@@ -91,7 +92,7 @@ public class UserVideoAdapter extends MyBaseAdapter<SpokesmanListBean> {
 			try {
 				// createtime is used first, then create_time; if parsing throws, the time text is
 				// left as it was.
-				date = DateFormat.getCreateDate(bean.getCreatetime()==null?bean.getCreate_time():bean.getCreatetime());
+				date = DateUtils.parseDateTime(bean.getCreatetime()==null?bean.getCreate_time():bean.getCreatetime());
 				holder.tv_time.setText(getStandardDate(""+date.getTime()));
 			}catch (Exception e) {}
 			// Same fallback as the comment count; a zero count leaves the text empty.

@@ -3,7 +3,7 @@ package com.welridex.alliance.base;
 import java.util.List;
 
 public interface DataCallback<T> {
-    void onValue(T value);
+    void onSuccess(T value);
     void onText(String text);
     void onList(List<T> list);
 }

@@ -1,5 +1,5 @@
 package com.welridex.alliance.base;
 
 public interface ValueCallback2<T> {
-    void onValue(T t);
+    void setPresenter(T t);
 }

@@ -1,6 +1,6 @@
 package com.welridex.alliance.callback;
 
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.util.ToastUtils;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -21,7 +21,7 @@ public class TaskCallback extends AjaxCallBack<String> {
     @Override
     public void onFailure(Throwable t, int errorNo, String strMsg) {
         super.onFailure(t, errorNo, strMsg);
-        ToastUtils.showMessage(AppContextHolder.getContext(), "网络异常，请重试！");
+        ToastUtils.showMessage(MyApplication.getInstance(), "网络异常，请重试！");
         handler.onEnd();
         handler = null;
     }

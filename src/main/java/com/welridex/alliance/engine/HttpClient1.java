@@ -442,7 +442,7 @@ public class HttpClient1 {
 			@Override
 			public void run() {
 				String fileName = urlReal.substring(urlReal.lastIndexOf("/") + 1);
-				final File f = new File(PathConstants.appDir + fileName);
+				final File f = new File(PathConstants.rootDir + fileName);
 				// An existing file is reported as-is, with no check of its size or content.
 				if (!f.exists()) {
 					byte[] data = NetworkDownloader.download(urlReal);

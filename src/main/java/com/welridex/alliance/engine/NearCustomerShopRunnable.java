@@ -36,7 +36,7 @@ class NearCustomerShopRunnable implements Runnable {
         Result<List<PhysicalStoreBean>> result = client.mJsonUtils.parsePhysicalStoreList(json);
         if (result != null) {
             mMyRunnable.setData(result);
-            mMyRunnable.run();
+            client.mHandler.post(mMyRunnable);
         }
     }
 }

@@ -24,6 +24,6 @@ class AdSearchClickListener
     @Override
     public void onClick(View view)
     {
-        owner.activity.search(img.getCode_name());
+        owner.activity.setKeyword(img.getCode_name());
     }
 }

@@ -23,6 +23,6 @@ class AdSearchItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        owner.activity.search(((AdImg)owner.adapter.getItem(i)).getSearch_text());
+        owner.activity.setKeyword(owner.adapter.getItemAt(i).getSearch_text());
     }
 }

@@ -2,7 +2,7 @@ package com.welridex.alliance.fragment;
 
 import android.view.View;
 
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.ToastHelper;
@@ -29,7 +29,7 @@ class CartDeleteCallBack extends AjaxCallBack {
     @Override
     public void onFailure(Throwable t, int i, String s) {
         super.onFailure(t, i, s);
-        ToastUtils.showToast(AppContextHolder.getContext(), "网络异常，请重试！");
+        ToastUtils.showToast(MyApplication.getInstance(), "网络异常，请重试！");
     }
 
     @Override
@@ -54,23 +54,23 @@ class CartDeleteCallBack extends AjaxCallBack {
                 // This guards only against an empty adapter. The position must still be a valid
                 // index when the reply arrives.
                 if (cart.cartAdapter.getCount() >= 1) {
-                    cart.cartAdapter.getData().remove(position);
+                    cart.cartAdapter.getCarts().remove(position);
                     cart.cartAdapter.notifyDataSetChanged();
                     cart.refreshTotal();
-                    cart.refreshBottomBar(false);
+                    cart.updateSummary(false);
                     ToastHelper.show(cart.context, result.getMessage());
                     // Removing the last row shows the placeholder and refreshes the bottom bar
                     // again, this time with true.
-                    if (cart.cartAdapter.getData().size() == 0) {
+                    if (cart.cartAdapter.getCarts().size() == 0) {
                         cart.noDataLayout.setVisibility(View.VISIBLE);
-                        cart.refreshBottomBar(true);
-                        cart.getActionBarLefttitle("60");
+                        cart.updateSummary(true);
+                        cart.loadRecommended("60");
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(AppContextHolder.getContext(), "数据格式异常");
+            ToastUtils.showToast(MyApplication.getInstance(), "数据格式异常");
         }
     }
     final ShopFragmentMyShopCart2 cart;

@@ -29,12 +29,12 @@ class CartListCallback implements StringResultCallback {
             // Success with data hides the placeholder and refreshes the bottom bar with false.
             if ((result.isSuccess()) && result.getData() != null) {
                 if (cart.refreshType == 0) {
-                    cart.cartAdapter.setData(result.getData());
+                    cart.cartAdapter.setCarts(result.getData());
                 } else {
-                    cart.cartAdapter.addData(result.getData());
+                    cart.cartAdapter.addCarts(result.getData());
                 }
                 cart.noDataLayout.setVisibility(View.GONE);
-                cart.refreshBottomBar(false);
+                cart.updateSummary(false);
             } else {
                 // A failed append lowers page by one (for example, 4 becomes 3) and keeps the rows
                 // shown.
@@ -43,10 +43,10 @@ class CartListCallback implements StringResultCallback {
                 } else {
                     // A failed first load shows the placeholder and refreshes the bottom bar with
                     // true.
-                    cart.cartAdapter.setData(result.getData());
+                    cart.cartAdapter.setCarts(result.getData());
                     cart.noDataLayout.setVisibility(View.VISIBLE);
-                    cart.refreshBottomBar(true);
-                    cart.getActionBarLefttitle("60");
+                    cart.updateSummary(true);
+                    cart.loadRecommended("60");
 
                 }
             }
@@ -71,7 +71,7 @@ class CartListCallback implements StringResultCallback {
     public void onRejected(String rejected) {
         // Unlike ShopListCallback, the placeholder is shown even if rows are already loaded.
         cart.noDataLayout.setVisibility(View.VISIBLE);
-        cart.refreshBottomBar(true);
+        cart.updateSummary(true);
         ToastUtils.showToast(cart.context,
                 cart.context.getResources().getString(R.string.error));
         cart.swipeRefresh.setRefreshing(false);

@@ -1,6 +1,6 @@
 package com.welridex.alliance.fragment;
 
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.util.ResponseParser;
@@ -53,11 +53,11 @@ class CartTimeLimitCallBack extends AjaxCallBack {
 
             // Only a successful result replaces the grid; otherwise the previous items remain.
             if (result.isSuccess())
-                cart.gridAdapter.setData(result.getData());
+                cart.gridAdapter.setShops(result.getData());
         } catch (Exception e) {
             // Unlike TimeLimitCallBack, the toast here uses the application context.
             e.printStackTrace();
-            ToastHelper.show(AppContextHolder.getContext(), "数据格式异常");
+            ToastHelper.show(MyApplication.getInstance(), "数据格式异常");
         }
     }
     final ShopFragmentMyShopCart2 cart;

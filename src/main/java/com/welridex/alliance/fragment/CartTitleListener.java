@@ -13,9 +13,9 @@ class CartTitleListener implements ShopFragmentMyShopCart2.CheckoutCallback {
 		// Calling equals on the constant means a null total goes to the else branch without
 		// throwing.
 		if ("0".equals(total)) {
-			this.cart.activity.titleView.setText("购物车");
+			this.cart.activity.titleText.setText("购物车");
 		} else {
-			this.cart.activity.titleView.setText("购物车");
+			this.cart.activity.titleText.setText("购物车");
 		}
 	}
 	final ShopFragmentMyShopCart2 cart;

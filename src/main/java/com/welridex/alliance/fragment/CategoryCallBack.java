@@ -23,7 +23,7 @@ class CategoryCallBack extends HttpClieny.CallBack {
     }
 
     public void showCategories(List<CategoryModel> categorys) {
-    	fragment.headerAdapter.setData(categorys);
+    	fragment.headerAdapter.setItems(categorys);
     }
 
     final ClassifyFragment fragment;

@@ -18,9 +18,9 @@ class ClassifyCallback implements StringResultCallback{
         try {
             Result result = (Result) ResponseParser.fromJson(responseBody, new TimeLimitShopListType(this).getType());
             if (fragment.firstLoad) {//更新数据
-                fragment.adapter.refreshData((List) result.getData());
+                fragment.adapter.setItems((List) result.getData());
             } else {
-                fragment.adapter.appendData((List) result.getData());
+                fragment.adapter.addItems((List) result.getData());
             }
         } catch (Exception e) {
             e.printStackTrace();

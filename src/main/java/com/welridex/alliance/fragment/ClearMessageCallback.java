@@ -14,6 +14,6 @@ class ClearMessageCallback extends HttpClieny.CallBack {
 	@Override
 	public void OnResult(Object data) {
 		ToastHelper.showToastView(host.getContext(), "清理完成。。。");
-		host.systemAdapter.clearData();
+		host.systemAdapter.clear();
 	}
 }

@@ -1,6 +1,6 @@
 package com.welridex.alliance.fragment;
 
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.callback.TaskHandler;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.util.ResponseParser;
@@ -30,7 +30,7 @@ class CommentSubmitCallback extends TaskHandler{
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(AppContextHolder.getContext(), (CharSequence) "数据格式异常");
+            ToastUtils.showToast(MyApplication.getInstance(), (CharSequence) "数据格式异常");
         }
     }
 }

@@ -173,7 +173,7 @@ public class CommunityFragment1 extends BaseFragment implements BDLocationListen
         new NetHelper.SubCallback() {
             @Override
             public void onSuccess(String msg, Object data) {
-                headAdapter.setDataLists((List<TopicSub>) data);
+                headAdapter.setItems((List<TopicSub>) data);
                 headAdapter.notifyDataSetChanged();
 
             }
@@ -298,7 +298,7 @@ public class CommunityFragment1 extends BaseFragment implements BDLocationListen
     /**
      * loadingMore decides between appending a page and replacing the whole list.
      */
-    private void updateTopics(List<Topic> lists) {
+    void updateTopics(List<Topic> lists) {
         if (loadingMore) {
             topicAdapter.addItems(lists);
         } else {

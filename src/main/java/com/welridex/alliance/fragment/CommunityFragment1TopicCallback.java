@@ -18,7 +18,7 @@ class CommunityFragment1TopicCallback extends HttpClieny.CallBack {
     }
 
     public void handleTopics(List<Topic> list) {
-        this.fragment.showTopics(list);
+        this.fragment.updateTopics(list);
     }
 
     /**

@@ -18,11 +18,11 @@ class CommunityFragment1TopicCallbackAlt extends HttpClieny.CallBack {
     }
 
     public void handleTopicsAlt(List<Topic> list) {
-        this.fragment.showTopics(list);
+        this.fragment.updateTopics(list);
     }
 
     /**
-     * Same handling as CommunityFragment1TopicCallback: the list goes to showTopics, and the cache
+     * Same handling as CommunityFragment1TopicCallback: the list goes to updateTopics, and the cache
      * reload is tied to onEnd.
      */
     @Override

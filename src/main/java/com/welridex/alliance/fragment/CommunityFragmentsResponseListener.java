@@ -26,7 +26,8 @@ class CommunityFragmentsResponseListener implements VolleyUtils.ResponseCallback
             // adapter shows.
             if (result.isSuccess() && result.getData() != null) {
                 this.fragments.models = (List) result.getData();
-                this.fragments.adapter.setItems(this.fragments.models);
+                this.fragments.adapter.getModels().clear();
+                this.fragments.adapter.addModels(this.fragments.models);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -159,7 +159,7 @@ public class CommunityListFragment extends BaseFragment implements CarouselViewP
         liveImage3.setRatio(0.75f);
 
         View liveMore = view.findViewById(R.id.tv_live_more);//查看更多
-        liveMore.setOnClickListener(new LiveMoreClickListener(this));
+        liveMore.setOnClickListener(new LiveButtonClickListener(this));
 
         scrollView = (HorizontalScrollView) view.findViewById(R.id.nsv);
 

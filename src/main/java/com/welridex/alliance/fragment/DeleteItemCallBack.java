@@ -6,7 +6,7 @@ import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.util.ToastUtils;
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 
 import net.tsz.afinal.http.AjaxCallBack;
 
@@ -53,23 +53,23 @@ class DeleteItemCallBack extends AjaxCallBack {
                 // This guards only against an empty adapter. The position must still be a valid
                 // index when the reply arrives.
                 if (fragment.cartAdapter.getCount() >= 1) {
-                	fragment.cartAdapter.getData().remove(position);
+                	fragment.cartAdapter.getCarts().remove(position);
                 	fragment.cartAdapter.notifyDataSetChanged();
                     fragment.refreshTotalPrice();
-                    fragment.setZero(false);
+                    fragment.updateSettleButton(false);
                     ToastHelper.show(fragment.context, result.getMessage());
                     // Removing the last row switches to the empty state: the placeholder is shown
                     // and setZero is set to true.
-                    if (fragment.cartAdapter.getData().size() == 0) {
+                    if (fragment.cartAdapter.getCarts().size() == 0) {
                         fragment.noDataLayout.setVisibility(View.VISIBLE);
-                        fragment.setZero(true);
-                        fragment.getActionBarLefttitle("60");
+                        fragment.updateSettleButton(true);
+                        fragment.loadSimilarProducts("60");
                     }
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(AppContextHolder.getContext(), "数据格式异常");
+            ToastUtils.showToast(MyApplication.getInstance(), "数据格式异常");
         }
     }
     final ShopFragment2 fragment;

@@ -106,7 +106,7 @@ public class FollowCommodityFragment extends BaseFragment {
     }
 
 
-    private void deleteCollection(String collectionId) {
+    void deleteCollection(String collectionId) {
         AjaxParams params = new AjaxParams();
         String secKeyStr = MyApplication.currentUser.getUser_id() + "";
         String md5 = Signer.sign(secKeyStr, collectionId);

@@ -24,7 +24,7 @@ class FollowMenuClickListener implements SwipeMenuListView.OnMenuItemClickListen
                 fragment.followNumView.setText(fragment.userId + "件");
                 // The row is removed locally first; the collection id is then handed to the
                 // fragment.
-                FollowCommodityFragment.access$5800(fragment, item.getCollection_id());
+                fragment.deleteCollection(item.getCollection_id());
                 break;
             default:
                 break;

@@ -127,6 +127,7 @@ public class HomeAdFragment extends BaseFragment {
 
 
     class BannerPagerAdapter extends PagerAdapter {
+        final HomeAdFragment fragment = HomeAdFragment.this;
         Context context;
         private List<View> pageViews = new ArrayList<View>();
 
@@ -154,7 +155,7 @@ public class HomeAdFragment extends BaseFragment {
             final AdImg ad = ads.get(position);
             ImageLoader imageLoader = ImageLoader.getInstance();
             imageLoader.display(ad.getCode_value(), imageView);
-            imageView.setOnClickListener(new BannerClickListener(this, ad));
+            imageView.setOnClickListener(new HomeAdClickListener(this, ad));
 
             return imageView;
         }

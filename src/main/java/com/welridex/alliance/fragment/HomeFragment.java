@@ -66,7 +66,7 @@ public class HomeFragment extends BaseFragment {
             unreadBadge.setVisibility(View.GONE);
         }
         if (!hidden) {
-            com.umeng.analytics.b_2.b(getActivity(), "event_open_count", "123456");
+            com.umeng.analytics.MobclickAgent.onEventBegin(getActivity(), "event_open_count", "123456");
             if (MyApplication.currentUser == null) {
                 shopCarBadge.setVisibility(View.GONE);
                 return;
@@ -83,7 +83,7 @@ public class HomeFragment extends BaseFragment {
                 HttpRequests.get("http://api.example/ttt/VideoEvent/getSystemSmsList", params2, new ResponseCallback(new HomeMessageCountCallback(this)));
             }
         } else {
-            com.umeng.analytics.b_2.c(getActivity(), "event_open_count", "123456");
+            com.umeng.analytics.MobclickAgent.onEventEnd(getActivity(), "event_open_count", "123456");
         }
     }
 

@@ -98,7 +98,7 @@ public class HomeInterestMallFragment extends BaseFragment implements
     TextView[] descViews = new TextView[4];
     MyImageView videoImage, videoImage2;
     private ImageView userImage, userImage2;
-    private TextView videoTitle,videoTitle2;
+    TextView videoTitle,videoTitle2;
     private TextView videoDesc, videoDesc2;
     TextView videoType,videoType2;
 
@@ -295,9 +295,9 @@ public class HomeInterestMallFragment extends BaseFragment implements
         list.add(R.drawable.index_img_chajian06);
         list.add(R.drawable.index_img_chajian07);
         VerticalBannerAdapter adapter = new VerticalBannerAdapter();
-        adapter.setData(list);
+        adapter.setBanners(list);
 
-        adapter.setCallback(this);
+        adapter.setListener(this);
         bannerRecycler.setAdapter(adapter);
     }
 
@@ -495,7 +495,7 @@ public class HomeInterestMallFragment extends BaseFragment implements
         bannerTaskScheduled = false;
     }
 
-    private void bindHomeList(HomeListBean bean) {
+    void bindHomeList(HomeListBean bean) {
         this.homeListBean = bean;
         // banner
         List<AdImg> advList = bean.getBannerList();

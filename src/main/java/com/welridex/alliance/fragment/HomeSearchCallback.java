@@ -41,7 +41,7 @@ class HomeSearchCallback implements StringResultCallback
                 owner.handler.sendMessage(message);
                 // History rows, the history message and the history views are shown only when the
                 // list is non-empty.
-                owner.adapter.setData(owner.homeSearch.getHistorylist());
+                owner.adapter.setItems(owner.homeSearch.getHistorylist());
                 if(owner.adapter != null && owner.adapter.getCount() > 0)
                 {
                     Message message1 = Message.obtain();

@@ -30,8 +30,8 @@ class HomeVideoCallback extends HttpClieny.CallBack
         // The list needs at least two entries. With only one, get(1) throws
         // IndexOutOfBoundsException after the first slot has already been filled.
         HomeVideoCategory.HomeVideo homevideo = (HomeVideoCategory.HomeVideo)homevideocategory.getVideoList().get(0);
-        ImageLoader.getInstance().display(homevideo.getCover_image(), owner.videoImage1);
-        owner.videoTitle1.setText(homevideo.getName());
+        ImageLoader.getInstance().display(homevideo.getCover_image(), owner.videoImage);
+        owner.videoTitle.setText(homevideo.getName());
         HomeVideoCategory.HomeVideo homevideo1 = (HomeVideoCategory.HomeVideo)homevideocategory.getVideoList().get(1);
         ImageLoader.getInstance().display(homevideo1.getCover_image(), owner.videoImage2);
         owner.videoTitle2.setText(homevideo1.getName());

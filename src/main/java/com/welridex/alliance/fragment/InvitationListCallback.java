@@ -44,7 +44,7 @@ class InvitationListCallback extends HttpClieny.CallBack
             return;
         } else
         {
-            owner.adapter.addAll(list);
+            owner.adapter.addItems(list);
             return;
         }
     }

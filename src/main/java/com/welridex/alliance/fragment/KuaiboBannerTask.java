@@ -23,24 +23,24 @@ class KuaiboBannerTask
     @Override
     public void run()
     {
-        if(owner.bannerData.getKuaibo().size() > 0)
+        if(owner.homeListBean.getKuaibo().size() > 0)
         {
-            HomeListBean.KuaiBo kuaibo = (HomeListBean.KuaiBo)owner.bannerData.getKuaibo().get(owner.bannerIndex);
+            HomeListBean.KuaiBo kuaibo = (HomeListBean.KuaiBo)owner.homeListBean.getKuaibo().get(owner.index);
             // A direct_category of 2 selects hot, 1 selects hot_topic, and any other value selects
             // hot_product.
             int i = 2 == kuaibo.getDirect_category() ? R.drawable.hot : 1 != kuaibo.getDirect_category() ? R.drawable.hot_product : R.drawable.hot_topic;
-            owner.kuaiboIcon.setImageResource(i);
-            owner.kuaiboTitle.setText(kuaibo.getTitle());
-            owner.kuaiboTitle.setTag(kuaibo);
+            owner.kuaiboImage.setImageResource(i);
+            owner.kuaiboText.setText(kuaibo.getTitle());
+            owner.kuaiboText.setTag(kuaibo);
             // wrap around to the first item after the last one
-            if(owner.bannerIndex + 1 > owner.bannerData.getKuaibo().size() - 1)
-                owner.bannerIndex = 0;
+            if(owner.index + 1 > owner.homeListBean.getKuaibo().size() - 1)
+                owner.index = 0;
             else
-                owner.bannerIndex++;
+                owner.index++;
         }
         // The task is posted again even when the list is empty. With three entries the indexes
         // shown run 0, 1, 2, 0.
-        if(owner.bannerRunning)
+        if(owner.bannerTaskScheduled)
             UiHelper2.getInstance().postDelayed(owner.bannerTask, 5000L);
     }
 }

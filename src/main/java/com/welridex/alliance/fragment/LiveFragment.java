@@ -110,7 +110,7 @@ public class LiveFragment extends BaseFragment implements MySwipeRefresh.OnFefre
      * yet, so rows from an earlier successful load stay visible. Any non-null list, even an empty
      * one, hides the error view.
      */
-    private void showLiveList(List<LiveBean> beans) {
+    void showLiveList(List<LiveBean> beans) {
         if (beans == null) {
             if (liveAdapter.getCount() == 0) {
                 //加载失败
@@ -130,7 +130,7 @@ public class LiveFragment extends BaseFragment implements MySwipeRefresh.OnFefre
         }
     }
 
-    private void showHeaderList(List<LiveFruimModel> beans) {
+    void showHeaderList(List<LiveFruimModel> beans) {
         if (beans != null) {
 
             // With exactly three entries the "more" row stays hidden. A null list leaves the

@@ -36,7 +36,7 @@ class LiveFruimCallback
         } else
         {
             // The list is shown before loadLiveRoomList starts the next load.
-            owner.showLiveList(lovebirdsliveresult.getData().getElementLst());
+            owner.showHeaderList(lovebirdsliveresult.getData().getElementLst());
             owner.loadLiveRoomList();
         }
     }

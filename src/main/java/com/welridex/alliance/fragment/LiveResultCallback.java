@@ -27,9 +27,8 @@ class LiveResultCallback implements HttpClient1.CallBack{
                 fragment.gridView.setVisibility(View.GONE);
             }
 		} else {
-			LiveBean bean = result.getData();
-			List<LiveBean.ElementLstBean> beans = bean.getElementLst();
-			fragment.addList(beans);
+			List<LiveBean> beans = result.getData().getElementLst();
+			fragment.showLiveList(beans);
 		}
 	}
 }

@@ -19,7 +19,7 @@ class MachineOrderItemClickListener implements AdapterView.OnItemClickListener{
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         Intent intent = new Intent(fragment.getContext(), MachineOrderDetailActivity.class);
-        intent.putExtra("data", (Serializable) fragment.adapter.getDataItem(i));
+        intent.putExtra("data", (Serializable) fragment.adapter.getItemAt(i));
         fragment.startActivity(intent);
 
     }

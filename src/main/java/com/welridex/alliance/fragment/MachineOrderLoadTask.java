@@ -3,7 +3,7 @@ package com.welridex.alliance.fragment;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.MachineRequst;
 import com.welridex.alliance.sign.Signer;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.net.HttpHelper2;
@@ -25,8 +25,8 @@ class MachineOrderLoadTask implements Runnable{
         params.add("status", "" + fragment.listType);
         params.add("md5login", Signer.sign(MyApplication.preferenceStore.getString("name"), MyApplication.preferenceStore.getString("pwd")));
 
-        String result = HttpHelper2.getInstance().buildGetUrl("http://orders.example:8888/api/order/queryAppOrderList", params.build());
-        if (CommonUtils.isEmpty(result)) {
+        String result = HttpHelper2.getInstance().postWithBody("http://orders.example:8888/api/order/queryAppOrderList", params.build());
+        if (TextUtile.isEmpty(result)) {
             UiHelper2.getInstance().post(new MachineOrderEmptyUpdater(this));
             return;
         }

@@ -25,9 +25,9 @@ class MachineOrderResultUpdater implements Runnable{
         if ("0000".equals(requst.getStatus())) {
             List<MachineOrderListBean> beans = (List<MachineOrderListBean>) requst.getData();
             if (task.fragment.page == 1) {
-                task.fragment.adapter.refreshData(beans);
+                task.fragment.adapter.setItems(beans);
             } else {
-                task.fragment.adapter.appendData(beans);
+                task.fragment.adapter.addItems(beans);
             }
         } else {
             ToastHelper.showToastView(MyApplication.getInstance(), requst.getMessage());

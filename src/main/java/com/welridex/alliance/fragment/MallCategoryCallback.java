@@ -44,6 +44,6 @@ class MallCategoryCallback extends HttpClieny.CallBack
                 iterator.remove();
         }
 
-        owner.categoryAdapter.setData(list);
+        owner.categoryGridAdapter.setItems(list);
     }
 }

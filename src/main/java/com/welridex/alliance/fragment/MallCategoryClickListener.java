@@ -25,7 +25,7 @@ class MallCategoryClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        CategoryModel categorymodel = owner.categoryAdapter.getItem(i);
+        CategoryModel categorymodel = owner.categoryGridAdapter.getCategory(i);
         FragmentActivity.start(categorymodel.getName(), new ClassifyFragment(categorymodel));
     }
 }

@@ -26,7 +26,7 @@ class MallHomeListCallback extends HttpClieny.CallBack
 
     public void bindHomeList(HomeListBean homelistbean)
     {
-        owner.handleHomeList(homelistbean);
+        owner.bindHomeList(homelistbean);
     }
 
     /**

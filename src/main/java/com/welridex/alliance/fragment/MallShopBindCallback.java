@@ -33,14 +33,14 @@ class MallShopBindCallback extends HttpClieny.CallBack
         int i = 0;
         // The list, imageViews and nameViews must hold at least priceViews.length items, or
         // indexing throws.
-        while(i < owner.priceViews.length) 
+        while(i < owner.hotMoneyViews.length) 
         {
             TimeLimitShop timelimitshop = list.get(i);
-            ImageLoader.getInstance().display(timelimitshop.getImage(), owner.imageViews[i]);
+            ImageLoader.getInstance().display(timelimitshop.getImage(), owner.hotImages[i]);
             // The price text is the fixed prefix plus getReal_price(). For a real price of 39.9,
             // that is the prefix followed by "39.9".
-            owner.priceViews[i].setText((new StringBuilder()).append("\uffe5").append(timelimitshop.getReal_price()).toString());
-            owner.nameViews[i].setText(timelimitshop.getName());
+            owner.hotMoneyViews[i].setText((new StringBuilder()).append("\uffe5").append(timelimitshop.getReal_price()).toString());
+            owner.descViews[i].setText(timelimitshop.getName());
             i++;
         }
     }

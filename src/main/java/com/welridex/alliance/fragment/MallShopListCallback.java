@@ -29,6 +29,6 @@ class MallShopListCallback extends HttpClieny.CallBack
      */
     public void bindTimeLimitShops(List<TimeLimitShop> list)
     {
-        owner.timeLimitAdapter.setData(list);
+        owner.footerAdapter.setItems(list);
     }
 }

@@ -28,10 +28,10 @@ class MallTimeLimitCallback extends HttpClieny.CallBack
      */
     public void bindShops(List<TimeLimitShop> list)
     {
-        if (owner.pageIndex == 1) {
-            owner.timeLimitAdapter.setData(list);
+        if (owner.page == 1) {
+            owner.footerAdapter.setItems(list);
         } else {
-            owner.timeLimitAdapter.addAll(list);
+            owner.footerAdapter.addItems(list);
         }
     }
 

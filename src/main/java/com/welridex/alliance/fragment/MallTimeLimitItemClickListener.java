@@ -26,7 +26,7 @@ class MallTimeLimitItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        TimeLimitShop timelimitshop = (TimeLimitShop)owner.timeLimitAdapter.getItem(i);
+        TimeLimitShop timelimitshop = owner.footerAdapter.getItemAt(i);
         Intent intent = new Intent();
         intent.putExtra("entity", timelimitshop);
         intent.setClass(owner.getContext(), ProductListDetailsActivity.class);

@@ -448,6 +448,11 @@ public class MapFragment extends BaseFragment implements BDLocationListener, Bai
 		}
 	}
 
+	/** 加完标注后重绘地图 */
+	final void refreshMapView() {
+		mapView.invalidate();
+	}
+
 	/**
 	 * Hides every tracked store and machine marker, then shows again only the stores in range of
 	 * the selected POI. Machine markers stay hidden. A store with no tracked marker makes get

@@ -2,7 +2,7 @@ package com.welridex.alliance.fragment;
 
 import android.text.TextUtils;
 
-import com.welridex.alliance.application.AppContextHolder;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.MsgModel;
 import com.welridex.alliance.util.ToastUtils;
@@ -27,7 +27,7 @@ class MsgCallBack extends HttpClieny.CallBack {
                     && !TextUtils.isEmpty(response.getData())) {
                 cart.callback.onCheckout(response.getData());
             } else if (response != null) {
-                ToastUtils.showToast(AppContextHolder.getContext(), response.getMessage());
+                ToastUtils.showToast(MyApplication.getInstance(), response.getMessage());
             }
     }
     final ShopFragmentMyShopCart2 cart;

@@ -43,15 +43,15 @@ import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.MyAllnum;
 import com.welridex.alliance.entity.UserAccount;
 import com.welridex.alliance.util.BitmapUtil;
-import com.welridex.alliance.util.CommonUtils;
-import com.welridex.alliance.util.ImageDisplayHelper;
+import com.welridex.alliance.util.TextUtile;
+import com.welridex.alliance.util.ImageLoader;
 import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.OverScrollUtils;
 import com.welridex.alliance.util.ScreenUtils;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.util.UiHelper2;
-import com.welridex.alliance.util.UserInfoHelper;
-import com.welridex.alliance.util.WorkExecutor;
+import com.welridex.alliance.util.VolleyUtils;
+import com.welridex.alliance.util.BackgroundExecutor;
 import com.welridex.alliance.widget.SelectPicPopupWindow;
 
 import java.io.File;
@@ -227,7 +227,7 @@ public class MyFragment2 extends BaseFragment
        
         // The hotline text is replaced only when a number is configured; otherwise the layout's
         // own text stays.
-        if (!CommonUtils.isEmpty(MyApplication.phoneNumber)) {
+        if (!TextUtile.isEmpty(MyApplication.phoneNumber)) {
         	serverHotText.setText(MyApplication.phoneNumber);
         }
         pointText = (TextView) view.findViewById(R.id.inke_point);
@@ -281,7 +281,7 @@ public class MyFragment2 extends BaseFragment
 				nameText.setText(user.getNick_name());
 				// With no head URL the avatar is left as it was.
 				if (!TextUtils.isEmpty(user.getHead_url())){
-					ImageDisplayHelper.getInstance().displayCircleCropped(avatarView, user.getHead_url(),R.drawable.ic_head_sex1);
+					ImageLoader.getInstance().displayCircleCropped(avatarView, user.getHead_url(),R.drawable.ic_head_sex1);
 				}
 			} else {
 				topLineText.setVisibility(View.GONE);
@@ -290,7 +290,7 @@ public class MyFragment2 extends BaseFragment
 				collectionNumText.setText("0");
 				packageText.setText("0");
 				refundNumText.setVisibility(View.GONE);
-				ImageDisplayHelper.getInstance().displayResource(R.drawable.info1221_content_login_icon, avatarView);
+				ImageLoader.getInstance().displayResource(R.drawable.info1221_content_login_icon, avatarView);
 				nameText.setText("");
 				payNumText.setVisibility(View.GONE);
 				shipNumText.setVisibility(View.GONE);
@@ -321,7 +321,7 @@ public class MyFragment2 extends BaseFragment
 
 	}
 	
-	private void showAllNum(MyAllnum result) {
+	void showAllNum(MyAllnum result) {
 		
 		// A zero count hides its badge; any other value is shown as is, and the same rule applies
 		// to the four badges below.
@@ -407,7 +407,7 @@ public class MyFragment2 extends BaseFragment
 		}
 
 		// The account details are requested again each time the counts are shown.
-		HttpClieny.getInstance().getUserAccount(MyApplication.currentUser.getUser_id(), new UserAccountCallback(this));
+		HttpClieny.getInstance().getUserAccount(MyApplication.currentUser.getUser_id(), new MyAccountCallback(this));
 		
 	}
 	
@@ -670,16 +670,16 @@ public class MyFragment2 extends BaseFragment
 	}
 	
 	private void loadMyInfo() {
-		HttpClieny.getInstance().getMyInfo(new AccountCallbackHolder(this));
+		HttpClieny.getInstance().getMyInfo(new MyAllnumCallback(this));
 	}
 	
 	private void uploadHeadImage(String path) {
 		File file = new File(path);
-		// The upload runs on WorkExecutor, off the UI thread.
-		WorkExecutor.getInstance().execute(new AvatarUploadTask(this, file));
+		// The upload runs on BackgroundExecutor, off the UI thread.
+		BackgroundExecutor.getInstance().execute(new AvatarUploadTask(this, file));
 	}
 	
-	UserInfoHelper.ResponseCallback accountListener = new SaveUserinfoResponseListener(this);
+	VolleyUtils.ResponseCallback accountListener = new SaveUserinfoResponseListener(this);
 	
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {

@@ -23,11 +23,11 @@ class MyTopicResponseListener implements VolleyUtils.ResponseCallback{
                     .getType());
             if (result.isSuccess()) {
                 if (fragment.loadMoreFlag == 0) {
-                    fragment.adapter.getDataList().clear();
-                    fragment.adapter.refreshData(result.getData());
+                    fragment.adapter.getTopics().clear();
+                    fragment.adapter.setTopics(result.getData());
                 }
                 if (fragment.loadMoreFlag == 1) {
-                    fragment.adapter.appendData(result.getData());
+                    fragment.adapter.addTopics(result.getData());
                 }
                 fragment.listView.onRefreshComplete();
             } else {

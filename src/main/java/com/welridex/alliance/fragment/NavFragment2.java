@@ -21,7 +21,7 @@ import android.widget.LinearLayout;
 import com.welridex.alliance.R;
 import com.welridex.alliance.entity.SpokesmanDetailsBean;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.util.ImageLoadUtil;
+import com.welridex.alliance.util.ImageLoader;
 import com.welridex.alliance.view.CarouselViewPager;
 import com.welridex.alliance.view.CustomVideoView;
 import com.welridex.alliance.view.MyBfPlayerWithDanmu;
@@ -233,6 +233,7 @@ public class NavFragment2 extends BaseFragment {
 	}
 
 	class MediaPagerAdapter extends PagerAdapter {
+		final NavFragment2 fragment = NavFragment2.this;
 		private List<View> views;
 
 		public MediaPagerAdapter() {
@@ -258,7 +259,7 @@ public class NavFragment2 extends BaseFragment {
 			for (int i = 0; i < size; i++) {
 				ImageView imageView = new ImageView(getContext());
 				imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-				ImageLoadUtil.getInstance().display(imageUrls[i], imageView);
+				ImageLoader.getInstance().display(imageUrls[i], imageView);
 				views.add(imageView);
 			}
 			notifyDataSetChanged();

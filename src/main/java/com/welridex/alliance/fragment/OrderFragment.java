@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.MyOrderActivity;
 import com.welridex.alliance.activity.MyOrderInfoActivity;
@@ -32,7 +32,7 @@ import net.tsz.afinal.http.AjaxParams;
 
 @SuppressLint("ValidFragment")
 public class OrderFragment extends BaseFragment implements AdapterView.OnItemClickListener,
-		PullToRefreshBase.f_2<ListView>, MySwipeRefresh.OnFefreshListener {
+		MySwipeRefresh.OnFefreshListener {
 
 	int loadMoreFlag = 0;
 	int page = 1;

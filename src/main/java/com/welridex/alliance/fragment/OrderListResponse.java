@@ -25,13 +25,13 @@ class OrderListResponse implements StringResultCallback {
 			if (result.isSuccess()) {
 				orderFragment.noDataView.setVisibility(View.GONE);
 				orderFragment.orderList.setVisibility(View.VISIBLE);
-				if (orderFragment.status == 0) {
-					orderFragment.orderAdapter.setOrders(result.getData());
+				if (orderFragment.loadMoreFlag == 0) {
+					orderFragment.orderAdapter.setItems(result.getData());
 				} else {
-					orderFragment.orderAdapter.addOrders(result.getData());
+					orderFragment.orderAdapter.addItems(result.getData());
 				}
 			} else {
-				if (orderFragment.status == 1) {
+				if (orderFragment.loadMoreFlag == 1) {
 					orderFragment.page--;
 					ToastUtils.showMessage(orderFragment.getActivity(), "没有更多了");
 				} else {
@@ -48,7 +48,7 @@ class OrderListResponse implements StringResultCallback {
 
 	@Override
 	public void onRejected(String errorText) {
-		if (orderFragment.status == 1) {
+		if (orderFragment.loadMoreFlag == 1) {
 			orderFragment.page--;
 			ToastUtils.showMessage(orderFragment.getActivity(), "加载更多失败");
 		} else {

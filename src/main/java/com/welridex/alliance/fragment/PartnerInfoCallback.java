@@ -2,7 +2,7 @@ package com.welridex.alliance.fragment;
 
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.EntrepreneurshipBean;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.FloatSumUtils;
 
 class PartnerInfoCallback extends HttpClieny.CallBack {
@@ -27,16 +27,16 @@ class PartnerInfoCallback extends HttpClieny.CallBack {
 
 	public void showEntrepreneurship(EntrepreneurshipBean entrepreneurship) {
 		partnerFragment.entrepreneurship = entrepreneurship;
-		partnerFragment.moneyText.setText("￥" + FloatSumUtils.addAmounts(entrepreneurship.getMoney(),
+		partnerFragment.moneyText.setText("￥" + FloatSumUtils.sumFloats(entrepreneurship.getMoney(),
 				entrepreneurship.getCust_money()));
 		partnerFragment.frozenMoneyText
 				.setText("￥"
 						+ (Float.valueOf(entrepreneurship.getTixiandj()) + Float.valueOf(entrepreneurship
 						.getCust_tixiandj())));
 		partnerFragment.pendingIncomeText.setText("待收益额：￥"
-				+ FloatSumUtils.addAmounts(entrepreneurship.getFrozenmoney(),
+				+ FloatSumUtils.sumFloats(entrepreneurship.getFrozenmoney(),
 				entrepreneurship.getCust_frozenmoney()));
-		partnerFragment.totalIncomeText.setText("￥" + CommonUtils.sumOf(new String[]{
+		partnerFragment.totalIncomeText.setText("￥" + TextUtile.stringAdd(new String[]{
 				entrepreneurship.getTotalincome(), entrepreneurship.getCust_totalincome()
 		}));
 		partnerFragment.totalInviteText.setText(((int) FloatSumUtils.sumFloats(entrepreneurship.getTudi(),

@@ -2,7 +2,7 @@ package com.welridex.alliance.fragment;
 
 import com.carljay.cjlibrary.helper.HttpHelper;
 
-class QuyouDownloadCallback extends HttpHelper.HttpBeanCallBack {
+class QuyouDownloadCallback extends HttpHelper.HttpBeanCallBack<QuyouFragment.Bean> {
 
 	final QuyouFragment quyouFragment;
 

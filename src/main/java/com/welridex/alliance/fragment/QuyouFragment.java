@@ -82,6 +82,16 @@ public class QuyouFragment extends NewBaseFragment {
 		MainThreadHandler.getInstance().post(new CancelAnimationRunnable(this), 2000);
 	}
 
+	/** 检查请求结束：关闭加载框 */
+	void onCheckEnd() {
+		hideLoading();
+	}
+
+	/** 下载或启动结束：停止扫描动画 */
+	void resetState() {
+		scanAnimation.cancel();
+	}
+
 	@Keep
 	static class Data {
 		String description;

@@ -25,10 +25,10 @@ class SearchResponse implements com.welridex.alliance.util.VolleyUtils.ResponseC
 				searchFragment.listView.setVisibility(android.view.View.VISIBLE);
 				if (searchFragment.loadMode == 0) {
 					searchFragment.shops = result.getData();
-					searchFragment.adapter.setShops(result.getData());
+					searchFragment.adapter.setData(result.getData());
 				} else {
 					searchFragment.shops.addAll(result.getData());
-					searchFragment.adapter.addShops(result.getData());
+					searchFragment.adapter.addData(result.getData());
 				}
 				searchFragment.linearLayout.setVisibility(android.view.View.GONE);
 			} else {

@@ -9,9 +9,9 @@ class SelectAllClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Checking shows the adapter's current total without changing any item.
+        // Checking checks every item and shows the whole cart's total.
         if (cart.allCheckBox.isChecked()) { //选中全部
-            String total = cart.cartAdapter.getTotalPrice();
+            String total = cart.cartAdapter.checkAllAndGetTotal();
             cart.totalText.setText(total);
         } else {
             // Unchecking clears every item and resets the total text to "0.0".
@@ -19,7 +19,7 @@ class SelectAllClickListener implements View.OnClickListener {
             cart.totalText.setText("0.0");
         }
         // The bottom bar is refreshed with false in both cases.
-        cart.refreshBottomBar(false);
+        cart.updateSummary(false);
     }
     final ShopFragmentMyShopCart2 cart;
 }

@@ -55,7 +55,7 @@ public class ShareFragment extends BaseFragment implements MySwipeRefresh.OnFefr
         HttpClieny.getInstance().getShareList(new ShareDataCallback(this));
     }
 
-    private void showSharePopup(String id, String picUrl) {
+    void showSharePopup(String id, String picUrl) {
         long timeM = System.currentTimeMillis();
         String productShareurl = "http://wx.shop.example/shop/event.html?userId="
                 + MyApplication.currentUser.getUser_id() + "&t=" + timeM

@@ -13,7 +13,7 @@ class ShopCheckClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		if (shopFragment2.checkAll.isChecked()) {
-			java.lang.String totalMoney = shopFragment2.cartAdapter.getTotalPrice();
+			java.lang.String totalMoney = shopFragment2.cartAdapter.checkAllAndGetTotal();
 			shopFragment2.totalView.setText(totalMoney);
 		} else {
 			shopFragment2.cartAdapter.setAllChecked(false);

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.LoginActivity;
 import com.welridex.alliance.activity.ProductListDetailsActivity;
@@ -39,7 +39,7 @@ import net.tsz.afinal.FinalHttp;
 import net.tsz.afinal.http.AjaxParams;
 
 public class ShopFragment2 extends BaseFragment implements AbsListView.OnScrollListener,
-        PullToRefreshBase.f_2<ListView>, ShopCartAdapter.OnCartChangeListener,
+        ShopCartAdapter.OnCartChangeListener,
         MySwipeRefresh.OnFefreshListener {
     int page = 1;
     int loadMode = 0;
@@ -119,6 +119,13 @@ public class ShopFragment2 extends BaseFragment implements AbsListView.OnScrollL
         listView.setAdapter(cartAdapter);
         checkAll.setOnClickListener(new ShopCheckClickListener(this));
         gridView.setOnItemClickListener(new ShopItemClickListener(this));
+    }
+
+    /**
+     * 加载底部推荐商品
+     */
+    private void initData() {
+        loadSimilarProducts("60");
     }
 
     private void checkLoginAndLoad() {
@@ -218,7 +225,7 @@ public class ShopFragment2 extends BaseFragment implements AbsListView.OnScrollL
         }
     }
 
-    private void updateSettleButton(boolean refresh) {
+    void updateSettleButton(boolean refresh) {
         if (MyApplication.currentUser == null || cartAdapter == null) {
             return;
         }
@@ -279,7 +286,7 @@ public class ShopFragment2 extends BaseFragment implements AbsListView.OnScrollL
     /**
      * 获取推荐商品
      */
-    private void loadSimilarProducts(String product_id) {
+    void loadSimilarProducts(String product_id) {
         FinalHttp fh = new FinalHttp();
         fh.configRequestExecutionRetryCount(0);
         fh.configCharset("UTF-8");

@@ -16,12 +16,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.handmark.pulltorefresh.library_1.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.LoginActivity;
 import com.welridex.alliance.activity.MyShopCartActivity;
 import com.welridex.alliance.activity.ProductListDetailsActivity;
-import com.welridex.alliance.activity.SubmitOrderActivity;
+import com.welridex.alliance.activity.FillOrderActivity;
 import com.welridex.alliance.adapter.ShopCartAdapter;
 import com.welridex.alliance.adapter.TimeLimitShopAdapter3;
 import com.welridex.alliance.application.MyApplication;
@@ -29,11 +29,11 @@ import com.welridex.alliance.callback.ResponseCallback;
 import com.welridex.alliance.callback.TaskCallback;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.engine.ResponseListener;
-import com.welridex.alliance.entity.ProductModel;
+import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.entity.ShopCartModel;
 import com.welridex.alliance.entity.UserAccount;
 import com.welridex.alliance.sign.Signer;
-import com.welridex.alliance.util.AppPrefs;
+import com.welridex.alliance.util.PreferenceUtils;
 import com.welridex.alliance.util.HttpRequests;
 import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.view.MySwipeRefresh;
@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class ShopFragmentMyShopCart2 extends BaseFragment implements
-		AbsListView.OnScrollListener, PullToRefreshBase.f_2<ListView>,
+		AbsListView.OnScrollListener,
 		ShopCartAdapter.OnCartChangeListener, MySwipeRefresh.OnFefreshListener {
 
 	private ListView listView;// listview展示ui
@@ -140,7 +140,8 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 		    public void onClick(View view) {
 		      /** 获取CheckBox选中状态 */
 		      boolean isChecked = ((CheckBox)view).isChecked();
-		      if (cartAdapter.checkAll(isChecked)) {
+		      cartAdapter.setAllChecked(isChecked);
+		      if (isChecked) {
 		        String tempTotal = cartAdapter.checkAllAndGetTotal();
 		        totalText.setText(tempTotal);
 		      }
@@ -157,7 +158,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 						Intent intent1 = new Intent();
 						activity = (MyShopCartActivity) getActivity();
 						intent1.setClass(activity, ProductListDetailsActivity.class);
-						intent1.putExtra("id", gridAdapter.getItemAt(position).getId());
+						intent1.putExtra("id", ((TimeLimitShop) gridAdapter.getItem(position)).getProduct_id());
 						activity.startActivity(intent1);
 					}else{
 						activity = (MyShopCartActivity) getActivity();
@@ -262,7 +263,8 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 						jo = new JSONObject(t);
 						String errcode = jo.getString("errcode");
 						if (errcode.equals("0")) {
-				    	    cartAdapter.removeItem(position);
+				    	    cartAdapter.getCarts().remove(position);
+				    	    cartAdapter.notifyDataSetChanged();
 						} else {
 							String errmsg = jo.getString("errmsg");
 							showToast(errmsg);
@@ -283,7 +285,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 							if(cartAdapter.getCarts().size() == 0){
 								bottomLayout.setVisibility(View.GONE);
 								noDataLayout.setVisibility(View.VISIBLE);
-								loadRecommended(((String)AppPrefs.getString("id", "")));
+								loadRecommended(((String)PreferenceUtils.getValue(MyApplication.getInstance(), "id", "")));
 							} else {
 								noDataLayout.setVisibility(View.GONE);
 							}
@@ -336,7 +338,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 	/**
 	 * 更新结算数量，底部数量+购物车数量加载
 	 */
-	private void updateSummary(boolean update) {
+	void updateSummary(boolean update) {
 		if (MyApplication.currentUser != null) {
 			if (cartAdapter != null) {
 				int count = 0;
@@ -426,7 +428,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 			}
 			
 			@Override
-			public void onResponseSuccess(org.json.JSONObject t) {
+			public void onResponseSuccess(org.json.JSONObject t) throws org.json.JSONException {
 				int errcode = t.getInt("errcode");
 				if (errcode == 0) {
 					JSONArray carts = t.getJSONArray("carts");
@@ -436,13 +438,13 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 							refreshType = 0;
 							page -= 1;
 						} 
-						cartAdapter.addItems(cartList);
+						cartAdapter.addCarts(cartList);
 					} else {
 						resetCart();
 						if (cartList == null || cartList.size() == 0) {
 							listView.setEmptyView(emptyView);
 						}
-						cartAdapter.setItems(cartList);
+						cartAdapter.setCarts(cartList);
 					}
 				} else {
 					String errmsg = t.getString("errmsg");
@@ -479,23 +481,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 		md5 = Signer.sign(MyApplication.currentUser.getUser_id());
 		params.put("md5shoppingCarBuy", md5);
 		params.put("ol_ids", ol_ids);
-		HttpRequests.get("http://api.mall.example/ttt/ProductCategoryEvent/shoppingCarBuy", params,new TaskCallback(new TaskCallback.TaskListener() {
-			
-			@Override
-			public void onTaskSuccess(org.json.JSONObject t) {
-				Intent intent = new Intent();
-				intent.setClass(context, SubmitOrderActivity.class);
-				Bundle bundle = new Bundle();
-				bundle.putString("Ol_ids", selectedIds.toString());
-				intent.putExtras(bundle);
-				context.startActivity(intent);
-			}
-			
-			@Override
-			public void onFinish() {
-				
-			}
-		}));
+		HttpRequests.get("http://api.mall.example/ttt/ProductCategoryEvent/shoppingCarBuy", params,new TaskCallback(new OrderSubmitCallBack2(this)));
 	}
 	
 	@Override
@@ -504,7 +490,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 		super.onPause();
 	}
 	
-	private void loadRecommended(String brand_id){
+	void loadRecommended(String brand_id){
 		FinalHttp finalHttp = new FinalHttp();
 		finalHttp.configRequestExecutionRetryCount(0);
 		finalHttp.configCharset("UTF-8");
@@ -526,8 +512,8 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 							if (errcode.equals("0")) {
 								
 								JSONArray products = jo.getJSONArray("products");//获取下载产品JsonArray
-								List<ProductModel> productList = JSON.parseArray(products.toString(), ProductModel.class);//获取jsonArray中产品model数据,存入pmodel
-								gridAdapter.setItems(productList);
+								List<TimeLimitShop> productList = JSON.parseArray(products.toString(), TimeLimitShop.class);//获取jsonArray中产品model数据,存入pmodel
+								gridAdapter.setShops(productList);
 							} else {
 								String errmsg = jo.getString("errmsg");
 								showToast(errmsg);
@@ -574,7 +560,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 	 * 刷新合计价格
 	 */
 	final void refreshTotal() {
-		String tempTotal = cartAdapter.getTotal();
+		String tempTotal = cartAdapter.getCheckedPrice();
 		totalText.setText(tempTotal);
 	}
 	

@@ -30,9 +30,9 @@ class ShopListCallback implements StringResultCallback {
             // reply goes to the branch below.
             if (result.isSuccess() && result.getData() != null) {
                 if (fragment.loadMode == 0) {
-                    fragment.cartAdapter.setData(result.getData());
+                    fragment.cartAdapter.setCarts(result.getData());
                 } else {
-                    fragment.cartAdapter.addData(result.getData());
+                    fragment.cartAdapter.addCarts(result.getData());
                 }
 
                 fragment.noDataLayout.setVisibility(View.GONE);
@@ -43,9 +43,9 @@ class ShopListCallback implements StringResultCallback {
                 if (fragment.loadMode == 1) {
                     fragment.page -= 1;
                 } else {
-                    fragment.cartAdapter.setData(result.getData());
+                    fragment.cartAdapter.setCarts(result.getData());
                     fragment.noDataLayout.setVisibility(View.VISIBLE);
-                    fragment.getActionBarLefttitle("60");
+                    fragment.loadSimilarProducts("60");
 
                 }
             }
@@ -72,7 +72,7 @@ class ShopListCallback implements StringResultCallback {
         if (fragment.cartAdapter.getCount() == 0) {
             fragment.noDataLayout.setVisibility(View.VISIBLE);
         }
-        fragment.setZero(true);
+        fragment.updateSettleButton(true);
         ToastUtils.showMessage(fragment.getActivity(), "网络异常，请重试！");
         fragment.swipeRefresh.setRefreshing(false);
         if (fragment.loadMode == 1) {

@@ -23,9 +23,9 @@ class ShopMsgCallback extends HttpClieny.CallBack {
 	public void showMessage(MsgModel data) {
 		if (shopFragment2.listener != null) {
 			if (data.isSuccess() && !TextUtils.isEmpty(data.getData())) {
-				shopFragment2.listener.onMessage(data.getData());
+				shopFragment2.listener.onBuy(data.getData());
 			} else {
-				com.welridex.alliance.util.ToastUtils.showToast(com.welridex.alliance.application.AppContextHolder.getContext(), data.getMessage());
+				com.welridex.alliance.util.ToastUtils.showToast(com.welridex.alliance.application.MyApplication.getInstance(), data.getMessage());
 			}
 		}
 	}

@@ -42,7 +42,7 @@ class SpokesmanCallBack extends HttpClieny.CallBack {
         // again.
         frament.rootView.findViewById(R.id.ll_error_nothing).setVisibility(View.GONE);
         frament.listView.setVisibility(View.VISIBLE);
-        frament.updateList(spokesmans);
+        frament.showSpokesmen(spokesmans);
         frament.swipeRefresh.setRefreshing(false);
     }
 

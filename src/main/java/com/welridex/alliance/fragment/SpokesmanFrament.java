@@ -96,7 +96,7 @@ public class SpokesmanFrament extends BaseFragment implements AbsListView.OnScro
     /**
      * 显示代言人
      */
-    private void showSpokesmen(List<SpokesmanListBean> t) {
+    void showSpokesmen(List<SpokesmanListBean> t) {
         if (loadingMore) {
             // 加载更多数据succeeded
             // 代言人

@@ -24,7 +24,7 @@ class StartBusinessDataCallback implements HttpClient1.CallBack {
 		data.remove(data.size() - 1);
 		data.remove(data.size() - 1);
 		if (host.marketingAdapter.getCount() == 3) {
-			host.marketingAdapter.addData(data);
+			host.marketingAdapter.addItems(data);
 		}
 		host.scrollView.scrollTo(0, 0);
 	}

@@ -47,8 +47,8 @@ class StartBusinessItemClickListener implements AdapterView.OnItemClickListener 
 			host.startActivity(host.intent);
 			break;
 		default:
-			intent = WebActivity1.createIntent(host.getContext(), ((StartBusinessBean) host.marketingAdapter.getEntry(position))
-					.getTitle(),((StartBusinessBean) host.marketingAdapter.getEntry(position)).getWebUrl());
+			intent = WebActivity1.createIntent(host.getContext(), ((StartBusinessBean) host.marketingAdapter.getItemAt(position))
+					.getTitle(),((StartBusinessBean) host.marketingAdapter.getItemAt(position)).getWebUrl());
 			host.startActivity(intent);
 			break;
 		}

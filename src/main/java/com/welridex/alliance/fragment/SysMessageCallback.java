@@ -32,7 +32,7 @@ class SysMessageCallback implements StringResultCallback {
 				if (host.messages == null || host.messages.size() == 0) {
 					host.emptyView.setVisibility(View.VISIBLE);
 				}
-				host.messageAdapter.setData(host.messages);
+				host.messageAdapter.setItems(host.messages);
 			} else {
 				if (host.loadMode == 1) {
 					host.pageNumber--;

@@ -27,7 +27,7 @@ import net.tsz.afinal.http.AjaxParams;
  * 查看消息
  */
 @SuppressLint("ValidFragment")
-public class SysMessageFragment extends BaseFragment implements MySwipeRefresh.OnFefreshListener {
+public class SysMessageFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener2<ListView>, MySwipeRefresh.OnFefreshListener {
 
     private ListView messageList;
     SystemMessageAdapter messageAdapter;

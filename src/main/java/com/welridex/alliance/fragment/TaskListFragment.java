@@ -97,7 +97,7 @@ public class TaskListFragment extends BaseFragment implements MySwipeRefresh.OnF
         HttpClieny.getInstance().getTaskList(page,new TaskListCallback(this));
     }
 
-    private void showTasks(List<TaskListBean> tasks) {
+    void showTasks(List<TaskListBean> tasks) {
         adapter.setItems(tasks);
     }
 

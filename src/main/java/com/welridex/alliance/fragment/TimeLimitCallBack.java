@@ -32,7 +32,7 @@ class TimeLimitCallBack extends AjaxCallBack {
 			// On success the grid is replaced as a whole. A failed result keeps the previous
 			// items.
 			if (result.isSuccess()) {
-				fragment.gridAdapter.setData(result.getData());
+				fragment.gridAdapter.setShops(result.getData());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -19,7 +19,7 @@ import com.welridex.alliance.adapter.WithdrawAdapter;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.AccountBean;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.view.MySwipeRefresh;
 import com.welridex.alliance.widget.MyPopupWindow;
@@ -64,7 +64,7 @@ public class TixianFragment extends BaseFragment implements MySwipeRefresh.OnFef
         HttpClieny.getInstance().getTixianList(page+"",(new TixianListCallback(this)));
     }
 
-    private void selectAccount(int position) {
+    void selectAccount(int position) {
         if (position < accounts.size()) {
             this.position = position;
             AccountBean account = accounts.get(position);
@@ -101,7 +101,7 @@ public class TixianFragment extends BaseFragment implements MySwipeRefresh.OnFef
 
         codeEdit = (EditText) headView.findViewById(R.id.et_code);
 
-        codeEdit.setHint(CommonUtils.maskPhone(MyApplication.currentUser.getTel())+ "将收到验证码");
+        codeEdit.setHint(TextUtile.hideTel(MyApplication.currentUser.getTel())+ "将收到验证码");
         bankNameText = (TextView) headView.findViewById(R.id.tv_bank_name);
         getCodeText = (TextView) headView.findViewById(R.id.tv_get_code);
         moneyText = (TextView) headView.findViewById(R.id.tv_money);

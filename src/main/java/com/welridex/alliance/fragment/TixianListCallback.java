@@ -23,10 +23,10 @@ class TixianListCallback extends HttpClieny.CallBack {
 	 */
 	public void applyTixianList(List<TixianBean> tixians) {
 		if (host.page == 1) {
-			host.accountAdapter.setData(tixians);
+			host.accountAdapter.setItems(tixians);
 		} else {
 			// 加载更多
-			host.accountAdapter.addData(tixians);
+			host.accountAdapter.addItems(tixians);
 		}
 	}
 

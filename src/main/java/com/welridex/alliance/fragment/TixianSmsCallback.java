@@ -16,7 +16,7 @@ class TixianSmsCallback extends HttpClieny.CallBack {
 	public void OnResult(Object data) {
 		host.getCodeText.setOnClickListener(null);
 		host.getCodeText.setTextColor(host.getResources().getColor(R.color.white));
-		host.countdown = host.new CodeCountdown(300000, 1000);
+		host.countdown = host.new TixianCountdown(300000, 1000);
 		host.countdown.start();
 		ToastHelper.show(host.getContext(), "请查收短信");
 	}

@@ -24,9 +24,9 @@ class UserMessageCallback implements StringResultCallback {
 					new UserMessageTypeToken(this).getType());
 			if (result.isSuccess()) {
 				if (host.page == 1) {
-					host.systemAdapter.setData(result.getData());
+					host.systemAdapter.setItems(result.getData());
 				} else {
-					host.systemAdapter.addData(result.getData());
+					host.systemAdapter.addItems(result.getData());
 				}
 			}
 			host.swipeRefresh.setRefreshing(false);

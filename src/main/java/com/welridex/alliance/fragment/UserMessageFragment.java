@@ -102,7 +102,7 @@ public class UserMessageFragment extends BaseFragment implements MySwipeRefresh.
     }
 
 
-    private void showMessages(List<MessageBean> messages) {
+    void showMessages(List<MessageBean> messages) {
         if (loadMore) {
             messageAdapter.addItems(messages);
         } else {

@@ -128,7 +128,7 @@ public class UserMoneyFragment extends BaseFragment implements MySwipeRefresh.On
      * loadingMore picks append or replace, so the refresh handlers must set it before calling
      * loadData.
      */
-    private void showData(List<UserMoneyBean> list)
+    void showData(List<UserMoneyBean> list)
     {
         emptyView.setVisibility(View.GONE);
         refreshLayout.setRefreshing(false);

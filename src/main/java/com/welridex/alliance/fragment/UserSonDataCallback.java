@@ -25,7 +25,7 @@ class UserSonDataCallback extends HttpClieny.CallBack {
      */
     public void handleList(List<OfflineBean> list) {
         if (list != null) {
-            this.fragment.showOfflineList(list);
+            this.fragment.showData(list);
         }
     }
 

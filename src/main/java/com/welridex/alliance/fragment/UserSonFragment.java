@@ -207,7 +207,7 @@ public class UserSonFragment extends BaseFragment implements MySwipeRefresh.OnFe
      * A null list leaves both adapters unchanged. The tab active when the response arrives decides
      * which adapter receives it.
      */
-    private void showData(List<OfflineBean> list)
+    void showData(List<OfflineBean> list)
     {
         if (list != null)
         {

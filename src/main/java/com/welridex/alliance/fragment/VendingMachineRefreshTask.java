@@ -5,7 +5,7 @@ import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.net.HttpHelper2;
 
-import http.FormData;
+import okhttp3.FormBody;
 
 /**
  * 获取某台自动售货机的商品列表
@@ -21,7 +21,7 @@ class VendingMachineRefreshTask implements Runnable {
     public void run() {
         // The spinner is stopped before the request is sent.
         this.fragment.refreshLayout.setRefreshing(false);  //加载状态显示false
-        FormData.RequestParams params = new FormData.RequestParams();
+        FormBody.Builder params = new FormBody.Builder();
         params.add("equipmentCode", this.fragment.machine.getEquipmentCode());
         params.add("pageNumber", this.fragment.page + "");
         // Pages hold 10 items; page and type are sent as decimal strings.

@@ -1,6 +1,6 @@
 package com.welridex.alliance.listener;
 
-import com.welridex.alliance.application.AppContext;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.util.T;
 
 import net.tsz.afinal.http.AjaxCallBack;
@@ -20,7 +20,7 @@ public class FinalHttpListener extends AjaxCallBack<String> {
 	@Override
 	public void onFailure(Throwable t, int errorNo, String strMsg) {
 		super.onFailure(t, errorNo, strMsg);
-		T.show(AppContext.getCtx(), "网络异常，请重试！");
+		T.show(MyApplication.getInstance(), "网络异常，请重试！");
 		listener.onEnd();
 		listener = null;
 	}

@@ -12,7 +12,7 @@ import com.welridex.alliance.entity.Inventory;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.ShopProductModel;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.AfinalUtil;
 import com.welridex.alliance.util.JsonUtils;
 import com.welridex.alliance.util.T;
@@ -38,7 +38,7 @@ public class OnAddShopCartListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		if (MyApplication.user == null) {// 未登录
+		if (MyApplication.currentUser == null) {// 未登录
 			comtext.startActivity(new Intent(comtext, LoginActivity.class));
 		} else {
 			try {
@@ -58,9 +58,9 @@ public class OnAddShopCartListener implements OnClickListener {
 
 		AjaxParams ap = new AjaxParams();
 		ap.put("md5getProductSpecList",
-				CampusEncoder.encoder(entity == null ? id : entity
-						.getProduct_id(), MyApplication.user == null ? "0"
-						: MyApplication.user.getUser_id()));
+				Signer.sign(entity == null ? id : entity
+						.getProduct_id(), MyApplication.currentUser == null ? "0"
+						: MyApplication.currentUser.getUser_id()));
 		AfinalUtil
 				.post("http://api.example/ttt/UserCenterEvent/getProductSpecList",
 						ap,
@@ -96,9 +96,9 @@ public class OnAddShopCartListener implements OnClickListener {
 			final TimeLimitShop entity) {
 		AjaxParams ap = new AjaxParams();
 		ap.put("md5getProductSpecInventory",
-				CampusEncoder.encoder(entity == null ? id : entity
-						.getProduct_id(), MyApplication.user == null ? "0"
-						: MyApplication.user.getUser_id()));
+				Signer.sign(entity == null ? id : entity
+						.getProduct_id(), MyApplication.currentUser == null ? "0"
+						: MyApplication.currentUser.getUser_id()));
 		AfinalUtil
 				.post("http://api.example/ttt/UserCenterEvent/getProductSpecInventory",
 						ap,

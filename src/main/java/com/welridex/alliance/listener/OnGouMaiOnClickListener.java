@@ -10,10 +10,10 @@ import com.welridex.alliance.entity.Inventory;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.ShopProductModel;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.AfinalUtil;
 import com.welridex.alliance.util.JsonUtils;
-import com.welridex.alliance.util.L;
+import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.T;
 import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.widget.ShopPopupWindow;
@@ -71,16 +71,16 @@ public class OnGouMaiOnClickListener implements OnClickListener {
 
 		AjaxParams ap = new AjaxParams();
 		ap.put("md5getProductSpecList",
-				CampusEncoder.encoder(entity == null ? id : entity
-						.getProduct_id(), MyApplication.user == null ? "0"
-						: MyApplication.user.getUser_id()));
+				Signer.sign(entity == null ? id : entity
+						.getProduct_id(), MyApplication.currentUser == null ? "0"
+						: MyApplication.currentUser.getUser_id()));
 
 		// 将购买的商品关联到当前用户
-		if (MyApplication.user != null) {
+		if (MyApplication.currentUser != null) {
 			AfinalUtil.get("http://api.example/ttt/TaskEvent/buyToRelationUser"
 					+ "?md5buyToRelationUser="
-					+ CampusEncoder.encoder(entity.getProduct_id(),
-							MyApplication.user.getUser_id()),
+					+ Signer.sign(entity.getProduct_id(),
+							MyApplication.currentUser.getUser_id()),
 					new FinalHttpListener(new onFianlHttpSucessListener() {
 						@Override
 						public void onSucess(String response) {
@@ -95,7 +95,7 @@ public class OnGouMaiOnClickListener implements OnClickListener {
 
 							@Override
 							public void onSucess(String response) {
-								L.i("规格:" + response);
+								LogUtil.i("规格:" + response);
 								try {
 									Result<List<ShopProductModel>> result = (Result<List<ShopProductModel>>) JsonUtils
 											.getObject(
@@ -124,9 +124,9 @@ public class OnGouMaiOnClickListener implements OnClickListener {
 			final TimeLimitShop entity) {
 		AjaxParams ap = new AjaxParams();
 		ap.put("md5getProductSpecInventory",
-				CampusEncoder.encoder(entity == null ? id : entity
-						.getProduct_id(), MyApplication.user == null ? "0"
-						: MyApplication.user.getUser_id()));
+				Signer.sign(entity == null ? id : entity
+						.getProduct_id(), MyApplication.currentUser == null ? "0"
+						: MyApplication.currentUser.getUser_id()));
 		AfinalUtil
 				.post("http://api.example/ttt/UserCenterEvent/getProductSpecInventory",
 						ap,
@@ -134,7 +134,7 @@ public class OnGouMaiOnClickListener implements OnClickListener {
 
 							@Override
 							public void onSucess(String response) {
-								L.i("库存:" + response);
+								LogUtil.i("库存:" + response);
 								try {
 									Result<List<Inventory>> result = (Result<List<Inventory>>) JsonUtils
 											.getObject(response,

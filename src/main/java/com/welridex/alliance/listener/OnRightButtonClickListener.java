@@ -27,7 +27,7 @@ public class OnRightButtonClickListener implements OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent();
-		if (MyApplication.user == null) {
+		if (MyApplication.currentUser == null) {
 			intent.setClass(context, LoginActivity.class);
 			context.startActivity(intent);
 		} else {

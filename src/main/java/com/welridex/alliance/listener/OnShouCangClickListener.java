@@ -8,7 +8,7 @@ import com.google.gson.reflect.TypeToken;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.TimeLimitShop;
-import com.welridex.alliance.secret.CampusEncoder;
+import com.welridex.alliance.sign.Signer;
 import com.welridex.alliance.util.JsonUtils;
 import com.welridex.alliance.util.T;
 import com.welridex.alliance.util.VolleyUtils;
@@ -31,7 +31,7 @@ public class OnShouCangClickListener implements OnClickListener {
 	}
 
 	private void saveProduct(final TimeLimitShop model, final Context ctx) {
-		if (MyApplication.user == null) {
+		if (MyApplication.currentUser == null) {
 			T.showShort(context, "未登陆");
 			return;
 		}
@@ -59,8 +59,8 @@ public class OnShouCangClickListener implements OnClickListener {
 		};
 		Map<String, String> params = new HashMap<String, String>();
 
-		params.put("md5saveCollection", CampusEncoder.encoder(
-				MyApplication.user.getUser_id(), model.getProduct_id()));
+		params.put("md5saveCollection", Signer.sign(
+				MyApplication.currentUser.getUser_id(), model.getProduct_id()));
 		VolleyUtils.sendPostRequest(ctx, "http://api.example/ttt/ProductCategoryEvent/saveCollection",
 				params, watcher);
 	}

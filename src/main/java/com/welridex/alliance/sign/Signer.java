@@ -5,7 +5,7 @@ import java.net.URLEncoder;
 
 public class Signer {
 
-    private static String urlEncode(String content) {
+    public static String urlEncode(String content) {
         String sign = "";
         try {
             sign = URLEncoder.encode(TripleDes.encrypt(content), "UTF-8");

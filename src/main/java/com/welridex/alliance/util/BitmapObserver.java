@@ -29,7 +29,7 @@ final class BitmapObserver implements Observer {
     }
 
     public void deliverBitmap(Bitmap bitmap) {
-        callback.onValue(bitmap);
+        callback.onSuccess(bitmap);
     }
 
     @Override

@@ -29,8 +29,8 @@ class BlurTransform extends BitmapTransformation {
 	protected Bitmap transform(BitmapPool pool, Bitmap srcA,
 			int outWidth, int outHeight) {
 		
-		ImageEffects.getInstance();
-		srcA = ImageEffects.blur(srcA, 5);
+		BitmapUtils.getInstance();
+		srcA = BitmapUtils.getInstance().doBlur(srcA, 5, true);
 		return srcA;
 	}
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Delegates entirely to ImageEffects.transform, passing the requested output size.
+ * Delegates entirely to BitmapUtils.toCircleBitmap, passing the requested output size.
  */
 class EffectTransform extends BitmapTransformation {
 	
@@ -29,7 +29,7 @@ class EffectTransform extends BitmapTransformation {
 	protected Bitmap transform(BitmapPool pool, Bitmap source,
 			int outWidth, int outHeight) {
 		
-		return ImageEffects.getInstance().transform(source, outWidth, outHeight);
+		return BitmapUtils.getInstance().toCircleBitmap(source, outWidth, outHeight);
 	}
 
 }

@@ -42,9 +42,9 @@ public class FileUtils {
         boolean result = false;
         FileOutputStream fos = null;
         if (contents != null && isExternalStorageMounted()) {
-            // Only PathConstants.shisheDir is created, so the parent of targetFile must already
+            // Only PathConstants.rootDir is created, so the parent of targetFile must already
             // exist or be that directory, or opening the stream fails.
-            createDirectory(PathConstants.shisheDir);
+            createDirectory(PathConstants.rootDir);
             try {
                 fos = new FileOutputStream(targetFile);
                 fos.write(contents);

@@ -29,7 +29,7 @@ final class ImageFileObserver implements Observer {
     }
 
     public void deliverBean(SaveImgFileBean bean) {
-        callback.onValue(bean);
+        callback.onSuccess(bean);
     }
 
     @Override

@@ -62,6 +62,20 @@ public class ImageLoader {
 	}
 	
 	/**
+	 * 同 displayNoCache，加载中和失败时显示 holder
+	 */
+	public void displayNoCache(String url, ImageView imageView, int holder) {
+        getRequestManager().load(url)
+        		.asBitmap()
+                .centerCrop()
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
+                .placeholder(holder)
+                .error(holder)
+                .into(imageView);
+	}
+	
+	/**
 	 * Sets the resource directly on the calling thread, unlike displayResId, which goes through
 	 * the request manager.
 	 */

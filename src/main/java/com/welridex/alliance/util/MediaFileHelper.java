@@ -76,7 +76,7 @@ public class MediaFileHelper {
 			// returned.
 			try {
 				mmr.release();
-			} catch (RuntimeException ex) {
+			} catch (Exception ex) {
 				ex.printStackTrace();
 			}
 		}

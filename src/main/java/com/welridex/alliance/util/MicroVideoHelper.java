@@ -88,7 +88,7 @@ public class MicroVideoHelper {
                     try {
                         // The video is uploaded first, and the data field of the reply is appended
                         // to the file base url.
-                        Result<String> result = JsonUtils.getInstance().jsonToString(UploadImageToServerUtil.uploadFile(f,"http://api.example/rs/uploadTopicImg?category=topic"));
+                        Result<String> result = JsonUtils.getInstance().jsonToString(FileUploader.upload(f,"http://api.example/rs/uploadTopicImg?category=topic"));
                         final String videoUrl = "http://files.example/app/"+result.getData();
                         // The cover file is named after the video's MD5, so the same video reuses
                         // the same cache file. If the MD5 cannot be read, the name becomes
@@ -97,7 +97,7 @@ public class MicroVideoHelper {
                         fileOutputStream = new FileOutputStream(file);
                         // PNG is lossless, so the quality value of 100 has no effect.
                         getVideoBitmap(f.getAbsolutePath()).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                        Result<String> result1 = JsonUtils.getInstance().jsonToString(UploadImageToServerUtil.uploadFile(file,"http://api.example/rs/uploadTopicImg?category=topic"));
+                        Result<String> result1 = JsonUtils.getInstance().jsonToString(FileUploader.upload(file,"http://api.example/rs/uploadTopicImg?category=topic"));
                         final String imgUrl = "http://files.example/app/"+result1.getData();
                         UiUtils.getInstance().runOnMainThread(new Runnable() {
                             @Override
@@ -110,7 +110,7 @@ public class MicroVideoHelper {
                         e.printStackTrace();
                     }
                 } else {
-                    L.e("test", "找不到此视频");
+                    LogUtil.e("test", "找不到此视频");
                 }
             }
         });
@@ -122,7 +122,7 @@ public class MicroVideoHelper {
             public void run() {
                 // The raw server reply is appended to the base url, while upload() parses the
                 // reply as JSON first.
-                final String imgUrl = UploadImageToServerUtil.uploadFile(file, "http://api.example/rs/uploadTopicImg?category=topic");
+                final String imgUrl = FileUploader.upload(file, "http://api.example/rs/uploadTopicImg?category=topic");
                 UiUtils.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -179,7 +179,7 @@ public class MicroVideoHelper {
         } finally {
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

@@ -15,12 +15,34 @@ public class NumberFormatUtils {
 		}
 	}
 
+	public static String formatTwoDecimals(double number) {
+		return String.format("%.2f", Double.valueOf(number));
+	}
+
+	/**
+	 * 保留两位小数，如 12.5 得 "12.50"
+	 */
+	public static String towString(String numberString) {
+		return formatTwoDecimals(numberString);
+	}
+
+	public static String towString(double number) {
+		return formatTwoDecimals(number);
+	}
+
 	public static String formatOneDecimal(float number) {
 		return String.format("%.1f", Float.valueOf(number));
 	}
 
 	public static String formatOneDecimal(double number) {
 		return String.format("%.1f", Double.valueOf(number));
+	}
+
+	/**
+	 * 空串按 0 处理
+	 */
+	public static String formatOneDecimal(String numberString) {
+		return formatOneDecimal(parseFloatOrZero(numberString));
 	}
 
 	public static float parseFloatOrZero(String numberString) {

@@ -144,7 +144,7 @@ public class ResponseParser {
 				// A new token is built on every call. Its getType() gives the full
 				// Result<List<CommunitList>>, so Gson builds CommunitList elements. Passing a raw
 				// List type instead would leave the elements as generic maps.
-				_wrappedResult = fromJson(strjson, new CommunityListToken(this)
+				_wrappedResult = fromJson(strjson, new CommunityListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -161,7 +161,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new AdImgListToken(this)
+				_wrappedResult = fromJson(strjson, new AdImgListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -177,7 +177,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new HomeListToken(this)
+				_wrappedResult = fromJson(strjson, new HomeListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -236,7 +236,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new FollowUserListToken(this)
+				_wrappedResult = fromJson(strjson, new FollowUserListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -254,7 +254,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = fromJson(strjson,
-						new SelectCommodityListToken(this).getType());
+						new SelectCommodityListToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -269,7 +269,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new ExpertListToken(this)
+				_wrappedResult = fromJson(strjson, new ExpertListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -289,7 +289,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new OfflineListToken(this)
+				_wrappedResult = fromJson(strjson, new OfflineListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -306,7 +306,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new InvitationListToken(this)
+				_wrappedResult = fromJson(strjson, new InvitationListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -323,7 +323,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new MyAllnumToken(this)
+				_wrappedResult = fromJson(strjson, new MyAllnumToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -340,7 +340,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TopicListToken(this)
+				_wrappedResult = fromJson(strjson, new TopicListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -357,7 +357,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new SpokesmanListToken(this)
+				_wrappedResult = fromJson(strjson, new SpokesmanListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -374,7 +374,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TopicToken(this).getType());
+				_wrappedResult = fromJson(strjson, new TopicToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -391,7 +391,7 @@ public class ResponseParser {
 		try {
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new ProductParamsToken(this).getType());
+						new ProductParamsToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -407,7 +407,7 @@ public class ResponseParser {
 		try {
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new OkOrderListToken(this).getType());
+						new OkOrderListToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -424,7 +424,7 @@ public class ResponseParser {
 		try {
 			try {
 				_wrappedResult = fromJson(strjson,
-						new MessageDetailsListToken(this).getType());
+						new MessageDetailsListToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -440,7 +440,7 @@ public class ResponseParser {
 		try {
 			try {
 				_wrappedResult = fromJson(strjson,
-						new SpokesmanDetailsToken(this).getType());
+						new SpokesmanDetailsToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -460,7 +460,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TopicListTokenB(this)
+				_wrappedResult = fromJson(strjson, new TopicListTokenB()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -477,7 +477,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new LiveTopListToken(this)
+				_wrappedResult = fromJson(strjson, new LiveTopListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -494,7 +494,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new MyTopicListToken(this)
+				_wrappedResult = fromJson(strjson, new MyTopicListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -513,7 +513,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = fromJson(strjson,
-						new SpokesmanCommodityListToken(this).getType());
+						new SpokesmanCommodityListToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -529,7 +529,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TopicSubListToken(this)
+				_wrappedResult = fromJson(strjson, new TopicSubListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -546,7 +546,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new EntrepreneurshipToken(this)
+				_wrappedResult = fromJson(strjson, new EntrepreneurshipToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -562,7 +562,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new NotifyListToken(this)
+				_wrappedResult = fromJson(strjson, new NotifyListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -579,7 +579,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TaskListToken(this)
+				_wrappedResult = fromJson(strjson, new TaskListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -596,7 +596,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new ShareToken(this).getType());
+				_wrappedResult = fromJson(strjson, new ShareToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -612,7 +612,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new AccountListToken(this)
+				_wrappedResult = fromJson(strjson, new AccountListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -629,7 +629,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TixianListToken(this)
+				_wrappedResult = fromJson(strjson, new TixianListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -650,7 +650,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TopicListTokenC(this)
+				_wrappedResult = fromJson(strjson, new TopicListTokenC()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -667,7 +667,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TimeLimitShopListToken(this)
+				_wrappedResult = fromJson(strjson, new TimeLimitShopListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -684,7 +684,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new HomeVideoCategoryToken(this)
+				_wrappedResult = fromJson(strjson, new HomeVideoCategoryToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -701,7 +701,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new PingLunListToken(this)
+				_wrappedResult = fromJson(strjson, new PingLunListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -718,7 +718,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new CommentNumToken(this)
+				_wrappedResult = fromJson(strjson, new CommentNumToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -735,7 +735,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new TimeLimitShopToken(this)
+				_wrappedResult = fromJson(strjson, new TimeLimitShopToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -756,7 +756,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new ResultToken(this).getType());
+				_wrappedResult = fromJson(strjson, new ResultToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -773,7 +773,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new PhysicalStoreListToken(this).getType());
+						new PhysicalStoreListToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -790,7 +790,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new SplurgeAdToken(this).getType());
+						new SplurgeAdToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -807,7 +807,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new TixianStatusToken(this).getType());
+						new TixianStatusToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -828,7 +828,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new StringResultToken(this).getType());
+						new StringResultToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -845,7 +845,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new SignToken(this).getType());
+						new SignToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -865,7 +865,7 @@ public class ResponseParser {
 		try {
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new SignBeanToken(this).getType());
+						new SignBeanToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -881,7 +881,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = ResponseParser.fromJson(strjson,
-						new SignQuestionToken(this).getType());
+						new SignQuestionToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -896,7 +896,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new LiveIncomeListToken(this)
+				_wrappedResult = fromJson(strjson, new LiveIncomeListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -912,7 +912,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new CollectionListToken(this)
+				_wrappedResult = fromJson(strjson, new CollectionListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -928,7 +928,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new CouponListToken(this)
+				_wrappedResult = fromJson(strjson, new CouponListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -944,7 +944,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new CategoryListToken(this)
+				_wrappedResult = fromJson(strjson, new CategoryListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -960,7 +960,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new VideoManageListToken(this)
+				_wrappedResult = fromJson(strjson, new VideoManageListToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -980,7 +980,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new BooleanResultToken(this)
+				_wrappedResult = fromJson(strjson, new BooleanResultToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -995,7 +995,7 @@ public class ResponseParser {
 		Result<UserAccount> _wrappedResult = null;
 		try {
 			try {
-				_wrappedResult = fromJson(strjson, new UserAccountToken(this)
+				_wrappedResult = fromJson(strjson, new UserAccountToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1014,7 +1014,7 @@ public class ResponseParser {
 		LoveBirdResult<LiveBean> _wrappedResult = null;
 		try {
 			try {
-				_wrappedResult = fromJson(strjson, new LiveBeanResultToken(this)
+				_wrappedResult = fromJson(strjson, new LiveBeanResultToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1031,7 +1031,7 @@ public class ResponseParser {
 
 			try {
 				_wrappedResult = fromJson(strjson,
-						new LiveCommentResultToken(this).getType());
+						new LiveCommentResultToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -1046,7 +1046,7 @@ public class ResponseParser {
 		try {
 			try {
 				_wrappedResult = fromJson(strjson,
-						new StartBusinessResultToken(this).getType());
+						new StartBusinessResultToken().getType());
 			} catch (Exception e) {
 				e.printStackTrace();
 				_wrappedResult = null;
@@ -1064,7 +1064,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new LoveBirdResultToken(this)
+				_wrappedResult = fromJson(strjson, new LoveBirdResultToken()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1083,7 +1083,7 @@ public class ResponseParser {
 		try {
 
 			try {
-				_wrappedResult = fromJson(strjson, new LoveBirdResult2Token(this)
+				_wrappedResult = fromJson(strjson, new LoveBirdResult2Token()
 						.getType());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -1150,6 +1150,111 @@ public class ResponseParser {
 		} catch (Throwable e) {
 		}
 		return _wrappedResult;
+	}
+
+	// 附近的话题，与 parseTopicList 同一格式
+	public Result<List<Topic>> parseAnnexTopic(String strjson) {
+		return parseTopicList(strjson);
+	}
+
+	// 提现记录，与 parseTixianList 同一格式
+	public Result<List<TixianBean>> parseCashList(String strjson) {
+		return parseTixianList(strjson);
+	}
+
+	// 用户提现情况，与 parseTixianStatus 同一格式
+	public Result<TixianStatuBean> parseCashStatus(String strjson) {
+		return parseTixianStatus(strjson);
+	}
+
+	// 全局配置，与 parseKeyValueList 同一格式
+	public Result<List<KeyValueBean>> parseCfgContent(String strjson) {
+		return parseKeyValueList(strjson);
+	}
+
+	// 收藏分享列表，与 parseCollectionList 同一格式
+	public Result<List<CollectionBean>> parseCollectionShareList(String strjson) {
+		return parseCollectionList(strjson);
+	}
+
+	// 商品评论列表，与 parsePingLunList 同一格式
+	public Result<List<PingLunModel>> parseFeedBackList(String strjson) {
+		return parsePingLunList(strjson);
+	}
+
+	// 商品评论数，与 parseCommentNum 同一格式
+	public Result<CommentNumBean> parseFeedBackNum(String strjson) {
+		return parseCommentNum(strjson);
+	}
+
+	// 首页视频列表，与 parseSpokesmanList 同一格式
+	public Result<List<SpokesmanListBean>> parseHomeVideoList(String strjson) {
+		return parseSpokesmanList(strjson);
+	}
+
+	// 签到状态，与 parseSign 同一格式
+	public Result<Sign> parseIsSign(String strjson) {
+		return parseSign(strjson);
+	}
+
+	// 收支明细，与 parseUserMoneyList 同一格式
+	public Result<List<UserMoneyBean>> parseMoneyBalance(String strjson) {
+		return parseUserMoneyList(strjson);
+	}
+
+	// 个人数量统计，与 parseMyAllnum 同一格式
+	public Result<MyAllnum> parseMyAllNum(String strjson) {
+		return parseMyAllnum(strjson);
+	}
+
+	// 订单可用优惠券，与 parseCouponList 同一格式
+	public Result<List<CouponBean>> parseOrderCouponList(String strjson) {
+		return parseCouponList(strjson);
+	}
+
+	// 商品分类，与 parseCategoryList 同一格式
+	public Result<List<CategoryModel>> parseProductCategory(String strjson) {
+		return parseCategoryList(strjson);
+	}
+
+	// 商品列表，与 parseTimeLimitShopList 同一格式
+	public Result<List<TimeLimitShop>> parseProductList(String strjson) {
+		return parseTimeLimitShopList(strjson);
+	}
+
+	// 商品视频列表，与 parseVideoManageList 同一格式
+	public Result<List<VideoManageBean>> parseProductVideoList(String strjson) {
+		return parseVideoManageList(strjson);
+	}
+
+	// 签到问题，与 parseSignQuestion 同一格式
+	public Result<SignQuestionBean> parseQuestionOnSign(String strjson) {
+		return parseSignQuestion(strjson);
+	}
+
+	// 快捷登录返回的账户，与 parseUserAccount 同一格式
+	public Result<UserAccount> parseQuickLogin(String strjson) {
+		return parseUserAccount(strjson);
+	}
+
+	// 保存类接口的结果，与 parseResult 同一格式
+	public Result parseSaveResult(String strjson) {
+		return parseResult(strjson);
+	}
+
+	// 签到详情，与 parseSignBean 同一格式
+	public Result<SignActivity2.SignBean> parseSignDetail(String strjson) {
+		return parseSignBean(strjson);
+	}
+
+	// data为字符串的结果，与 parseString 同一格式
+	public Result<String> parseStringResult(String strjson) {
+		return parseString(strjson);
+	}
+
+	// 欢迎页广告，与 parseSplurgeAd 同一格式
+	public Result<SplurgeAdBean> parseWelcomeBanner(String strjson) {
+		return parseSplurgeAd(strjson);
 	}
 
 }

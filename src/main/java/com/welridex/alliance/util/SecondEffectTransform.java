@@ -7,7 +7,7 @@ import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 /**
- * Does the same work as EffectTransform, through ImageEffects.transform. The two classes differ
+ * Does the same work as EffectTransform, through BitmapUtils.toCircleBitmap. The two classes differ
  * only in the string that a() returns.
  */
 class SecondEffectTransform extends BitmapTransformation {
@@ -29,7 +29,7 @@ class SecondEffectTransform extends BitmapTransformation {
 	protected Bitmap transform(BitmapPool pool, Bitmap source,
 			int outWidth, int outHeight) {
 		
-		return ImageEffects.getInstance().transform(source, outWidth, outHeight);
+		return BitmapUtils.getInstance().toCircleBitmap(source, outWidth, outHeight);
 	}
 
 }

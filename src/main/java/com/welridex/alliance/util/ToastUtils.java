@@ -63,6 +63,21 @@ public class ToastUtils {
 		mToast.show();
 	}
 
+	public static void showToast(Context context, CharSequence text) {
+		showMessage(context, String.valueOf(text), Toast.LENGTH_SHORT);
+	}
+
+	public static void showToastFor(Context context, String text, int duration) {
+		showMessage(context, text, duration);
+	}
+
+	/**
+	 * 任意线程可调，居中显示
+	 */
+	public static void showToastCompat(Context context, String text) {
+		showCente(context, text);
+	}
+
 	/**
 	 * @param context  上下文
 	 * @param message  当前的信息

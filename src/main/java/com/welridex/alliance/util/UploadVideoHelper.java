@@ -30,7 +30,7 @@ public class UploadVideoHelper {
      * as a decimal string. A missing file reports size 0.
      */
     public void uploadVideo(final File videoFile, final CallBack callBack){
-        HttpClient1.getInstance().getBaoFengToken(MyApplication.user.getUser_id() + "_" + System.currentTimeMillis() + ".mp4", videoFile.length() + "",
+        HttpClient1.getInstance().getBaoFengToken(MyApplication.currentUser.getUser_id() + "_" + System.currentTimeMillis() + ".mp4", videoFile.length() + "",
                 new HttpClient1.CallBack<String>() {
             @Override
             public void onResult(final String result) {

@@ -29,7 +29,7 @@ final class UrlBitmapObserver implements Observer {
     }
 
     public void deliverBitmap(Bitmap bitmap) {
-        callback.onValue(bitmap);
+        callback.onSuccess(bitmap);
     }
 
     @Override

@@ -28,7 +28,7 @@ final class UserFileObserver implements Observer {
     }
 
     public void deliverBean(SaveImgFileBean bean) {
-        callback.onValue(bean);
+        callback.onSuccess(bean);
     }
 
     @Override

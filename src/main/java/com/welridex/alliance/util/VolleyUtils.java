@@ -119,7 +119,7 @@ public class VolleyUtils {
         if (isPos){
             // This dialog is attached to the top activity, not to context, so a top activity must
             // exist.
-            progressDialog = ProgressDialog.show(ScreenManager.getScreenManager().getTopActivity(), null, "加载中，请稍候...");
+            progressDialog = ProgressDialog.show(AppActivityManager.getInstance().getTopActivity(), null, "加载中，请稍候...");
             progressDialog.show();
         }
         sendPostRequest(context, url, params, resultWatcher, null);
@@ -257,6 +257,15 @@ public class VolleyUtils {
     }
 
 
+    /**
+     * 同 ResultWatcher，调用方用的另一个名字
+     */
+    public interface ResponseCallback extends ResultWatcher {
+    }
+
+    public interface VolleyCallback extends ResultWatcher {
+    }
+
     public interface RequestStateWatcher {
         public void onStartRequest();
 
@@ -285,6 +294,69 @@ public class VolleyUtils {
             e.printStackTrace();
         }
         return result;
+    }
+
+    public static String getSync(String url) {
+        return sendSyncGetRequest(url);
+    }
+
+    /**
+     * 同 cancelByTag
+     */
+    public static void cancelAll(Object tag) {
+        cancelByTag(tag);
+    }
+
+    public static void cancelAllRequests() {
+        cancelAll();
+    }
+
+    /**
+     * POST，showLoading 为 true 时在栈顶 Activity 上显示加载框
+     */
+    public static void postWithLoading(Context context, String url, Map<String, String> params, ResultWatcher resultWatcher, boolean showLoading) {
+        sendPostRequest(context, url, params, resultWatcher, showLoading);
+    }
+
+    /**
+     * POST，请求期间显示加载框
+     */
+    public static void postWithDialog(Context context, String url, Map<String, String> params, ResultWatcher resultWatcher) {
+        sendPostRequest(context, url, params, resultWatcher);
+    }
+
+    /**
+     * GET，请求期间显示加载框，只在成功时把结果交给 listener
+     */
+    public static void getWithDialog(Context context, String url, Map<String, String> params, final Response.Listener<String> listener) {
+        getWithDialog(context, url, params, new ResultWatcher() {
+            @Override
+            public void onResopnse(String result) {
+                listener.onResponse(result);
+            }
+
+            @Override
+            public void onErrorResponse(String result) {
+            }
+        });
+    }
+
+    /**
+     * GET，请求期间显示加载框
+     */
+    public static void getWithDialog(final Context context, String url, Map<String, String> params, ResultWatcher resultWatcher) {
+        // 调用方可能在后台线程，加载框放到主线程去显示
+        UiHelper2.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                    progressDialog = null;
+                }
+                progressDialog = ProgressDialog.show(context, null, "加载中，请稍候...", false);
+            }
+        });
+        sendGetRequest(context, url, params, resultWatcher);
     }
 
     /**

@@ -28,7 +28,7 @@ import com.welridex.alliance.util.BackgroundExecutor;
 import com.welridex.alliance.util.ImageLoader;
 import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ToastHelper;
-import com.welridex.alliance.util.UiThreadExecutor;
+import com.welridex.alliance.util.UiHelper2;
 
 import java.util.List;
 
@@ -234,7 +234,7 @@ public class MyBfPlayerWithDanmu1 extends FrameLayout implements View.OnClickLis
                                         // Hiding the bar and the keyboard touches views, so it is
                                         // posted to the UI thread. isAdd is reset there so the
                                         // next show can start a new loop.
-                                        UiThreadExecutor.getInstance().post(new Runnable() {
+                                        UiHelper2.getInstance().post(new Runnable() {
                                             @Override
                                             public void run() {
                                                 mControlBottom.setVisibility(GONE);
@@ -421,7 +421,7 @@ public class MyBfPlayerWithDanmu1 extends FrameLayout implements View.OnClickLis
         // changes views.
         flag = false;
         ToastHelper.show(AppActivityManager.getInstance().getTopActivity(), "视频加载错误！\n错误代码：" + errorCode);
-        UiThreadExecutor.getInstance().post(new Runnable() {
+        UiHelper2.getInstance().post(new Runnable() {
             @Override
             public void run() {
                 onEvent(4000);

@@ -67,7 +67,7 @@ public class MyVideoView extends FrameLayout implements OnCompletionListener,
 		coverImage.setOnClickListener(this);
 		addView(coverImage, FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT);
-		ImageLoader.instance().display(img_url, coverImage);
+		ImageLoader.getInstance().display(img_url, coverImage);
 		playIcon = new ImageView(getContext());
 		playIcon.setMaxHeight(UiHelper2.getInstance().dpToPx(40));
 		playIcon.setMaxWidth(UiHelper2.getInstance().dpToPx(40));

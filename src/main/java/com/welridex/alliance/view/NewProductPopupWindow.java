@@ -36,6 +36,7 @@ import java.io.Serializable;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.WeakHashMap;
 
 public class NewProductPopupWindow extends PopupWindow {
@@ -251,7 +252,7 @@ public class NewProductPopupWindow extends PopupWindow {
 
     private String getSelectStr(Context context) {
         StringBuffer sb = new StringBuffer();
-        List<String> ss = adapter.getSpecNames();
+        Set<String> ss = adapter.getSpecNames();
         for (String s : ss) {
             sb.append(",").append(
                     (String) PreferenceUtils.getValue(context, s, ""));

@@ -31,6 +31,7 @@ import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /**
  * Popup for picking the spec and quantity of one cart item. The +/- buttons change the given model
@@ -189,7 +190,7 @@ public class BabyPopupWindow extends PopupWindow {
             public void onClick(View v) {
                 StringBuffer stringBuffer = new StringBuffer();
                 //获取所选的规格id
-                String[] arr = adapter.getSpecNames();
+                Set<String> arr = adapter.getSpecNames();
                 // Each spec name is a preference key holding the chosen id, and a missing key adds
                 // "". The result starts with a comma, e.g. ",3,7".
                 for (String id : arr){

@@ -69,7 +69,7 @@ public class BabyPopupWindow2 extends PopupWindow{
 		lv2 = (CustomListView) babyPopView.findViewById(R.id.sexangleView2);
 		
 		if(model!=null){
-			ImageLoader.instance().display(model.getImage(), iv_logo);
+			ImageLoader.getInstance().display(model.getImage(), iv_logo);
 			tv_name.setText(model.getName());
 			tv_yixuan.setVisibility(View.INVISIBLE);
 			// Throws when the list is null, has fewer than two entries or an empty topic list; the

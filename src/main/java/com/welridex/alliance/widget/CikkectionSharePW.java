@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.SinaActivity;
 import com.welridex.alliance.application.MyApplication;
-import com.welridex.alliance.helper.BitmapUtil;
+import com.welridex.alliance.wxpay.BitmapUtil;
 import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.util.ToastHelper;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
@@ -145,7 +145,7 @@ public class CikkectionSharePW extends PopupWindow implements View.OnClickListen
         Bitmap thumbBmp = Bitmap.createScaledBitmap(bitmap, 80, 80, true);
         // The thumbnail is forced to 80x80 whatever the source aspect ratio, then compressed to
         // bytes for thumbData.
-        msg.thumbData = BitmapUtil.compressBitmap(thumbBmp, true);
+        msg.thumbData = BitmapUtil.toPngBytes(thumbBmp, true);
 
         // 构造一个Req
         SendMessageToWX.Req req = new SendMessageToWX.Req();

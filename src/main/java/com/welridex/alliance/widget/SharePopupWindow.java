@@ -22,13 +22,13 @@ import com.welridex.alliance.activity.LoginActivity;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.engine.UserManager;
-import com.welridex.alliance.image.BitmapUtil;
+import com.welridex.alliance.wxpay.BitmapUtil;
 import com.welridex.alliance.util.AppActivityManager;
 import com.welridex.alliance.util.BackgroundExecutor;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.net.HttpHelper2;
-import com.sina.weibo.sdk.api.share.f_2;
+import com.sina.weibo.sdk.api.share.IWeiboShareAPI;
 import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
@@ -54,7 +54,7 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 	private IWXAPI api;
 	private int type = 0;
 	View shopView;
-	private f_2 mWeiboShareAPI;
+	private IWeiboShareAPI mWeiboShareAPI;
 
 	@Override
 	public void onClick(View v) {
@@ -140,10 +140,10 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 		msg.title = name;
 		msg.description = des;
 		if (bitmap != null) {
-			msg.thumbData = BitmapUtil.toBytes(bitmap);
+			msg.thumbData = BitmapUtil.toPngBytes(bitmap, false);
 		} else {
 			Bitmap thumb = BitmapFactory.decodeResource(ctx.getResources(), R.drawable.ic_launcher);
-			msg.thumbData = BitmapUtil.toBytes(thumb, true);
+			msg.thumbData = BitmapUtil.toPngBytes(thumb, true);
 		}
 
 		SendMessageToWX.Req req = new SendMessageToWX.Req();
@@ -279,6 +279,13 @@ public class SharePopupWindow extends PopupWindow implements View.OnClickListene
 
 	public interface IShareOnClickListener {
 		public void onClick(View v, boolean isFriendShare);
+	}
+
+	/**
+	 * 1 makes the WeChat thumbnail the picture at img.
+	 */
+	public void setType(int type) {
+		this.type = type;
 	}
 
 	public void setUrl(String url) {

@@ -121,7 +121,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
 				
 				// isLoginAuth decides whether the auth code goes to the login screen or to
 				// SettingActivity2.
-				if(MyApplication.isLoginAuth)
+				if(MyApplication.isWxLogin)
 					intent.setClass(this, LoginActivity.class);
 				else
 					intent.setClass(this, SettingActivity2.class);

@@ -6,13 +6,13 @@ import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.ToastHelper;
-import com.welridex.alliance.util.net.RequestHelper;
+import com.welridex.alliance.util.net.HttpHelper2;
 
 /**
  * Handles the push binding response, parsed as Result<List<TopicSub>>. A failed result shows its
  * message as a toast. Parse errors or a null result are only printed.
  */
-class BindResultCallback extends RequestHelper.ResponseCallback {
+class BindResultCallback extends HttpHelper2.ResponseCallback {
 
     final MyPushMessageReceiver receiver;
     final Context context;

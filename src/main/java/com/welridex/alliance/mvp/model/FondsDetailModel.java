@@ -20,7 +20,7 @@ public class FondsDetailModel {
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
         // Signer receives page before pageShow, so page 2 with pageShow 10 gives (userId, "2",
         // "10").
-        service.getUserCustMoneyBalance(Signer.urlEncode(MyApplication.currentUser.getUser_id(), page + "", pageShow + ""))
+        service.getUserCustMoneyBalance(Signer.sign(MyApplication.currentUser.getUser_id(), page + "", pageShow + ""))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fondsDetailObserver);
@@ -34,7 +34,7 @@ public class FondsDetailModel {
         FondsDetailRefreshObserver fondsDetailObserver = new FondsDetailRefreshObserver(FondsDetailModel.this, dataCallback);
 
         AllianceApi service = ApiClient.getInstance().createService(AllianceApi.class);
-        service.getUserCustMoneyBalance(Signer.urlEncode(MyApplication.currentUser.getUser_id(), page + "", pageShow + ""))
+        service.getUserCustMoneyBalance(Signer.sign(MyApplication.currentUser.getUser_id(), page + "", pageShow + ""))
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(fondsDetailObserver);

@@ -20,11 +20,11 @@ class FondsDetailObserver implements Observer<FondsDetailListBean> {
     public void deliverFondsDetail(FondsDetailListBean fondsDetailBean) {
 
         // On success the data goes to onList. A null or unsuccessful response delivers a new empty
-        // DataBean through onValue, not error text.
+        // DataBean through onSuccess, not error text.
         if (fondsDetailBean != null && fondsDetailBean.isSuccess()) {
             callback.onList(fondsDetailBean.getData());
         } else {
-            callback.onValue(new FondsDetailListBean.DataBean());
+            callback.onSuccess(new FondsDetailListBean.DataBean());
         }
     }
 

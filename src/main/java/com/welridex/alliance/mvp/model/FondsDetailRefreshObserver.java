@@ -19,14 +19,14 @@ class FondsDetailRefreshObserver implements Observer<FondsDetailListBean> {
 
     /**
      * Same handling as FondsDetailObserver: success goes to onList, and null or failure goes to
-     * onValue with an empty DataBean.
+     * onSuccess with an empty DataBean.
      */
     public void deliverFondsDetail(FondsDetailListBean fondsDetailBean) {
 
         if (fondsDetailBean != null && fondsDetailBean.isSuccess()) {
             callback.onList(fondsDetailBean.getData());
         } else {
-            callback.onValue(new FondsDetailListBean.DataBean());
+            callback.onSuccess(new FondsDetailListBean.DataBean());
         }
     }
 

@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes every FriendCircleBean to onValue with no success check, unlike the fonds observers.
+ * Passes every FriendCircleBean to onSuccess with no success check, unlike the fonds observers.
  */
 class FriendCircleObserver implements Observer<FriendCircleBean> {
 
@@ -21,7 +21,7 @@ class FriendCircleObserver implements Observer<FriendCircleBean> {
     }
 
     public void deliverFriendCircle(FriendCircleBean friendCircleBean) {
-        callback.onValue(friendCircleBean);
+        callback.onSuccess(friendCircleBean);
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes every FriendCircleBean to onValue with no success check. Its behaviour matches
+ * Passes every FriendCircleBean to onSuccess with no success check. Its behaviour matches
  * FriendCircleObserver exactly.
  */
 class FriendCircleRefreshObserver implements Observer<FriendCircleBean> {
@@ -22,7 +22,7 @@ class FriendCircleRefreshObserver implements Observer<FriendCircleBean> {
     }
 
     public void deliverFriendCircle(FriendCircleBean friendCircleBean) {
-        callback.onValue(friendCircleBean);
+        callback.onSuccess(friendCircleBean);
     }
 
     @Override

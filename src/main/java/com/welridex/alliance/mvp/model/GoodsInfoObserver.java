@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes every GoodsInfoBean to onValue without checking it. Transport errors go to onText.
+ * Passes every GoodsInfoBean to onSuccess without checking it. Transport errors go to onText.
  */
 class GoodsInfoObserver implements Observer<GoodsInfoBean> {
 
@@ -21,7 +21,7 @@ class GoodsInfoObserver implements Observer<GoodsInfoBean> {
     }
 
     public void deliverGoodsInfo(GoodsInfoBean goodsInfoBean) {
-        callback.onValue(goodsInfoBean);
+        callback.onSuccess(goodsInfoBean);
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes every HotGoodsBean to onValue without checking it. Transport errors go to onText.
+ * Passes every HotGoodsBean to onSuccess without checking it. Transport errors go to onText.
  */
 class HotGoodsObserver implements Observer<HotGoodsBean> {
 
@@ -21,7 +21,7 @@ class HotGoodsObserver implements Observer<HotGoodsBean> {
     }
 
     public void deliverHotGoods(HotGoodsBean element) {
-        callback.onValue(element);
+        callback.onSuccess(element);
     }
 
     @Override

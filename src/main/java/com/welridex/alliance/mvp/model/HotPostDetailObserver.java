@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes every HotPostDetailBean to onValue without checking it. Transport errors go to onText.
+ * Passes every HotPostDetailBean to onSuccess without checking it. Transport errors go to onText.
  */
 class HotPostDetailObserver implements Observer<HotPostDetailBean> {
 
@@ -21,7 +21,7 @@ class HotPostDetailObserver implements Observer<HotPostDetailBean> {
     }
 
     public void deliverHotPostDetail(HotPostDetailBean hotPostDetailBean) {
-        callback.onValue(hotPostDetailBean);
+        callback.onSuccess(hotPostDetailBean);
     }
 
     @Override

@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes every HotPostBean to onValue without checking it. Transport errors go to onText.
+ * Passes every HotPostBean to onSuccess without checking it. Transport errors go to onText.
  */
 class HotPostObserver implements Observer<HotPostBean> {
 
@@ -21,7 +21,7 @@ class HotPostObserver implements Observer<HotPostBean> {
     }
 
     public void deliverHotPost(HotPostBean element) {
-        callback.onValue(element);
+        callback.onSuccess(element);
     }
 
     @Override

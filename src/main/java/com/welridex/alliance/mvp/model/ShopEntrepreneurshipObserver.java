@@ -19,13 +19,13 @@ class ShopEntrepreneurshipObserver implements Observer<BaseResult<Entrepreneursh
     }
 
     /**
-     * Unwraps BaseResult: success sends getData to onValue, and failure sends the server message
+     * Unwraps BaseResult: success sends getData to onSuccess, and failure sends the server message
      * to onText. RxJava never passes null to onNext.
      */
     public void deliverEntrepreneurship(BaseResult<EntrepreneurshipBean> baseResult) {
 
         if (baseResult.isSuccess()) {
-            callback.onValue(baseResult.getData());
+            callback.onSuccess(baseResult.getData());
         } else {
             callback.onText(baseResult.getMessage());
         }

@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Passes every ShopPowerBean to onValue without checking it. Transport errors go to onText.
+ * Passes every ShopPowerBean to onSuccess without checking it. Transport errors go to onText.
  */
 class ShopPowerObserver implements Observer<ShopPowerBean> {
 
@@ -21,7 +21,7 @@ class ShopPowerObserver implements Observer<ShopPowerBean> {
     }
 
     public void deliverShopPower(ShopPowerBean element) {
-        callback.onValue(element);
+        callback.onSuccess(element);
     }
 
     @Override

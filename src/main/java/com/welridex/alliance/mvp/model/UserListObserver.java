@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Forwards each UserListBean to onValue without checking it. Transport errors go to onText.
+ * Forwards each UserListBean to onSuccess without checking it. Transport errors go to onText.
  */
 class UserListObserver implements Observer<UserListBean> {
 
@@ -21,7 +21,7 @@ class UserListObserver implements Observer<UserListBean> {
     }
 
     public void deliverUserList(UserListBean userListBean) {
-        callback.onValue(userListBean);
+        callback.onSuccess(userListBean);
     }
 
     /**

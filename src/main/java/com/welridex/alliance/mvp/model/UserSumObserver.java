@@ -7,7 +7,7 @@ import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Forwards each UserSumBean to onValue without checking it. Transport errors go to onText.
+ * Forwards each UserSumBean to onSuccess without checking it. Transport errors go to onText.
  */
 class UserSumObserver implements Observer<UserSumBean> {
 
@@ -21,7 +21,7 @@ class UserSumObserver implements Observer<UserSumBean> {
     }
 
     public void deliverUserSum(UserSumBean userSumBean) {
-        callback.onValue(userSumBean);
+        callback.onSuccess(userSumBean);
     }
 
     /**

@@ -3,17 +3,16 @@ package com.welridex.alliance.mvp.presenter;
 import com.welridex.alliance.mvp.contract.SettingsContract;
 import com.welridex.alliance.mvp.model.MessageModel;
 
-public class ShopInfoPresenterImpl implements SettingsContract.View2 {
-    private SettingsContract.Presenter view;
+public class ShopInfoPresenterImpl implements SettingsContract.Presenter {
+    private SettingsContract.View view;
     private MessageModel model;
 
     /**
-     * Implements SettingsContract.View2 and registers itself on the given presenter through
-     * setView before its model exists.
+     * Registers itself on the given view through setPresenter before its model exists.
      */
-    public ShopInfoPresenterImpl(SettingsContract.Presenter view) {
+    public ShopInfoPresenterImpl(SettingsContract.View view) {
         this.view = view;
-        this.view.setView(this);
+        this.view.setPresenter(this);
         model = new MessageModel();
     }
 

@@ -232,6 +232,11 @@ public class DuiBaInitActivity extends BaseActivity implements IUiListener {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new DuiBaResultObserver(this));
     }
+
+    void showLoadError() {
+        hideLoading();
+        ToastHelper.showToastView(getApplicationContext(), "网络异常，请重试");
+    }
     /**
      * Null input or an encoding failure both return "". Example: "a%2Fb+c" becomes "a/b c".
      */

@@ -88,14 +88,14 @@ public class FondsDetailActivity extends BaseActivity implements FondsDetailCont
         refreshLayout.setRefreshing(false);
         // A null or empty list leaves existing rows in place, so an empty refresh keeps old data.
         if(fondsList != null && fondsList.size() > 0)
-            adapter.setData(fondsList);
+            adapter.setItems(fondsList);
     }
 
     @Override
     public void appendFondsList(List<FondsDetailListBean.DataBean> fondsList) {
         refreshLayout.setRefreshing(false);
         if(fondsList != null && fondsList.size() > 0)
-            adapter.addData(fondsList);
+            adapter.addItems(fondsList);
     }
 
     @Override

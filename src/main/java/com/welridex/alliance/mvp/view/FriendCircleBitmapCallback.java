@@ -22,7 +22,7 @@ class FriendCircleBitmapCallback implements DataCallback<Bitmap> {
     }
 
     @Override
-    public void onItem(Bitmap bitmap) {
+    public void onSuccess(Bitmap bitmap) {
       fragment.hideLoading();
       fragment.toast.show();
       Message msg = Message.obtain();

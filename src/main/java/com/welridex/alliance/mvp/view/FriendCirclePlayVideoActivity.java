@@ -47,11 +47,11 @@ public class FriendCirclePlayVideoActivity extends BaseActivity {
         // "img" is the thumbPhoto and "video" is the originalPhoto of the tapped row.
         thumbUrl = getIntent().getStringExtra("img");
         videoUrl = getIntent().getStringExtra("video");
-        videoPlayer.a(videoUrl, 0, "", false);
-        com.bumptech.glide.i.b(getApplicationContext())
-                .a(thumbUrl)
-                .a(R.drawable.img_todayhot_detailzanwei)
-                .a(videoPlayer.ac);
+        videoPlayer.setUp(videoUrl, 0, "", false);
+        com.bumptech.glide.Glide.with(getApplicationContext())
+                .load(thumbUrl)
+                .placeholder(R.drawable.img_todayhot_detailzanwei)
+                .into(videoPlayer.thumbImageView);
     }
 
     @Override
@@ -63,12 +63,12 @@ public class FriendCirclePlayVideoActivity extends BaseActivity {
     @Override
     public void onPause() {
         super.onPause();
-        JZVideoPlayerStandard.a();
+        JZVideoPlayerStandard.releaseAllVideos();
     }
 
     @Override
     public void onBackPressed() {
-        if (!JZVideoPlayerStandard.b()) {
+        if (!JZVideoPlayerStandard.backPress()) {
             super.onBackPressed();
         }
     }

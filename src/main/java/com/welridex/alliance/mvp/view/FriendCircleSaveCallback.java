@@ -22,7 +22,7 @@ class FriendCircleSaveCallback implements DataCallback<SaveImgFileBean> {
     }
 
     @Override
-    public void onItem(SaveImgFileBean msg) {
+    public void onSuccess(SaveImgFileBean msg) {
 
     }
 

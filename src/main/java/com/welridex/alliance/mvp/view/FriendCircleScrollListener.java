@@ -23,7 +23,7 @@ class FriendCircleScrollListener extends RecyclerView.OnScrollListener {
         fragment.loadingMore =true;
         // The page number advances before the request is sent.
         fragment.currentPage++;
-        fragment.presenter.loadMore(fragment.pageIndex, fragment.currentPage, fragment.pageSize);
+        fragment.presenter.refreshFriendCircle(fragment.pageIndex, fragment.currentPage, fragment.pageSize);
       }
     }
   }

@@ -35,7 +35,7 @@ import java.util.List;
  * initData calls loadGoodsInfo(topicId). showHotPostDetail then requests
  * loadHotPostDetail(productId). The adapter reaches the RecyclerView only in showGoodsInfo.
  */
-public class HotPostDetailActivity extends BaseActivity implements IntPairCallback, GoodsDetailContract.IView, IUiListener {
+public class HotPostDetailActivity extends BaseActivity implements IntPairCallback, GoodsDetailContract.View2, IUiListener {
     private String topicId;
     private RecyclerView recyclerView;
     private ImageView leftButton, rightButton;
@@ -129,7 +129,7 @@ public class HotPostDetailActivity extends BaseActivity implements IntPairCallba
                     sharePopup.setShareOnClickListener(new HotPostDetailShareListener(this, realUrl));
                 }
                 // Set on every click so the listener carries this click's realUrl.
-                sharePopup.setShareOnClickListener(new HotPostShareClickListener(this, realUrl));
+                sharePopup.setShareOnClickListener(new HotPostDetailShareListenerB(this, realUrl));
                 sharePopup.showAsDropDown(titleBar);
                 break;
         }
@@ -191,7 +191,7 @@ public class HotPostDetailActivity extends BaseActivity implements IntPairCallba
     /**
      * QQ空间
      */
-    private void shareToQzone(String webUrl, String imgUrl) {
+    void shareToQzone(String webUrl, String imgUrl) {
         ToastUtils.showToastCompat(getApplicationContext(), getResources().getString(R.string.loading));
         Bundle bundle = new Bundle();
         bundle.putInt("req_type", 1);//分享的类型

@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.fragment.BaseFragment;
 import com.welridex.alliance.mvp.contract.Contract;
+import com.welridex.alliance.mvp.contract.MemberContract;
 import com.welridex.alliance.mvp.presenter.StorePresenterImpl;
 
 /**
@@ -21,7 +22,7 @@ public class LivedFragment extends BaseFragment implements Contract.View {
     private WebView webView;
 
 
-    private Contract.Presenter presenter;
+    private MemberContract.Presenter presenter;
 
     {
         // This runs at construction, before onCreateView. The created presenter is not stored
@@ -59,7 +60,7 @@ public class LivedFragment extends BaseFragment implements Contract.View {
     }
 
     @Override
-    public void setPresenter(Contract.Presenter Presenter) {
+    public void setPresenter(MemberContract.Presenter Presenter) {
         presenter = Presenter;
     }
 }

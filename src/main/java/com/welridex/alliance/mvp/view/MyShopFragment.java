@@ -23,7 +23,7 @@ import com.welridex.alliance.fragment.BaseFragment;
 import com.welridex.alliance.mvp.contract.EntrepreneurshipContract;
 import com.welridex.alliance.mvp.presenter.ShopPowerPresenterImpl;
 import com.welridex.alliance.util.CustomToast;
-import com.welridex.alliance.util.NumberFormatter;
+import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.view.MySwipeRefresh;
 
 import java.util.ArrayList;
@@ -132,8 +132,8 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
         smallProgramRecycler.setAdapter(smallProgramAdapter);
 
         // Income loads here only when a user is logged in. The plugin lists load in onResume.
-        if (MyApplication.instance != null) {
-            presenter.loadEntrepreneurship(MyApplication.instance.getUser_id());
+        if (MyApplication.currentUser != null) {
+            presenter.loadEntrepreneurship(MyApplication.currentUser.getUser_id());
         }
     }
 
@@ -156,14 +156,14 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
         // requests.
         if (getUserVisibleHint()) {
             //如果没有登录
-            if (MyApplication.instance == null) {
+            if (MyApplication.currentUser == null) {
                 managePlugins.clear();
                 // The no-login overlay covers the content, and tapping it opens login through
                 // onClick.
                 noLoginLayout.setVisibility(View.VISIBLE);
             } else {
-                presenter.loadEntrepreneurship(MyApplication.instance.getUser_id());
-                presenter.loadShopPower(MyApplication.instance.getUser_id());
+                presenter.loadEntrepreneurship(MyApplication.currentUser.getUser_id());
+                presenter.loadShopPower(MyApplication.currentUser.getUser_id());
 
                 noLoginLayout.setVisibility(View.GONE);
             }
@@ -253,8 +253,8 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
                     case "今日热帖":
                         // && binds before ||, so this reads (instance != null && id empty) || id
                         // equals "0".
-                        if (MyApplication.instance != null && TextUtils.isEmpty(MyApplication.instance.getMy_customer_id())
-                                || MyApplication.instance.getMy_customer_id().equals("0")) {
+                        if (MyApplication.currentUser != null && TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id())
+                                || MyApplication.currentUser.getMy_customer_id().equals("0")) {
                             CustomToast.show("您还未开通该插件！请拨打000-00000000开通");
                         } else {
                             intent = new Intent(getContext(), TodayHotPostListActivity.class);
@@ -263,8 +263,8 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
                         }
                         break;
                     case "今日爆款":
-                        if (MyApplication.instance != null && TextUtils.isEmpty(MyApplication.instance.getMy_customer_id())
-                                || MyApplication.instance.getMy_customer_id().equals("0")) {
+                        if (MyApplication.currentUser != null && TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id())
+                                || MyApplication.currentUser.getMy_customer_id().equals("0")) {
                             CustomToast.show("您还未开通该插件！请拨打000-00000000开通");
                         } else {
                             intent = new Intent(getContext(), TodayHotGoodsActivity.class);
@@ -303,8 +303,8 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
 
         // A customer id of "0" or empty counts as not opened. That sets opened to false, which
         // gates 微商城推广 and 小程序推广 in onPair.
-        if (MyApplication.instance.getMy_customer_id().equals("0") ||
-                TextUtils.isEmpty(MyApplication.instance.getMy_customer_id())) {
+        if (MyApplication.currentUser.getMy_customer_id().equals("0") ||
+                TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id())) {
             //微店和小程序推广没有开通，开启是否透明
             appOpenTv.setSelected(true);
             smallShopOpenTv.setSelected(false);
@@ -390,8 +390,8 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
     public void showEntrepreneurship(EntrepreneurshipBean entrepreneurshipBean) {
         // The two income strings are parsed and added. A non-numeric string throws
         // NumberFormatException. A zero total shows as "0.00"; otherwise the sum goes to
-        // NumberFormatter as text, e.g. "12.5" + "3" passes "15.5".
-        incomeMoneyTv.setText((Double.parseDouble(entrepreneurshipBean.getTotalincome()) + Double.parseDouble(entrepreneurshipBean.getCust_totalincome())) == 0 ? "0.00" : NumberFormatter.formatDecimal(""
+        // NumberFormatUtils as text, e.g. "12.5" + "3" passes "15.5".
+        incomeMoneyTv.setText((Double.parseDouble(entrepreneurshipBean.getTotalincome()) + Double.parseDouble(entrepreneurshipBean.getCust_totalincome())) == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(""
                 + (Double.parseDouble(entrepreneurshipBean.getTotalincome()) + Double.parseDouble(entrepreneurshipBean.getCust_totalincome()))));
     }
 
@@ -409,8 +409,8 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
     @Override
     public void onRefreshTop() {
         // Pull-down reloads both income and plugins. showShopPower or showError stops the spinner.
-        presenter.loadEntrepreneurship(MyApplication.instance.getUser_id());
-        presenter.loadShopPower(MyApplication.instance.getUser_id());
+        presenter.loadEntrepreneurship(MyApplication.currentUser.getUser_id());
+        presenter.loadShopPower(MyApplication.currentUser.getUser_id());
     }
 
     @Override

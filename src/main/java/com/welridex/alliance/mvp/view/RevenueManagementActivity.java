@@ -16,7 +16,7 @@ import com.welridex.alliance.fragment.TixianFragment;
 import com.welridex.alliance.mvp.contract.EntrepreneurshipListContract;
 import com.welridex.alliance.mvp.presenter.EntrepreneurshipPresenterImpl;
 import com.welridex.alliance.util.FloatSumUtils;
-import com.welridex.alliance.util.NumberFormatter;
+import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.view.MySwipeRefresh;
 
@@ -72,7 +72,7 @@ public class RevenueManagementActivity extends BaseActivity implements Entrepren
      * off.
      */
     private void loadData() {
-        presenter.loadEntrepreneurship(MyApplication.instance.getUser_id());
+        presenter.loadEntrepreneurship(MyApplication.currentUser.getUser_id());
         refreshLayout.setRefreshing(true);
     }
 
@@ -112,16 +112,16 @@ public class RevenueManagementActivity extends BaseActivity implements Entrepren
         // This is kept for the withdraw click handler.
         revenueData = entrepreneurshipBean;
         //总收入
-        totalRevenueTv.setText((Double.parseDouble(entrepreneurshipBean.getTotalincome()) + Double.parseDouble(entrepreneurshipBean.getCust_totalincome())) == 0 ? "0.00" : NumberFormatter.formatDecimal(""
+        totalRevenueTv.setText((Double.parseDouble(entrepreneurshipBean.getTotalincome()) + Double.parseDouble(entrepreneurshipBean.getCust_totalincome())) == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(""
                 + (Double.parseDouble(entrepreneurshipBean.getTotalincome()) + Double.parseDouble(entrepreneurshipBean.getCust_totalincome()))));
         //已提现
-        withdrawnTv.setText("￥" + (Double.parseDouble(entrepreneurshipBean.getSuntixian()) == 0 ? "0.00" : NumberFormatter.formatDecimal(""
+        withdrawnTv.setText("￥" + (Double.parseDouble(entrepreneurshipBean.getSuntixian()) == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(""
                 + Double.parseDouble(entrepreneurshipBean.getSuntixian()))));
         //提现冻结
-        frozenTv.setText("￥" + ((Float.parseFloat(entrepreneurshipBean.getTixiandj()) + Float.parseFloat(entrepreneurshipBean.getCust_tixiandj())) == 0 ? "0.00" : NumberFormatter.formatDecimal(""
+        frozenTv.setText("￥" + ((Float.parseFloat(entrepreneurshipBean.getTixiandj()) + Float.parseFloat(entrepreneurshipBean.getCust_tixiandj())) == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(""
                 + (Double.parseDouble(entrepreneurshipBean.getTixiandj()) + Double.parseDouble(entrepreneurshipBean.getCust_tixiandj())))));
         //可提现佣金
-        withdrawableTv.setText("￥" + ((Double.parseDouble(entrepreneurshipBean.getMoney()) + Double.parseDouble(entrepreneurshipBean.getCust_money())) == 0 ? "0.00" : NumberFormatter.formatDecimal(""
+        withdrawableTv.setText("￥" + ((Double.parseDouble(entrepreneurshipBean.getMoney()) + Double.parseDouble(entrepreneurshipBean.getCust_money())) == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(""
                 + (Double.parseDouble(entrepreneurshipBean.getMoney()) + Double.parseDouble(entrepreneurshipBean.getCust_money())))));
 
         refreshLayout.setRefreshing(false);
@@ -137,7 +137,7 @@ public class RevenueManagementActivity extends BaseActivity implements Entrepren
     protected void onResume() {
         // This runs on every resume, including the first one after onCreate, so two requests go
         // out at startup.
-        presenter.loadEntrepreneurship(MyApplication.instance.getUser_id());
+        presenter.loadEntrepreneurship(MyApplication.currentUser.getUser_id());
         super.onResume();
     }
 
@@ -148,7 +148,7 @@ public class RevenueManagementActivity extends BaseActivity implements Entrepren
 
     @Override
     public void onRefreshTop() {
-        presenter.loadEntrepreneurship(MyApplication.instance.getUser_id());
+        presenter.loadEntrepreneurship(MyApplication.currentUser.getUser_id());
     }
 
     @Override

@@ -49,7 +49,7 @@ public class ShopReviewActivity extends BaseActivity {
         // The page is keyed by the current user id appended to the query, so a logged-in user is
         // required.
         reviewWebView.loadUrl("https://www.review.example/sp/?name=" +
-                MyApplication.instance.getUser_id());
+                MyApplication.currentUser.getUser_id());
     }
 
     @Override

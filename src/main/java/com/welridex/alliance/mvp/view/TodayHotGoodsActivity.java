@@ -225,7 +225,7 @@ public class TodayHotGoodsActivity extends BaseActivity implements IntPairCallba
     /**
      * 分享到QQ空间
      */
-    private void shareToQzone(String url, String imageUrl) {
+    void shareToQzone(String url, String imageUrl) {
         ToastUtils.showToastCompat(getApplicationContext(), getResources().getString(R.string.loading));
         Bundle params = new Bundle();
         params.putInt(QzoneShare.SHARE_TO_QZONE_KEY_TYPE,

@@ -17,7 +17,7 @@ import com.welridex.alliance.entity.UserListBean;
 import com.welridex.alliance.fragment.BaseFragment;
 import com.welridex.alliance.mvp.contract.UserListContract;
 import com.welridex.alliance.mvp.presenter.UserListPresenterImpl;
-import com.welridex.alliance.util.CommonUtils;
+import com.welridex.alliance.util.TextUtile;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.view.MySwipeRefresh;
 
@@ -100,7 +100,7 @@ public class UserListFragment extends BaseFragment implements IntPairCallback, U
                 Intent chatIntent = new Intent(getContext(), MessageDetailsActivity.class);
                 chatIntent.putExtra("user_id", dataList.get(position).getUser_id());
                 // An empty nickname is shown as "匿名".
-                chatIntent.putExtra("user_name", CommonUtils.defaultIfEmpty(dataList.get(position).getNick_name(), "匿名"));
+                chatIntent.putExtra("user_name", TextUtile.isAnonymous(dataList.get(position).getNick_name(), "匿名"));
                 startActivity(chatIntent);
                 break;
         }

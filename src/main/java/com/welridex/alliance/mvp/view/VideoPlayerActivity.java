@@ -24,8 +24,8 @@ public class VideoPlayerActivity extends BaseActivity {
 
         player.setUp("http://video.shop-host.example/5204C6C0E873B695EC26ADBEE2A20FA6.mp4",0,"");
 
-        // Glide loads the cover into player.ac, which therefore must be an ImageView.
-        com.bumptech.glide.Glide.with(this).load("https://ss1.bdstatic.com/70cFvXSh_Q1YnxGkpoWK1HF6hhy/it/u=138276454,2417639577&fm=27&gp=0.jpg").into(player.ac);
+        // Glide loads the cover into player.thumbImageView, which therefore must be an ImageView.
+        com.bumptech.glide.Glide.with(this).load("https://ss1.bdstatic.com/70cFvXSh_Q1YnxGkpoWK1HF6hhy/it/u=138276454,2417639577&fm=27&gp=0.jpg").into(player.thumbImageView);
     }
 
     @Override

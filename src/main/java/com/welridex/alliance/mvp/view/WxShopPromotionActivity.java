@@ -92,9 +92,9 @@ public class WxShopPromotionActivity extends BaseActivity implements IUiListener
         // WxShopBitmapCallback.
         ImageUtils.downloadBitmapAsync(qrCodeUrl, new WxShopBitmapCallback(this));
 
-        com.bumptech.glide.Glide.with(this).load(qrCodeUrl).a(R.drawable.img_todayhot_list01zanwei).b(R.drawable.wechat_img_jiazhaishibai).into(qrCodeImage);
-        com.bumptech.glide.Glide.with(this).load(MyApplication.currentUser.getHead_url()).transform(new CircleTransform(this)).a(R.drawable.img_todayhot_list01zanwei).b(R.drawable.wechat_img_jiazhaishibai).into(userHeadImage);
-        com.bumptech.glide.Glide.with(this).load(MyApplication.currentUser.getHead_url()).transform(new CircleTransform(this)).a(R.drawable.img_todayhot_list01zanwei).b(R.drawable.wechat_img_jiazhaishibai).into(beShareHeadImage);
+        com.bumptech.glide.Glide.with(this).load(qrCodeUrl).placeholder(R.drawable.img_todayhot_list01zanwei).error(R.drawable.wechat_img_jiazhaishibai).into(qrCodeImage);
+        com.bumptech.glide.Glide.with(this).load(MyApplication.currentUser.getHead_url()).transform(new CircleTransform(this)).placeholder(R.drawable.img_todayhot_list01zanwei).error(R.drawable.wechat_img_jiazhaishibai).into(userHeadImage);
+        com.bumptech.glide.Glide.with(this).load(MyApplication.currentUser.getHead_url()).transform(new CircleTransform(this)).placeholder(R.drawable.img_todayhot_list01zanwei).error(R.drawable.wechat_img_jiazhaishibai).into(beShareHeadImage);
         shopNameText.setText(MyApplication.currentUser.getNick_name() + "的情趣小店");
         welcomeText.setText(MyApplication.currentUser.getNick_name() + "的小店欢迎您");
 
@@ -107,7 +107,7 @@ public class WxShopPromotionActivity extends BaseActivity implements IUiListener
         switch (v.getId()){
             case R.id.qrCodeIv:
                 // Tapping the QR code reloads the same URL into the image.
-                com.bumptech.glide.Glide.with(this).load(qrCodeUrl).a(R.drawable.img_todayhot_list01zanwei).b(R.drawable.wechat_img_jiazhaishibai).into(qrCodeImage);
+                com.bumptech.glide.Glide.with(this).load(qrCodeUrl).placeholder(R.drawable.img_todayhot_list01zanwei).error(R.drawable.wechat_img_jiazhaishibai).into(qrCodeImage);
                 break;
             case R.id.shopShareBtn:
                 shareImage(MyApplication.currentUser.getHead_url());
@@ -141,7 +141,7 @@ public class WxShopPromotionActivity extends BaseActivity implements IUiListener
     public void saveQrCodeImage(int type) {
         // The loading view is not hidden in this method.
         showLoading();
-        List<SaveImgFileBean> imgList = new ArrayList<>();
+        ArrayList<SaveImgFileBean> imgList = new ArrayList<>();
         // Captures contentLayout as currently drawn, so the QR and head images must already have
         // loaded to appear in the saved picture.
         ImageUtils.saveBitmapAsync(ImageUtils.captureView(contentLayout), 0, new WxShopImageSaveCallback(this, type, imgList));

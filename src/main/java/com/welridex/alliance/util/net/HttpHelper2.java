@@ -9,6 +9,8 @@ import com.welridex.alliance.util.BackgroundExecutor;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.util.VolleyUtils;
 
+import okhttp3.FormBody;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -95,6 +97,79 @@ public class HttpHelper2 {
 		return VolleyUtils.getSync(url);
 	}
 	
+	/**
+	 * 同步GET请求，返回响应内容；失败（非2xx或网络异常）时返回null。会阻塞线程
+	 * @param url 请求地址，可带查询参数
+	 * @return
+	 */
+	public String doGet(String url) {
+		Request request = new Request.Builder().url(url).build();
+		return execute(request);
+	}
+
+	public String get(String url) {
+		return doGet(url);
+	}
+
+	public String fetch(String url) {
+		return doGet(url);
+	}
+
+	public String request(String url) {
+		return doGet(url);
+	}
+
+	/**
+	 * 带参数的同步GET请求。参数值按原样放进查询串（Signer的值已经编码过），只补编码不合法的字符
+	 */
+	public String requestWithParams(String url, Map<String, ?> params) {
+		HttpUrl.Builder builder = HttpUrl.parse(url).newBuilder();
+		if (params != null) {
+			for (Map.Entry<String, ?> entry : params.entrySet()) {
+				builder.addEncodedQueryParameter(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		return doGet(builder.build().toString());
+	}
+
+	public String fetch(String url, Map<String, ?> params) {
+		return requestWithParams(url, params);
+	}
+
+	/**
+	 * 同步POST表单请求。参数值按原样提交（Signer的值已经编码过），只补编码不合法的字符；失败时返回null
+	 */
+	public String doPost(String url, Map<String, ?> params) {
+		FormBody.Builder builder = new FormBody.Builder();
+		if (params != null) {
+			for (Map.Entry<String, ?> entry : params.entrySet()) {
+				builder.addEncoded(entry.getKey(), String.valueOf(entry.getValue()));
+			}
+		}
+		Request request = new Request.Builder().url(url).post(builder.build()).build();
+		return execute(request);
+	}
+
+	public String post(String url, Map<String, ?> params) {
+		return doPost(url, params);
+	}
+
+	private String execute(Request request) {
+		try {
+			Response response = client.newCall(request).execute();
+			try {
+				if (response.isSuccessful()) {
+					return response.body().string();
+				}
+			} finally {
+				response.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+
 	/**
 	 * 发送POST请求
 	 * @param url

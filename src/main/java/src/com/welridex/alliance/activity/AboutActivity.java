@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.listener.FinishClickListener;
+import com.welridex.alliance.callback.FinishClickListener;
 
 /**
  * 关于我们

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.adapter.CityListAdapter;
+import com.welridex.alliance.area.CityAdapter;
 import com.welridex.alliance.entity.Citys;
 
 import java.io.UnsupportedEncodingException;
@@ -60,7 +60,7 @@ public class AddressAcitivity extends BaseActivity implements AdapterView.OnItem
 	private void initAdapter() {
 		// The adapter wraps the same list that loadProvinces filled, so the list must be loaded
 		// before this runs.
-		listView.setAdapter(new CityListAdapter(getApplicationContext(), cities));
+		listView.setAdapter(new CityAdapter(getApplicationContext(), cities));
 	}
 	
 	/**

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.adapter.CityListAdapter;
+import com.welridex.alliance.area.CityAdapter;
 import com.welridex.alliance.entity.Citys;
 
 import java.io.UnsupportedEncodingException;
@@ -52,7 +52,7 @@ public class AddressAcitivity1 extends BaseActivity implements AdapterView.OnIte
 	}
 
 	private void initAdapter() {
-		listView.setAdapter(new CityListAdapter(getApplicationContext(), cities));
+		listView.setAdapter(new CityAdapter(getApplicationContext(), cities));
 	}
 	
 	/**

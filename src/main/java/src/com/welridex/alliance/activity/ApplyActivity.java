@@ -194,7 +194,7 @@ public class ApplyActivity extends BaseActivity {
 	/**
 	 * (弹出菜单)申请成功
 	 */
-	private void showSuccessDialog(boolean success) {
+	void showSuccessDialog(boolean success) {
 		AlertDialog dialog = new AlertDialog.Builder(this).create();
 		dialog.setView(View.inflate(getApplicationContext(), R.layout.dialog_success,null));
 		dialog.show();

@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welridex.alliance.R;
-import com.welridex.alliance.adapter.CityListAdapter;
+import com.welridex.alliance.area.CityAdapter;
 import com.welridex.alliance.entity.Citys;
 import com.welridex.alliance.util.VolleyUtils;
 
@@ -55,7 +55,7 @@ public class AreaSelectAcitivity extends BaseActivity implements AdapterView.OnI
 	}
 
 	private void initAdapter() {
-		listView.setAdapter(new CityListAdapter(getApplicationContext(), cities));
+		listView.setAdapter(new CityAdapter(getApplicationContext(), cities));
 	}
 	
 	/**

@@ -1,0 +1,4 @@
+package com.welridex.alliance.entity;
+
+public class DanmuBean {
+}

@@ -1,0 +1,10 @@
+package com.welridex.alliance.entity;
+
+public class TaskDetail {
+
+    private String score;
+
+    public String getScore() {
+        return score;
+    }
+}

@@ -1,0 +1,23 @@
+package com.welridex.alliance.upload.common;
+
+/**
+ * 上传失败的原因
+ */
+public class UploadError {
+
+	private int errorCode;
+	private String errorMessage;
+
+	public UploadError(int errorCode, String errorMessage) {
+		this.errorCode = errorCode;
+		this.errorMessage = errorMessage;
+	}
+
+	public int getErrorCode() {
+		return errorCode;
+	}
+
+	public String getErrorMessage() {
+		return errorMessage;
+	}
+}

@@ -1,0 +1,35 @@
+// Stand-in for the Baidu location SDK (com.baidu.location.LocationClientOption), which no registry serves.
+package com.baidu.location;
+
+public class LocationClientOption {
+
+    public enum LocationMode {
+        Hight_Accuracy, Battery_Saving, Device_Sensors
+    }
+
+    LocationMode locationMode = LocationMode.Hight_Accuracy;
+    String coorType = "gcj02";
+    boolean isNeedAddress;
+    boolean openGps;
+    int scanSpan;
+
+    public void setLocationMode(LocationMode mode) {
+        locationMode = mode;
+    }
+
+    public void setCoorType(String coorType) {
+        this.coorType = coorType;
+    }
+
+    public void setIsNeedAddress(boolean isNeedAddress) {
+        this.isNeedAddress = isNeedAddress;
+    }
+
+    public void setOpenGps(boolean openGps) {
+        this.openGps = openGps;
+    }
+
+    public void setScanSpan(int scanSpan) {
+        this.scanSpan = scanSpan;
+    }
+}

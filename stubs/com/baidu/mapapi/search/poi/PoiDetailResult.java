@@ -1,0 +1,5 @@
+// Stand-in for the Baidu map SDK POI search (com.baidu.mapapi.search.poi.PoiDetailResult), which no registry serves.
+package com.baidu.mapapi.search.poi;
+
+public class PoiDetailResult {
+}

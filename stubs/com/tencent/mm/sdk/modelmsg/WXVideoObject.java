@@ -1,0 +1,6 @@
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelmsg.WXVideoObject), which no registry serves.
+package com.tencent.mm.sdk.modelmsg;
+
+public class WXVideoObject implements WXMediaMessage.IMediaObject {
+    public String videoUrl;
+}

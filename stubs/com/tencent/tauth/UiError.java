@@ -1,0 +1,18 @@
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth.UiError), which no registry serves.
+package com.tencent.tauth;
+
+/**
+ * Error passed to IUiListener.onError.
+ */
+public class UiError {
+
+    public int errorCode;
+    public String errorMessage;
+    public String errorDetail;
+
+    public UiError(int errorCode, String errorMessage, String errorDetail) {
+        this.errorCode = errorCode;
+        this.errorMessage = errorMessage;
+        this.errorDetail = errorDetail;
+    }
+}
