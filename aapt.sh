@@ -1,17 +1,19 @@
 #!/bin/sh
 # Build step (run by the pom in generate-sources): unpacks the AARs that maven-dependency-plugin
-# copied to target/aar, puts their classes into target/aar-classes, and runs Debian's aapt over
-# src/main/res and the AARs' res to make R (the app's and each library's) and target/resources.ap_.
+# copied to BUILD/aar, puts their classes into BUILD/aar-classes, and runs Debian's aapt over
+# src/main/res and the AARs' res to make R (the app's and each library's) and BUILD/resources.ap_.
+# BUILD is the build directory, given as the first argument (default target).
 set -e
 cd "$(dirname "$0")"
+B=$(mkdir -p "${1:-target}" && cd "${1:-target}" && pwd)
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 libs=''; pkgs=''
-mkdir -p target/aar-classes target/generated-sources/r
-for a in target/aar/*.aar; do
+mkdir -p "$B/aar-classes" "$B/generated-sources/r"
+for a in $B/aar/*.aar; do
   d=${a%.aar}
   if [ ! -d "$d" ]; then
-    mkdir -p "$d" && (cd "$d" && jar xf "../$(basename "$a")")
-    [ -f "$d/classes.jar" ] && (cd target/aar-classes && jar xf "../../$d/classes.jar")
+    mkdir -p "$d" && (cd "$d" && jar xf "$a")
+    [ -f "$d/classes.jar" ] && (cd "$B/aar-classes" && jar xf "$d/classes.jar")
   fi
   if [ -d "$d/res" ]; then
     libs="$libs -S $d/res"
@@ -19,5 +21,5 @@ for a in target/aar/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -S src/main/res $libs -I $FRAMEWORK -J target/generated-sources/r --extra-packages "${pkgs#:}" \
-  -F target/resources.ap_
+  -S src/main/res $libs -I $FRAMEWORK -J $B/generated-sources/r --extra-packages "${pkgs#:}" \
+  -F $B/resources.ap_

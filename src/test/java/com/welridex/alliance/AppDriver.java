@@ -28,6 +28,10 @@ public final class AppDriver {
     /** Starts the backend stand-in and the activity that the manifest names as launcher. */
     public static Activity launch() throws Exception {
         Backend.start();
+        // the user allows what the app asks for at its first start
+        android.content.pm.PackageInfo pkg = RuntimeEnvironment.getApplication().getPackageManager()
+                .getPackageInfo(RuntimeEnvironment.getApplication().getPackageName(), android.content.pm.PackageManager.GET_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(pkg.requestedPermissions);
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         ResolveInfo info = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0).get(0);
@@ -46,8 +50,18 @@ public final class AppDriver {
 
     /** Follows the activity that the given one started last; null when it started none. */
     public static Activity next(Activity from) throws Exception {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        return intent == null ? null : start(intent);
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null;
+                intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() == null) {
+                ResolveInfo info = from.getPackageManager().resolveActivity(intent, 0);
+                if (info == null || !info.activityInfo.packageName.equals(from.getPackageName())) {
+                    continue; // another app's screen
+                }
+                intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+            }
+            return start(intent);
+        }
+        return null;
     }
 
     /** Runs the main looper, with the time it asks for, until background work and its answers are done. */

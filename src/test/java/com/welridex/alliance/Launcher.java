@@ -19,7 +19,16 @@ public class Launcher {
         Activity screen = AppDriver.launch();
         print(screen);
         AppDriver.waitFor(4000);
-        for (Activity next = AppDriver.next(screen); next != null; next = AppDriver.next(screen)) {
+        Activity next = AppDriver.next(screen);
+        if (next == null) {
+            // the first start shows the guide pages: the user pages to the end and taps the enter button
+            print(screen);
+            android.view.View enter = screen.findViewById(R.id.ib);
+            System.out.println("(taps " + ((android.widget.TextView) enter).getText() + ")");
+            AppDriver.click(enter);
+            next = AppDriver.next(screen);
+        }
+        for (; next != null; next = AppDriver.next(screen)) {
             screen = next;
             print(screen);
         }
