@@ -64,6 +64,64 @@ public final class AppDriver {
         return null;
     }
 
+    /** Starts the app from its launcher as on a first start (guide pages, the user taps enter) up to MainActivity. */
+    public static Activity main() throws Exception {
+        Activity splash = launch();
+        waitFor(4000);
+        Activity next = next(splash);
+        if (next == null) {
+            click(splash.findViewById(R.id.ib));
+            next = next(splash);
+        }
+        return next;
+    }
+
+    /** Logs in as the seed's first user through the login screen, as the app's startLogin opens it. */
+    public static Activity login() throws Exception {
+        return login("13800000001", "123456");
+    }
+
+    public static Activity login(String phone, String password) throws Exception {
+        Activity login = start(new Intent(RuntimeEnvironment.getApplication(),
+                com.welridex.alliance.activity.LoginActivity.class));
+        type(login.findViewById(R.id.et_name), phone);
+        type(login.findViewById(R.id.et_pwd), password);
+        click(login.findViewById(R.id.btn_login));
+        return login;
+    }
+
+    public static void type(View field, String text) {
+        ((TextView) field).setText(text);
+    }
+
+    /** The first shown view whose text is the given one, or null. */
+    public static TextView viewWithText(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    private static TextView find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return (TextView) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The text of the last toast shown, or null. */
+    public static String lastToast() {
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
     /** Runs the main looper, with the time it asks for, until background work and its answers are done. */
     public static void settle() throws InterruptedException {
         for (int quiet = 0, i = 0; quiet < 5 && i < 400; i++) {
