@@ -39,7 +39,7 @@ public class Backend {
     /** The key that sign.TripleDes encrypts with. */
     private static final String KEY = "REPLACE_WITH_3DES_KEY_24";
 
-    static final Gson GSON = new GsonBuilder().serializeNulls().create();
+    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private static HttpServer server;
 
@@ -47,7 +47,8 @@ public class Backend {
     static Store store;
 
     /**
-     * Starts the server once per JVM on a free loopback port and points the JVM's http proxy at it.
+     * Starts the server once per JVM on a free loopback port and points the JVM's http proxy at it (and its
+     * https proxy at the Tunnel in front of it).
      * Returns the port.
      */
     public static synchronized int start() throws IOException {
@@ -64,6 +65,11 @@ public class Backend {
         System.setProperty("backend.port", String.valueOf(port));
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        try {
+            Tunnel.start(port);
+        } catch (Exception e) {
+            throw new IOException("https tunnel", e);
+        }
         return port;
     }
 
@@ -116,7 +122,6 @@ public class Backend {
 
     static void handle(HttpExchange ex) throws IOException {
         Req req = new Req();
-        int status = 200;
         String out;
         try {
             URI uri = ex.getRequestURI();
@@ -131,11 +136,11 @@ public class Backend {
                     Multipart.parse(body, type, req);
                 } else {
                     req.body = new String(body, StandardCharsets.UTF_8);
-                    if (type != null && type.contains("json") && req.body.trim().startsWith("{")) {
+                    if (req.body.trim().startsWith("{")) {
                         for (Map.Entry<String, com.google.gson.JsonElement> e : GSON.fromJson(req.body, JsonObject.class).entrySet()) {
                             put(req, e.getKey(), e.getValue().isJsonPrimitive() ? e.getValue().getAsString() : e.getValue().toString());
                         }
-                    } else if (type == null || type.contains("x-www-form-urlencoded") || type.startsWith("text/")) {
+                    } else {
                         parseParams(req.body, req);
                     }
                 }
@@ -150,14 +155,14 @@ public class Backend {
             }
             out = result instanceof String ? (String) result : GSON.toJson(result);
         } catch (Store.NotFound e) {
-            status = 404;
+            // answered as the app's error envelope, which its clients read only from a 200 answer
+            System.out.println("backend: no route for " + req.host + req.path);
             out = GSON.toJson(Store.fail("no such path: " + req.path));
         } catch (Exception e) {
             e.printStackTrace();
-            status = 500;
             out = GSON.toJson(Store.fail(String.valueOf(e)));
         }
-        send(ex, status, "application/json;charset=UTF-8", out.getBytes(StandardCharsets.UTF_8));
+        send(ex, 200, "application/json;charset=UTF-8", out.getBytes(StandardCharsets.UTF_8));
     }
 
     private static String hostHeader(HttpExchange ex) {

@@ -128,7 +128,6 @@ class Community {
         // the hottest posts of all forums
         Route hot = req -> ok(views(page(hottest(posts(null)), pageOf(req, req.arg(0)), 10), req.param("user_id")));
         st.route("CommunityEvent/getHotTopic", hot);
-        st.route("CommunityEvent/getCommunitTopicList", hot);
         // a forum's posts: md5 forum id, page; tag / type 0 newest, 1 hottest, 2 with pictures
         Route byForum = req -> {
             String type = first(req.param("tag"), req.param("type"), req.arg(2), "0");
@@ -150,7 +149,6 @@ class Community {
             return ok(views(page(ts, toI(req.arg(1), 1), 10), req.param("user_id")));
         };
         st.route("CommunityEvent/getTopicByForumId", byForum);
-        st.route("CommunityEvent/getBbsList", byForum);
         // posts near a point, nearest first: md5 longitude, latitude, page; forum_id
         Route near = req -> {
             double lng = toD(req.arg(0));
@@ -165,7 +163,6 @@ class Community {
             return ok(page(out, toI(req.arg(2), 1), 10));
         };
         st.route("CommunityEvent/getAnnexTopic", near);
-        st.route("CommunityEvent/getTopicNearBy", near);
         // a forum's pinned posts (TopicSub: category 3 pinned by the owner, 4 official)
         Route notices = req -> {
             List<JsonObject> out = new ArrayList<>();
@@ -180,7 +177,6 @@ class Community {
             return ok(out);
         };
         st.route("CommunityEvent/getTopicNotice", notices);
-        st.route("CommunityEvent/getTopicTopIcnotice", notices);
         // hot posts (HotPostBean: time = minutes since posted)
         st.route("ShopEvent/getHotTopicList", req -> {
             List<JsonObject> out = new ArrayList<>();
@@ -335,7 +331,6 @@ class Community {
             return ok(toI(id, 0));
         };
         st.route("UserEvent/commontTopic", comment);
-        st.route("CommunityEvent/sendCommontTopic", comment);
         // a post's comments (MyTopic rows): md5 topic id, page; sort 0 oldest first, 1 newest first, 2 hottest
         Route list = req -> {
             String sort = first(req.param("sort"), req.arg(2), "0");
@@ -352,7 +347,6 @@ class Community {
             return ok(out);
         };
         st.route("CommunityEvent/getTopicDetail", list);
-        st.route("CommunityEvent/getTopicCommentList", list);
         // the replies under one comment (Topic rows), oldest first
         st.route("CommunityEvent/getTopicGoodList", req -> ok(views(children(req.arg(0)), null)));
     }

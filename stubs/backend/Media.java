@@ -168,6 +168,19 @@ class Media {
         st.route("/livebulletscreen", req -> obj("ip", "127.0.0.1", "udpport", barragePort()));
         // the anchors of the partner platform (InkeHomeBean)
         st.route("user/getInkeHomeList", req -> ok(st.t("inke")));
+        // the partner anchors a user follows: a bare list (InkeFollowBean)
+        st.route("user/getInkeFollowList", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject f : st.where("inke_follows", "user_id", req.arg(0))) {
+                JsonObject a = st.find("inke", "inke_uid", s(f, "inke_uid"));
+                if (a != null) {
+                    out.add(obj("radio_uid", i(a, "inke_uid"), "radio_nick", s(a, "nick_name"), "radio_img", s(a, "head_img"),
+                            "radio_img_small", s(a, "head_img"), "radio_title", s(a, "title", ""), "radio_liveid", s(a, "liveid", ""),
+                            "radio_lvie_url", s(a, "live_url", ""), "radio_status", s(a, "live_url", "").isEmpty() ? 0 : 1));
+                }
+            }
+            return out;
+        });
     }
 
     JsonObject application(String user, String type) {
@@ -243,7 +256,6 @@ class Media {
             return ok(page(out, pageOf(req, req.arg(1)), 10));
         };
         st.route("GiftEvent/getGiftOrderList", received);
-        st.route("GiftEvent/getLiveIncomeList", received);
         // senders ranked by what they gave an anchor (LiveTopBean): md5 anchor id; pagenum
         st.route("GiftEvent/getGiftRankingList", req -> {
             Map<String, Double> sum = new LinkedHashMap<>();
@@ -273,7 +285,6 @@ class Media {
             return ok(money(total));
         };
         st.route("GiftEvent/getAnchorManNum", month);
-        st.route("GiftEvent/getLiveIncome", month);
     }
 
     static String giftName(int n) {
@@ -339,7 +350,6 @@ class Media {
             return ok(page(out, pageOf(req, req.arg(1)), 10));
         };
         st.route("SpokesManEvent/getUserVideoList", userVideos);
-        st.route("SpokesManEvent/getLiveUserVideo", userVideos);
         // the products a user speaks for (SpokesmanCommodityBean): md5 user id
         Route mine = req -> {
             List<JsonObject> out = new ArrayList<>();
@@ -361,7 +371,6 @@ class Media {
             return ok(out);
         };
         st.route("SpokesManEvent/getMySpokesProductList", mine);
-        st.route("SpokesManEvent/getUserSpokesmanList", mine);
         // stop speaking for a product: md5 user id, product id
         Route drop = req -> {
             for (JsonObject sp : spokesOf(req.arg(0))) {
@@ -373,7 +382,6 @@ class Media {
             return fail("未代言该商品");
         };
         st.route("SpokesManEvent/delSpokesManProduct", drop);
-        st.route("SpokesManEvent/deleteUserSpokesman", drop);
         // a product's spokesman and videos (SpokesmanDetailsBean): md5 product id, type
         st.route("SpokesManEvent/getShopDetailVideo", req -> {
             List<JsonObject> vs = st.where("videos", "product_id", req.arg(0));
@@ -423,8 +431,6 @@ class Media {
             return ok(page(out, toI(first(req.arg(0), req.param("pagenum")), 1), 10));
         };
         st.route("SpokesManEvent/getSpokesList", experts);
-        st.route("SpokesManEvent/getFindSpokesmanList", experts);
-        st.route("SpokesManEvent/getExpertList", experts);
         // applying to be a spokesman: md5 user id, tel, name
         st.route("SpokesManEvent/applySpokesman", req -> {
             JsonObject u = st.user(req.arg(0));
@@ -475,7 +481,6 @@ class Media {
             return ok(page(out, pageOf(req, null), 10));
         };
         st.route("SpokesManEvent/getUserProductVedioList", productVideos);
-        st.route("SpokesManEvent/getCommodityVideoList", productVideos);
         // a new video of a product the user speaks for: md5 user id, product id; vediourl, desc, duration, cover_image, name
         Route upload = req -> {
             JsonObject u = st.user(req.arg(0));
@@ -504,7 +509,6 @@ class Media {
             return ok(s(v, "vedio_id"));
         };
         st.route("SpokesManEvent/updateProductVideo", upload);
-        st.route("SpokesManEvent/uploadSpokesmanVideo", upload);
         // md5 user id, video id; desc
         st.route("SpokesManEvent/editVideo", req -> {
             JsonObject v = st.find("videos", "vedio_id", req.arg(1));
@@ -533,7 +537,6 @@ class Media {
             return ok(null);
         };
         st.route("SpokesManEvent/timeNumSave", played);
-        st.route("SpokesManEvent/commitVideoPlay", played);
         st.route("SpokesManEvent/shareNumSave", req -> {
             JsonObject v = st.find("videos", "vedio_id", req.arg(0));
             if (v == null) {
@@ -562,6 +565,14 @@ class Media {
             String name = first(req.param("category"), "topic") + "/" + st.newId() + ext;
             st.insert("files", obj("name", name, "original", file, "category", req.param("category"), "create_time", now()));
             return ok(name);
+        });
+        // the video cloud's upload (multipart: token, file): answers where the video plays, its file id after "fid="
+        st.route("upload.baofengcloud.com|/upload", req -> {
+            if (first(req.param("token"), "").isEmpty()) {
+                return obj("status", "1", "message", "token missing");
+            }
+            String fid = md5(req.param("token") + System.nanoTime()).toUpperCase();
+            return obj("url", "http://filepry.baofengcloud.com/F0/YOUR_ACCOUNT_ID/1/common/play?fid=" + fid, "status", "0");
         });
         // upload token of the picture cloud (answered as it is, no envelope)
         st.route("/third/getQiniuUploadToken.html", req -> obj("token", md5("qiniu" + System.nanoTime()),

@@ -1,7 +1,4 @@
-/*
- * Part of the backend stand-in (see Backend): reads a multipart/form-data body into the request's
- * parameters; a file part is kept as its file name and its size.
- */
+// Part of the backend stand-in (see Backend): reads a multipart/form-data body into the request's parameters; a file part is kept as its file name and its size.
 package backend;
 
 import java.nio.charset.StandardCharsets;

@@ -56,7 +56,8 @@ class Outside {
         });
         // hosts that serve only pictures or only videos
         Route png = req -> new Bytes("image/png", PNG);
-        Route video = req -> new Bytes("video/mp4", new byte[16]);
+        Route video = req -> req.path.toLowerCase().matches(".*\\.(png|jpg|jpeg|gif)$") ? new Bytes("image/png", PNG)
+                : new Bytes("video/mp4", new byte[16]);
         for (String host : new String[]{"qr.liantu.com", "img.banner-host.example", "ss1.bdstatic.com", "w3.promo.example",
                 "7xqbqs.com2.z0.glb.qiniucdn.com", "wx.qlogo.example", "qzapp.qlogo.example"}) {
             st.route(host + "|*", png);

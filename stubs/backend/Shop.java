@@ -168,7 +168,6 @@ class Shop {
             return ok(out);
         };
         st.route("ProductCategoryEvent/getProductCategory", categories);
-        st.route("ProductCategoryEvent/getCategoryList", categories);
         // md5: category id, page, sort (1 default, 2 sales, 3 price up, 4 price down); price "low;high"
         Route list = req -> {
             String kind = first(req.arg(0), "0");
@@ -211,6 +210,44 @@ class Shop {
             List<JsonObject> pg = page(out, pageOf(req, req.arg(0)), 10);
             return pg.isEmpty() ? fail("没有搜索到相关商品") : ok(views(pg));
         });
+        // the search page (HomeSearch): the user's history, frequent queries, categories and hot products
+        st.route("ProductCategoryEvent/getSearchHome", req -> {
+            String user = req.arg(0);
+            List<JsonObject> history = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            java.util.Map<String, Integer> counts = new java.util.LinkedHashMap<>();
+            List<JsonObject> all = new ArrayList<>(st.t("searches"));
+            Collections.reverse(all);
+            for (JsonObject q : all) {
+                String name = s(q, "name");
+                counts.merge(name, 1, Integer::sum);
+                if (user != null && user.equals(s(q, "user_id")) && !seen.contains(name)) {
+                    seen.add(name);
+                    history.add(obj("search_text", name, "code_name", name));
+                }
+            }
+            for (JsonObject q : st.t("hot_queries")) {
+                counts.merge(s(q, "name"), i(q, "weight"), Integer::sum);
+            }
+            List<String> names = new ArrayList<>(counts.keySet());
+            Collections.sort(names, (a, b) -> counts.get(b) - counts.get(a));
+            List<JsonObject> hot = new ArrayList<>();
+            for (String n : page(names, 1, 10)) {
+                hot.add(obj("code_name", n, "search_text", n));
+            }
+            List<JsonObject> cats = new ArrayList<>();
+            for (JsonObject c : st.where("categories", "parent_id", "0")) {
+                cats.add(obj("code_name", s(c, "name"), "code_value", s(c, "image"), "descriptions", s(c, "category_id")));
+            }
+            List<JsonObject> top = onList("hot");
+            sort(top, "2");
+            return ok(obj("historylist", el(page(history, 1, 10)), "hotquerylist", el(hot), "hotcategorylist", el(cats),
+                    "tophotlist", el(views(page(top, 1, 6)))));
+        });
+        st.route("ProductCategoryEvent/deleteSearchHistory", req -> {
+            st.t("searches").removeAll(st.where("searches", "user_id", req.arg(0)));
+            return ok(null);
+        });
         // one product (TimeLimitShop): md5 product id, user id; the user's collection flag with it
         Route bo = req -> {
             JsonObject p = product(first(req.arg(0), req.param("product_id")));
@@ -228,7 +265,6 @@ class Shop {
             return ok(o);
         };
         st.route("VideoEvent/getProductBO", bo);
-        st.route("ProductCategoryEvent/getProductBO", bo);
         // the product's pictures and parameters (ProductParamsModel)
         Route news = req -> {
             JsonObject p = product(req.arg(0));
@@ -276,38 +312,12 @@ class Shop {
         listRoute("ProductCategoryEvent/getFreeProductList", "free", 0);
         listRoute("ProductCategoryEvent/getTopProductList", "top", 0);
         listRoute("GoldEvent/getJGJBProductList", "gold", -1);
-        listRoute("GoldEvent/getGoldProductList", "gold", -1);
         listRoute("SpokesManEvent/getSpokesProductList", "spokes", -1);
         st.route("ShopEvent/getBaokuanList", req -> {
             List<JsonObject> out = onList("baokuan");
             sort(out, "2");
             return ok(views(out));
         });
-        // lists of a kind (getShopList): md5 category/list id, page, page size; "11" flash sale, "12" hot, "13" new
-        Route shopList = req -> {
-            String kind = first(req.arg(0), req.param("category_id"), "0");
-            int pg = toI(first(req.arg(1), req.param("pagenum")), 1);
-            int size = Math.max(toI(first(req.arg(2), req.param("pagesize")), 10), 1);
-            List<JsonObject> out;
-            if (kind.equals("11")) {
-                out = onList("limit");
-            } else if (kind.equals("12")) {
-                out = onList("hot");
-            } else if (kind.equals("13")) {
-                out = onList("new");
-            } else {
-                out = new ArrayList<>();
-                List<String> cats = subtree(kind);
-                for (JsonObject p : st.t("products")) {
-                    if ((kind.equals("0") || cats.contains(s(p, "category_id"))) && !inList(p, "gold")) {
-                        out.add(p);
-                    }
-                }
-            }
-            return ok(views(page(out, pg, size)));
-        };
-        st.route("ProductCategoryEvent/getShopList", shopList);
-        st.route("ProductCategoryEvent/getTimeLimitProductList", shopList);
         // what sharing a product earns the sharer
         st.route("TaskEvent/getProductprofit", req -> {
             JsonObject p = product(req.arg(1));
@@ -374,14 +384,6 @@ class Shop {
             JsonObject ad = st.seed.getAsJsonObject("splash");
             return ad == null ? fail("暂无广告") : ok(ad);
         });
-        st.route("VideoEvent/getCommunityBannerList", req -> ok(banners("community")));
-        // the start page's ad
-        Route splash = req -> {
-            JsonObject ad = st.seed.getAsJsonObject("splash");
-            return ad == null ? fail("暂无广告") : ok(ad);
-        };
-        st.route("VideoEvent/getSplurgeAd", splash);
-        st.route("VideoEvent/getStartAd", splash);
         // configuration texts by key (KeyValueBean rows)
         st.route("VideoEvent/getCFGContent", req -> {
             String key = first(req.param("key"), req.arg(0), "");
@@ -440,7 +442,6 @@ class Shop {
             return ok(String.valueOf(n));
         };
         st.route("UserCenterEvent/getShoppingCarCount", cartCount);
-        st.route("UserCenterEvent/getShoppingCarNum", cartCount);
     }
 
     List<JsonObject> banners(String position) {
@@ -839,18 +840,6 @@ class Shop {
             return ok(page(out, toI(req.arg(2), 1), 10));
         };
         st.route("UserCenterEvent/getOrderList", list);
-        // the orders of the shop a merchant runs: md5 user id, page, status
-        st.route("UserCenterEvent/getCustomerOrderList", req -> {
-            String status = first(req.arg(2), "0");
-            List<JsonObject> out = new ArrayList<>();
-            for (JsonObject o : storeOrders(s(st.user(req.arg(0)), "my_customer_id", "0"))) {
-                if (status.equals("0") || status.equals(s(o, "status"))) {
-                    out.add(orderView(o));
-                }
-            }
-            Collections.reverse(out);
-            return ok(page(out, toI(req.arg(1), 1), 10));
-        });
         // details and payments (OrderInfo with orderPaylist)
         st.route("UserCenterEvent/getOrderDetail", req -> {
             JsonObject o = order(req.arg(0));
@@ -923,6 +912,19 @@ class Shop {
             o.addProperty("delivery_no", "SF" + s(o, "orderno"));
             users().notify(s(o, "user_id"), "您的订单" + s(o, "orderno") + "已发货。");
             return ok(null);
+        });
+        // the people who bought from the shop the user runs (SortModel)
+        st.route("CustomerEvent/getCustomerUserList", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            List<String> seen = new ArrayList<>();
+            for (JsonObject o : storeOrders(s(st.user(req.arg(0)), "my_customer_id", "0"))) {
+                JsonObject u = st.user(s(o, "user_id"));
+                if (u != null && !seen.contains(s(u, "user_id"))) {
+                    seen.add(s(u, "user_id"));
+                    out.add(pick(u, "user_id", "nick_name", "head_url"));
+                }
+            }
+            return ok(out);
         });
         // couriers (DeliveryBean) and the fixed charges (OrderCodeBean)
         st.route("CustomerEvent/getAllDelivery", req -> ok(st.t("deliveries")));
@@ -1157,13 +1159,7 @@ class Shop {
             o.addProperty("paid_guo", coins);
             return ok(null);
         };
-        st.route("GoldEvent/goldPay", gold);
         st.route("ProductCategoryEvent/goldPay", gold);
-        // the wallet balance of one kind, as text: md5 user id, type
-        st.route("UserCenterEvent/getUserBalance", req -> {
-            JsonObject u = st.user(req.arg(0));
-            return u == null ? fail("请登录") : ok(money(d(u, "money")));
-        });
     }
 
     // ---------------------------------------------------------------- addresses
@@ -1425,8 +1421,6 @@ class Shop {
             return ok(null);
         };
         st.route("ProductCategoryEvent/applyVisitorComment", visitor);
-        st.route("ProductCategoryEvent/saveProductTouristFeedBack", visitor);
-        st.route("ProductCategoryEvent/saveTouristFeedBack", visitor);
         // a buyer's review of a product in a received order: md5 user id, product id, order id; level, image, comment, is_anonymous
         st.route("UserCenterEvent/saveOrderProdutFeecback", req -> {
             JsonObject u = st.user(req.arg(0));
@@ -1483,9 +1477,13 @@ class Shop {
     // ---------------------------------------------------------------- refunds
 
     private void refunds() {
-        st.route("OrderReturnEvent/getReturnReason", req -> ok(obj("listProcess", new JsonArray(),
-                "reasons", el(st.seed.has("return_reasons") ? st.seed.get("return_reasons") : new JsonArray()))));
-        // md5: user id, order id; product_id, ol_id, category (1 refund, 2 return goods), reason, refundMoney, image, remark
+        // the reasons offered per kind (ReturnProductDes: tuikuan, tuikuanhuo, tuihuo, each joined by ";")
+        st.route("OrderReturnEvent/getReturnReason", req -> {
+            JsonObject r = st.seed.getAsJsonObject("return_reasons");
+            return r == null ? fail("暂无数据") : ok(r);
+        });
+        // md5: user id, order id; product_id, ol_id, category (0 refund only, 1 refund and return, 2 return), reason,
+        // refundMoney, image, remark
         st.route("OrderReturnEvent/applyRefund", req -> {
             JsonObject o = order(req.arg(1));
             if (o == null || !s(o, "user_id").equals(req.arg(0))) {
@@ -1503,16 +1501,17 @@ class Shop {
             if (first(req.param("reason"), "").isEmpty()) {
                 return fail("请选择退款原因");
             }
-            String category = first(req.param("category"), "1");
+            String category = first(req.param("category"), "0");
+            boolean moneyOnly = "0".equals(category);
             JsonObject r = st.insert("returns", obj("return_id", st.newId(), "order_id", s(o, "order_id"), "user_id", req.arg(0),
-                    "product_id", req.param("product_id"), "ol_id", req.param("ol_id"), "category", toI(category, 1),
+                    "product_id", req.param("product_id"), "ol_id", req.param("ol_id"), "category", toI(category, 0),
                     "remark", first(req.param("reason"), "") + " " + first(req.param("remark"), ""), "amount", money,
-                    "images", req.param("image"), "status", "1".equals(category) ? 11 : 10, "create_time", now(),
+                    "images", req.param("image"), "status", moneyOnly ? 11 : 10, "create_time", now(),
                     "before", s));
             // a refund of money only is granted at once; goods to send back wait for the return shipment
-            o.addProperty("status", "1".equals(category) ? "11" : "10");
+            o.addProperty("status", moneyOnly ? "11" : "10");
             o.addProperty("return_id", s(r, "return_id"));
-            if ("1".equals(category)) {
+            if (moneyOnly) {
                 refundMoney(o, r);
             }
             return ok(s(r, "return_id"));
@@ -1549,7 +1548,7 @@ class Shop {
             JsonArray steps = new JsonArray();
             steps.add(obj("title", "提交申请", "is_check", true, "name", "买家", "datetime", s(r, "create_time"), "desc", s(r, "remark"), "status", 1));
             boolean shipped = r.has("delivery_no");
-            if (i(r, "category") == 2) {
+            if (i(r, "category") != 0) {
                 steps.add(obj("title", "退货", "is_check", shipped, "name", "买家", "datetime", shipped ? s(r, "refund_time") : "",
                         "desc", shipped ? "物流单号" + s(r, "delivery_no") : "请填写退货物流", "status", shipped ? 1 : 0));
             }
@@ -1587,7 +1586,6 @@ class Shop {
             return ok(page(out, pageOf(req, null), 10));
         };
         st.route("CustomerEvent/getNearCustomerShop", near);
-        st.route("CustomerEvent/getNearbyShopList", near);
     }
 
     static double distance(double lat1, double lng1, double lat2, double lng2) {

@@ -1,8 +1,4 @@
-/*
- * Part of the backend stand-in (see Backend): the in-memory state, seeded from seed.json, the route
- * registry, the answer envelopes and the small helpers that the route files (Users, Shop, Community,
- * Media, Outside) share. Every answer is computed from the request and this state.
- */
+// Part of the backend stand-in (see Backend): the in-memory state seeded from seed.json, the route registry, the answer envelopes and the helpers the route files share.
 package backend;
 
 import com.google.gson.JsonArray;
@@ -108,11 +104,11 @@ class Store {
     /** Pictures, videos and web pages: small bytes of the right kind. */
     private Route fileRoute(String path) {
         final String p = path.toLowerCase();
-        if (p.matches(".*\\.(png|jpg|jpeg|gif|webp|bmp)$") || p.contains("/app/") || p.contains("/banner/")) {
-            return req -> new Bytes("image/png", PNG);
-        }
         if (p.matches(".*\\.(mp4|flv|m3u8|3gp|mp3|apk)$")) {
             return req -> new Bytes("video/mp4", new byte[16]);
+        }
+        if (p.matches(".*\\.(png|jpg|jpeg|gif|webp|bmp)$") || p.contains("/app/") || p.contains("/banner/")) {
+            return req -> new Bytes("image/png", PNG);
         }
         if (p.endsWith(".html") || p.endsWith(".htm") || p.isEmpty() || p.equals("/")) {
             return req -> new Bytes("text/html;charset=UTF-8",
@@ -338,13 +334,13 @@ class Store {
         }
     }
 
-    /** The first of the values that is set (not null and not empty). */
+    /** The first of the values that is set (not null and not empty); else the last one (the default). */
     static String first(String... values) {
         for (String v : values) {
             if (v != null && !v.isEmpty()) {
                 return v;
             }
         }
-        return null;
+        return values.length == 0 ? null : values[values.length - 1];
     }
 }

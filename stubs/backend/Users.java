@@ -60,11 +60,19 @@ class Users {
         }
     }
 
-    /** What the app gets as a UserAccount. */
-    static JsonObject account(JsonObject u) {
+    /** What the app gets as a UserAccount (with what it is: anchor or spokesman, member, merchant). */
+    JsonObject account(JsonObject u) {
         JsonObject o = u.deepCopy();
+        String id = s(u, "user_id");
         o.addProperty("money", money(d(u, "money")));
         o.addProperty("guobi", (int) d(u, "guobi"));
+        boolean member = false;
+        for (JsonObject order : st.where("orders", "user_id", id)) {
+            member |= i(order, "status") >= 2 && i(order, "status") <= 5;
+        }
+        o.addProperty("zhubo", st.find("liverooms", "userId", id) != null || !st.where("spokesmen", "user_id", id).isEmpty() ? "1" : "0");
+        o.addProperty("huiyuan", member ? "1" : "0");
+        o.addProperty("iscustomer", "0".equals(s(u, "my_customer_id", "0")) ? "0" : "1");
         return o;
     }
 
@@ -154,17 +162,14 @@ class Users {
             sendCode(phone);
             return ok("验证码已发送");
         };
-        for (String p : new String[]{"UserEvent/sendMobileCode", "UserEvent/getMobileCode", "UserEvent/sendCode",
-                "UserEvent/getPhoneCode", "UserEvent/sendSms", "UserEvent/registerSendMobileCode",
-                "UserLoginEvent/sendMobileCode", "UserLoginEvent/getPhoneCode"}) {
-            st.route(p, sms);
-        }
+        st.route("UserEvent/getPhoneCode", sms);
 
         // the picture code shown before an SMS code is sent on registration (key: md5 of the phone)
         st.route("UserAppLicense/userLicenseImg", req -> {
-            String key = first(req.param("md5userLicenseImg"), "");
+            String key = first(req.arg(0), "");
+            key = key.matches("1\\d{10}") ? md5(key) : key.toLowerCase();
             String code = String.valueOf(1000 + random.nextInt(9000));
-            st.imageCodes.put(key.toLowerCase(), code);
+            st.imageCodes.put(key, code);
             System.out.println("backend: picture code for " + key + ": " + code);
             return new Bytes("image/png", PNG);
         });
@@ -248,7 +253,6 @@ class Users {
             return ok(account(u));
         };
         st.route("UserLoginEvent/quickLogin", quick);
-        st.route("UserEvent/quickLogin", quick);
         st.route("UserEvent/exitLogin", req -> ok(null));
 
         st.route("UserEvent/resetPassword", req -> {
@@ -418,17 +422,13 @@ class Users {
             JsonObject u = st.user(first(req.arg(0), req.param("user_id")));
             return u == null ? fail("用户不存在") : ok(account(u));
         };
-        st.route("UserEvent/getUserinfo", info);
-        st.route("UserEvent/getUserInfo", info);
         st.route("UserEvent/getUserAccount", info);
-        st.route("UserEvent/getUserById", info);
         // counts for the "me" tab (MyAllnum)
         Route allnum = req -> {
             JsonObject u = st.user(first(req.arg(0), req.param("user_id")));
             return u == null ? fail("请登录") : ok(myAllnum(u));
         };
         st.route("UserEvent/getMyAllnum", allnum);
-        st.route("UserEvent/getMyInfo", allnum);
         st.route("UserEvent/getMyCustomerAllnum", req -> {
             JsonObject u = st.user(req.arg(0));
             if (u == null) {
@@ -511,7 +511,6 @@ class Users {
             return ok(String.valueOf(gold));
         };
         st.route("UserEvent/sign", sign);
-        st.route("UserEvent/userSign", sign);
         st.route("UserLoginEvent/getSignDetail", req -> {
             String id = first(req.arg(0), req.param("user_id"));
             return st.user(id) == null ? fail("请登录")
@@ -562,19 +561,6 @@ class Users {
             ledger(id, "guobi", toD(s(t, "score")), "完成任务：" + s(t, "title"));
             return ok(null);
         });
-        // how many users the current one followed today (the follow task's progress)
-        Route followCount = req -> {
-            String id = first(req.arg(0), req.param("user_id"));
-            int n = 0;
-            for (JsonObject f : st.where("follows", "user_id", id)) {
-                if (s(f, "create_time", "").startsWith(today())) {
-                    n++;
-                }
-            }
-            return ok(String.valueOf(n));
-        };
-        st.route("UserFansEvent/getTodayFollowCount", followCount);
-        st.route("TaskEvent/getTodayFollowCount", followCount);
     }
 
     boolean signedToday(String id) {
@@ -629,7 +615,6 @@ class Users {
         // coins ledger (FruitCurrency rows): md5 user id, page
         st.route("UserEvent/getGuobalance", req -> ok(page(ledgerOf(req.arg(0), "guobi"), toI(req.arg(1), 1), 10)));
         Route gold = req -> ok(page(ledgerOf(req.arg(0), "guobi"), pageOf(req, req.arg(1)), 10));
-        st.route("UserEvent/getGoldList", gold);
         st.route("UserCenterEvent/getGoldList", gold);
         st.route("UserEvent/deleteGuoBiDetail", req -> {
             JsonObject row = st.find("ledger", "detail_id", req.arg(1));
@@ -659,7 +644,11 @@ class Users {
             return ok(out);
         };
         st.route("ReflectEvent/getUserBankList", banks);
-        st.route("ReflectEvent/addUserBank", req -> addBank(req.arg(0), req.param("user_name"), req.param("bank_account"), "1", null));
+        // an Alipay account; answers the user's accounts
+        st.route("ReflectEvent/addUserBank", req -> {
+            Object r = addBank(req.arg(0), req.param("user_name"), req.param("bank_account"), "1", null);
+            return ((java.util.Map<?, ?>) r).get("success").equals(true) ? ok(st.where("banks", "user_id", req.arg(0))) : r;
+        });
         st.route("ReflectEvent/saveUserBank", req -> addBank(req.arg(0), req.param("user_name"), req.param("bank_account"),
                 first(req.param("type"), "1"), req.param("code")));
         st.route("ReflectEvent/deleteUserBank", req -> {
@@ -792,9 +781,7 @@ class Users {
             st.insert("follows", obj("user_id", me, "to_user_id", other, "create_time", now()));
             return ok(null);
         };
-        st.route("UserFansEvent/saveAttention", follow);
         st.route("UserFansEvent/followUser", follow);
-        st.route("UserFansEvent/addAttention", follow);
         Route unfollow = req -> {
             JsonObject f = followRow(req.arg(0), first(req.arg(1), req.param("to_user_id"), req.param("user_id")));
             if (f == null) {
@@ -803,12 +790,7 @@ class Users {
             st.t("follows").remove(f);
             return ok(null);
         };
-        st.route("UserFansEvent/cancelAttention", unfollow);
-        st.route("UserFansEvent/deleteAttention", unfollow);
         st.route("UserFansEvent/cancelFollowUser", unfollow);
-        Route isFollow = req -> ok(followRow(req.arg(0), first(req.arg(1), req.param("to_user_id"), req.param("user_id"))) != null ? "1" : "0");
-        st.route("UserFansEvent/isAttention", isFollow);
-        st.route("UserFansEvent/isFollowUser", isFollow);
         // true when NOT following (what the follow button's caller expects)
         st.route("UserFansEvent/isfollowUser", req -> ok(followRow(req.arg(0), first(req.arg(1), req.param("to_user_id"))) == null));
 
@@ -830,7 +812,6 @@ class Users {
             return ok(page(out, pageOf(req, req.arg(1)), 10));
         };
         st.route("UserFansEvent/getFollowUserList", following);
-        st.route("UserFansEvent/getMyAttentionList", following);
         st.route("UserFansEvent/getUserFenSiList", fans);
         st.route("UserFansEvent/getMyFansList", fans);
         st.route("UserFansEvent/getBeAttentionNum", req -> ok(String.valueOf(st.where("follows", "to_user_id", req.arg(0)).size())));
@@ -851,7 +832,6 @@ class Users {
             return ok(page(out, pageOf(req, req.arg(1)), 10));
         };
         st.route("UserFansEvent/getUserTudi", tudi);
-        st.route("UserFansEvent/getUserTusun", tusun);
         st.route("CustomerEvent/getCustomerTudi", tudi);
         st.route("CustomerEvent/getCustomerTusun", tusun);
         st.route("UserFansEvent/getTudiList", req -> {
@@ -951,21 +931,7 @@ class Users {
             Collections.reverse(p);
             return ok(p);
         };
-        st.route("UserFansEvent/getUserMsgList", details);
-        st.route("UserFansEvent/getMsgDetailList", details);
         st.route("UserFansEvent/getDetailsMsgList", details);
-        st.route("UserFansEvent/clearMsg", req -> {
-            String me = req.arg(0);
-            List<JsonObject> keep = new ArrayList<>();
-            for (JsonObject m : st.t("messages")) {
-                if (!me.equals(s(m, "to_user_id")) && !me.equals(s(m, "from_user_id"))) {
-                    keep.add(m);
-                }
-            }
-            st.t("messages").clear();
-            st.t("messages").addAll(keep);
-            return ok(null);
-        });
     }
 
     JsonObject followRow(String me, String other) {
