@@ -1,7 +1,8 @@
 #!/bin/sh
 # Build step (run by the pom in generate-sources): unpacks the AARs that maven-dependency-plugin
 # copied to BUILD/aar, puts their classes into BUILD/aar-classes, and runs Debian's aapt over
-# src/main/res and the AARs' res to make R (the app's and each library's) and BUILD/resources.ap_.
+# src/main/res and the AARs' res to make R (the app's and each library's) and BUILD/resources.ap_
+# (with src/main/assets, which Robolectric reads from that APK).
 # BUILD is the build directory, given as the first argument (default target).
 set -e
 cd "$(dirname "$0")"
@@ -21,5 +22,5 @@ for a in $B/aar/*.aar; do
   fi
 done
 aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidManifest.xml \
-  -S src/main/res $libs -I $FRAMEWORK -J $B/generated-sources/r --extra-packages "${pkgs#:}" \
+  -S src/main/res -A src/main/assets $libs -I $FRAMEWORK -J $B/generated-sources/r --extra-packages "${pkgs#:}" \
   -F $B/resources.ap_

@@ -120,7 +120,23 @@ public class Backend {
         }
     }
 
+    private static final java.util.concurrent.atomic.AtomicInteger BUSY = new java.util.concurrent.atomic.AtomicInteger();
+
+    /** How many requests are being answered right now. */
+    public static int busy() {
+        return BUSY.get();
+    }
+
     static void handle(HttpExchange ex) throws IOException {
+        BUSY.incrementAndGet();
+        try {
+            answer(ex);
+        } finally {
+            BUSY.decrementAndGet();
+        }
+    }
+
+    private static void answer(HttpExchange ex) throws IOException {
         Req req = new Req();
         String out;
         try {

@@ -128,11 +128,19 @@ class Community {
         // the hottest posts of all forums
         Route hot = req -> ok(views(page(hottest(posts(null)), pageOf(req, req.arg(0)), 10), req.param("user_id")));
         st.route("CommunityEvent/getHotTopic", hot);
-        // a forum's posts: md5 forum id, page; tag / type 0 newest, 1 hottest, 2 with pictures
+        // a forum's posts: md5 forum id, page; tag / type 0 newest, 1 hottest, 2 with pictures, 3 pinned (category 3, 4)
         Route byForum = req -> {
             String type = first(req.param("tag"), req.param("type"), req.arg(2), "0");
             List<JsonObject> ts = posts(req.arg(0));
-            if (type.equals("1")) {
+            if (type.equals("3")) {
+                List<JsonObject> pinned = new ArrayList<>();
+                for (JsonObject t : newestFirst(ts)) {
+                    if (s(t, "category", "0").equals("3") || s(t, "category", "0").equals("4")) {
+                        pinned.add(t);
+                    }
+                }
+                ts = pinned;
+            } else if (type.equals("1")) {
                 ts = hottest(ts);
             } else {
                 ts = newestFirst(ts);
@@ -149,14 +157,14 @@ class Community {
             return ok(views(page(ts, toI(req.arg(1), 1), 10), req.param("user_id")));
         };
         st.route("CommunityEvent/getTopicByForumId", byForum);
-        // posts near a point, nearest first: md5 longitude, latitude, page; forum_id
+        // posts near a point, nearest first (distance in metres): md5 longitude, latitude, page; forum_id
         Route near = req -> {
             double lng = toD(req.arg(0));
             double lat = toD(req.arg(1));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : posts(req.param("forum_id"))) {
                 JsonObject o = view(t, null);
-                o.addProperty("distance", Math.round(Shop.distance(lat, lng, d(t, "y"), d(t, "x")) * 100) / 100.0);
+                o.addProperty("distance", Math.round(Shop.distance(lat, lng, d(t, "y"), d(t, "x")) * 1000));
                 out.add(o);
             }
             Collections.sort(out, (a, b) -> Double.compare(d(a, "distance"), d(b, "distance")));
@@ -328,13 +336,18 @@ class Community {
             st.insert("topics", obj("topic_id", id, "forum_id", s(parent, "forum_id"), "user_id", s(u, "user_id"),
                     "parent_topic_id", s(parent, "topic_id"), "at_topic_id", at, "atuser_id", atUser, "title", "",
                     "content", content, "image_url", "", "is_anonymous", "0", "category", "0", "create_time", now()));
-            return ok(toI(id, 0));
+            return ok(id);
         };
         st.route("UserEvent/commontTopic", comment);
         // a post's comments (MyTopic rows): md5 topic id, page; sort 0 oldest first, 1 newest first, 2 hottest
         Route list = req -> {
             String sort = first(req.param("sort"), req.arg(2), "0");
-            List<JsonObject> cs = children(req.arg(0));
+            List<JsonObject> cs = new ArrayList<>();
+            for (JsonObject c : children(req.arg(0))) {
+                if (topic(s(c, "at_topic_id", "")) == null) {
+                    cs.add(c);
+                }
+            }
             if (sort.equals("1")) {
                 cs = newestFirst(cs);
             } else if (sort.equals("2")) {
@@ -342,13 +355,30 @@ class Community {
             }
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : page(cs, toI(req.arg(1), 1), 10)) {
-                out.add(commentView(c, null));
+                // a floor with the replies made to it (at_topic_id), newest first (MyTopic_Item rows)
+                JsonObject o = commentView(c, null);
+                JsonArray replies = new JsonArray();
+                List<JsonObject> rs = newestFirst(st.where("topics", "at_topic_id", s(c, "topic_id")));
+                for (JsonObject r : rs) {
+                    replies.add(view(r, null));
+                }
+                o.addProperty("topicnum", String.valueOf(rs.size()));
+                o.add("topiclist", replies);
+                out.add(o);
             }
             return ok(out);
         };
         st.route("CommunityEvent/getTopicDetail", list);
-        // the replies under one comment (Topic rows), oldest first
-        st.route("CommunityEvent/getTopicGoodList", req -> ok(views(children(req.arg(0)), null)));
+        // who liked a post or a floor (Topic rows with the liker's name and avatar), newest first
+        st.route("CommunityEvent/getTopicGoodList", req -> {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject l : newestFirst(st.where("likes", "topic_id", req.arg(0)))) {
+                JsonObject u = st.user(s(l, "user_id"));
+                out.add(obj("user_id", s(l, "user_id"), "nick_name", s(u, "nick_name", ""), "head_url", s(u, "head_url", ""),
+                        "gender", s(u, "gender", "1")));
+            }
+            return ok(out);
+        });
     }
 
     // ---------------------------------------------------------------- devices, friend circle, share templates

@@ -696,12 +696,13 @@ class Media {
                     n[s]++;
                 }
             }
-            return machine(obj("waitPickCount", n[0], "pickedCount", n[1], "unpaidCount", n[2], "expiredCount", n[3],
+            return machine(obj("waitPickCount", n[0], "pickedCount", n[1], "optionCount", n[1], "unpaidCount", n[2], "expiredCount", n[3],
                     "allCount", st.where("machine_orders", "mobile", req.param("mobile")).size()));
         });
-        // mobile, pageNumber, pageSize, status (5 = all)
+        // mobile, pageNumber, pageSize, status (5 = all, 0 waiting, 2 = the "used" tab: picked up)
         st.route("/api/order/queryAppOrderList", req -> {
             String status = first(req.param("status"), "5");
+            status = "2".equals(status) ? "1" : status;
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject o : st.where("machine_orders", "mobile", req.param("mobile"))) {
                 if ("5".equals(status) || status.equals(s(o, "status"))) {

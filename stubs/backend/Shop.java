@@ -575,7 +575,8 @@ class Shop {
         o.addProperty("specStr", p == null ? "" : specText(p, s(c, "spec_id")));
         o.addProperty("count", i(c, "count"));
         o.addProperty("real_price", money(price));
-        o.addProperty("amount", price * i(c, "count"));
+        // the unit price: the cart lists multiply it by the count themselves
+        o.addProperty("amount", price);
         o.addProperty("status", p == null ? "0" : "1");
         return o;
     }
@@ -612,7 +613,7 @@ class Shop {
             } else {
                 row.addProperty("count", have + count);
             }
-            return ok(s(row, "ol_id"));
+            return ok(obj("ol_id", s(row, "ol_id")));
         });
         // md5: user id, page
         st.route("UserCenterEvent/getShoppingCar", req -> {
@@ -657,6 +658,17 @@ class Shop {
             }
             return n == 0 ? fail("购物车记录不存在") : ok(null);
         });
+        // the older cart page (ShopFragmentMyShopCart2) asks api.mall.example and reads errcode/errmsg with carts or products
+        for (String path : new String[] {"UserCenterEvent/getShoppingCar", "UserCenterEvent/deleteShopping", "VideoEvent/getTopHotList"}) {
+            final Route plain = st.routeOf(path);
+            st.route("api.mall.example|/ttt/" + path, req -> {
+                @SuppressWarnings("unchecked")
+                java.util.Map<String, Object> r = (java.util.Map<String, Object>) plain.handle(req);
+                boolean ok = Boolean.TRUE.equals(r.get("success"));
+                return obj("errcode", ok ? 0 : 1, "errmsg", r.get("message"),
+                        path.endsWith("getTopHotList") ? "products" : "carts", el(ok && r.get("data") != null ? r.get("data") : new ArrayList<>()));
+            });
+        }
     }
 
     // ---------------------------------------------------------------- orders
@@ -708,7 +720,7 @@ class Shop {
                 "cost_amount", money(first2d(p, "cost_price", d(p, "real_price") * 0.7) * count), "store_id", s(p, "store_id")));
     }
 
-    /** Sum of the lines, the delivery cost for the province and courier, less the coupon. */
+    /** Sum of the lines and the delivery cost for the province and courier; the coupon is not taken off (see payable). */
     void price(JsonObject o) {
         double goods = 0;
         boolean allFree = true;
@@ -731,15 +743,22 @@ class Shop {
                 }
             }
         }
-        double discount = toD(s(o, "discount_amount"));
         o.addProperty("original_amount", money(goods + Math.max(delivery, 0)));
         o.addProperty("delivery_cost", money(delivery));
-        o.addProperty("amount", money(Math.max(0, goods + Math.max(delivery, 0) - discount)));
+        o.addProperty("amount", money(goods + Math.max(delivery, 0)));
+    }
+
+    /** What the buyer pays: the amount (which the app reads as before the coupon) less the coupon. */
+    double payable(JsonObject o) {
+        return Math.max(0, d(o, "amount") - toD(s(o, "discount_amount")));
     }
 
     JsonObject orderView(JsonObject o) {
         JsonObject v = o.deepCopy();
         v.addProperty("huokuan", false);
+        if (o.has("return_id")) {
+            v.addProperty("returnId", s(o, "return_id"));
+        }
         return v;
     }
 
@@ -847,6 +866,7 @@ class Shop {
                 return fail("订单不存在");
             }
             JsonObject v = pick(o, "contact=contact", "tel", "addressname", "create_time", "amount", "original_amount", "delivery_cost");
+            v.addProperty("amount", money(payable(o)));
             v.addProperty("name", s(o, "contact"));
             v.addProperty("is_hkpay", o.has("paid_hk") && d(o, "paid_hk") > 0 ? "1" : "0");
             v.addProperty("pay_category", s(o, "pay_category", "0"));
@@ -1072,7 +1092,7 @@ class Shop {
                 }
                 o.addProperty("gift", req.param("gift"));
             }
-            double amount = d(o, "amount");
+            double amount = payable(o);
             double yc = Math.min(toD(req.param("customeryc_money")), amount);
             double wallet = toD(req.param("money_money"));
             double coins = toD(req.param("guo_money")) / 100;
@@ -1282,14 +1302,14 @@ class Shop {
     }
 
     private void coupons() {
-        // md5: user id, type (0 unused, 1 used, 2 expired)
+        // md5: user id, type (CouponActivity's tabs: 1 unused, 2 no longer valid: used or expired)
         st.route("CouponEvent/getUserCouponList", req -> {
-            String type = first(req.arg(1), "0");
+            String type = first(req.arg(1), "1");
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject c : couponsOf(req.arg(0))) {
                 boolean used = "1".equals(s(c, "used"));
                 boolean expired = s(c, "over_time", "9999").compareTo(today()) < 0;
-                String kind = used ? "1" : expired ? "2" : "0";
+                String kind = used || expired ? "2" : "1";
                 if (kind.equals(type)) {
                     JsonObject o = c.deepCopy();
                     o.addProperty("type", kind);
@@ -1493,7 +1513,7 @@ class Shop {
             if (!Arrays.asList("2", "3", "4").contains(s)) {
                 return fail("该订单不能申请售后");
             }
-            double max = d(o, "amount");
+            double max = payable(o);
             double money = toD(req.param("refundMoney"));
             if (money <= 0 || money > max + 0.001) {
                 return fail("退款金额不正确");
@@ -1511,15 +1531,20 @@ class Shop {
             // a refund of money only is granted at once; goods to send back wait for the return shipment
             o.addProperty("status", moneyOnly ? "11" : "10");
             o.addProperty("return_id", s(r, "return_id"));
+            // the line under after-sale reads, in the refund list: "1" returning, "0" refunded (OrderItemAdapter2)
+            returnLineStatus(o, r, "1");
             if (moneyOnly) {
                 refundMoney(o, r);
             }
             return ok(s(r, "return_id"));
         });
-        // md5: order id, user id; delivery_id, delivery_no, remark, image
+        // md5: return id (LogisticsActivity signs the order's returnId) or order id, user id; delivery_id, delivery_no, remark, image
         st.route("OrderReturnEvent/saveReturnDelivery", req -> {
-            JsonObject o = order(req.arg(0));
-            JsonObject r = o == null ? null : st.find("returns", "return_id", s(o, "return_id"));
+            JsonObject r = st.find("returns", "return_id", req.arg(0));
+            JsonObject o = r != null ? order(s(r, "order_id")) : order(req.arg(0));
+            if (r == null && o != null) {
+                r = st.find("returns", "return_id", s(o, "return_id"));
+            }
             if (r == null || !s(o, "user_id").equals(req.arg(1))) {
                 return fail("售后单不存在");
             }
@@ -1559,8 +1584,17 @@ class Shop {
         });
     }
 
+    void returnLineStatus(JsonObject o, JsonObject r, String status) {
+        for (JsonElement e : o.getAsJsonArray("orderLinelist")) {
+            if (s(e.getAsJsonObject(), "ol_id").equals(s(r, "ol_id"))) {
+                e.getAsJsonObject().addProperty("status", status);
+            }
+        }
+    }
+
     void refundMoney(JsonObject o, JsonObject r) {
         r.addProperty("refund_time", now());
+        returnLineStatus(o, r, "0");
         users().ledger(s(o, "user_id"), "money", d(r, "amount"), "订单" + s(o, "orderno") + "退款");
         users().notify(s(o, "user_id"), "订单" + s(o, "orderno") + "已退款" + money(d(r, "amount")) + "元。");
     }
@@ -1569,7 +1603,7 @@ class Shop {
 
     private void stores() {
         // shops near a point (PhysicalStoreBean), nearest first: lng / lat; or only the latitude (as the
-        // nameless parameter, when the longitude's one was overwritten); pagenum
+        // nameless parameter, when the longitude's one was overwritten); pagenum; distance in metres
         Route near = req -> {
             String lngText = first(req.param("lng"), req.param("x"), req.arg(1) == null ? null : req.arg(0));
             String latText = first(req.param("lat"), req.param("y"), req.arg(1) == null ? req.arg(0) : req.arg(1));
@@ -1579,7 +1613,7 @@ class Shop {
                 JsonObject o = s.deepCopy();
                 double lng = lngText == null ? d(s, "location_x") : toD(lngText);
                 double km = distance(lat, lng, d(s, "location_y"), d(s, "location_x"));
-                o.addProperty("distance", Math.round(km * 100) / 100.0);
+                o.addProperty("distance", Math.round(km * 1000));
                 out.add(o);
             }
             Collections.sort(out, (a, b) -> Double.compare(d(a, "distance"), d(b, "distance")));

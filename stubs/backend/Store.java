@@ -77,6 +77,11 @@ class Store {
         routes.put(key, route);
     }
 
+    /** The route registered under a key ("UserCenterEvent/getShoppingCar"). */
+    Route routeOf(String key) {
+        return routes.get(key);
+    }
+
     synchronized Object dispatch(Backend.Req req) throws Exception {
         String path = req.path.replaceAll("/+$", "");
         Route r = routes.get(req.host + "|" + path);

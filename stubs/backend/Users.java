@@ -122,7 +122,8 @@ class Users {
             String field = kind.equals("guobi") ? "guobi" : kind.equals("cust") ? "cust_money" : "money";
             u.addProperty(field, d(u, field) + amount);
         }
-        String amt = (amount > 0 ? "+" : "") + (kind.equals("guobi") ? String.valueOf((int) amount) : money(amount));
+        // unsigned for income, "-" for spending, two decimals: the app's list adapters add the "+" and cut ".00" themselves
+        String amt = money(amount);
         return st.insert("ledger", obj("detail_id", st.newId(), "user_id", userId, "kind", kind, "amount", amt,
                 "description", text, "descriptions", text, "status", "1", "create_time", now()));
     }
@@ -337,10 +338,10 @@ class Users {
             u.addProperty("up_line", s(up, "user_id"));
             return ok(null);
         });
-        // answers the version the store holds when it is newer than the one the app sends
+        // answers the version the store holds when its code is newer than the version code the app sends
         st.route("UserEvent/getSystemVersion", req -> {
             JsonObject v = st.seed.getAsJsonObject("version");
-            if (v == null || newer(s(v, "version_code"), first(req.arg(1), req.param("version"), "0")) <= 0) {
+            if (v == null || newer(s(v, "code", s(v, "version_code")), first(req.arg(1), req.param("version"), "0")) <= 0) {
                 return fail("当前已是最新版本");
             }
             return ok(v);
@@ -577,10 +578,10 @@ class Users {
         return Math.min(10, 5 + st.where("signs", "user_id", id).size());
     }
 
-    /** Daily tasks (category 0) count as done for today only. */
+    /** Daily tasks (any category but 0, which the app shows as 单次) count as done for today only. */
     boolean taskDone(String userId, String taskId) {
         for (JsonObject d : st.where("task_done", "user_id", userId)) {
-            if (taskId.equals(s(d, "task_id")) && (!"0".equals(s(d, "category")) || today().equals(s(d, "date")))) {
+            if (taskId.equals(s(d, "task_id")) && ("0".equals(s(d, "category")) || today().equals(s(d, "date")))) {
                 return true;
             }
         }
@@ -600,13 +601,14 @@ class Users {
             String[] up = req.arg(1) != null ? new String[]{req.arg(0), req.arg(1)} : st.splitUser(first(req.arg(0), ""));
             return ok(page(ledgerOf(up[0], "cust"), toI(up[1], 1), 10));
         });
-        // md5: user id, page, type ("" all, 1 income, 2 spending)
+        // the user's and the shop's money together; md5: user id, page, period (1 a week, 2 a month, 3 three months, else all)
         st.route("UserCenterEvent/getUserCustMoneybalance", req -> {
-            String type = first(req.arg(2), "");
+            int days = new int[]{0, 7, 30, 90}[Math.max(0, Math.min(3, toI(req.arg(2), 0)))];
+            String since = days == 0 ? "" : new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+                    .format(new java.util.Date(System.currentTimeMillis() - days * 86400000L));
             List<JsonObject> out = new ArrayList<>();
-            for (JsonObject row : ledgerOf(req.arg(0), "money")) {
-                boolean spend = s(row, "amount", "").startsWith("-");
-                if (type.isEmpty() || "0".equals(type) || ("1".equals(type) && !spend) || ("2".equals(type) && spend)) {
+            for (JsonObject row : ledgerOf(req.arg(0), null)) {
+                if (!"guobi".equals(s(row, "kind")) && s(row, "create_time", "").compareTo(since) >= 0) {
                     out.add(row);
                 }
             }
@@ -696,10 +698,10 @@ class Users {
             Collections.reverse(out);
             return ok(page(out, toI(req.arg(1), 1), 10));
         });
-        // the state of the latest withdrawal ("" when none)
+        // the state of the latest withdrawal; an error when there is none (the app then offers a new one)
         st.route("ReflectEvent/getUserCashStatusById", req -> {
             List<JsonObject> out = st.where("cash", "user_id", req.arg(0));
-            return ok(obj("status", out.isEmpty() ? "" : s(out.get(out.size() - 1), "status")));
+            return out.isEmpty() ? fail("暂无提现记录") : ok(obj("status", s(out.get(out.size() - 1), "status")));
         });
     }
 
@@ -960,9 +962,18 @@ class Users {
             }
         }
         return obj("user_id", s(u, "user_id"), "username", first(s(u, "nick_name"), s(u, "tel")), "nick_name", s(u, "nick_name"),
-                "head_url", s(u, "head_url"), "gender", s(u, "gender"), "birthday", s(u, "birthday"),
+                "head_url", s(u, "head_url"), "gender", s(u, "gender"), "birthday", age(s(u, "birthday", "")),
                 "amount", money(amount * (level == 1 ? 0.1 : 0.05)), "descriptions", level == 1 ? "直接邀请" : "间接邀请",
                 "status", "1", "create_time", s(u, "create_time"));
+    }
+
+    /** The age in whole years of a yyyy-MM-dd birthday ("" when none): the team list shows it as "N岁". */
+    static String age(String birthday) {
+        try {
+            return String.valueOf(java.time.Period.between(java.time.LocalDate.parse(birthday), java.time.LocalDate.now()).getYears());
+        } catch (Exception e) {
+            return "";
+        }
     }
 
     List<JsonObject> userRows(List<JsonObject> users) {
@@ -1027,7 +1038,7 @@ class Users {
                 "dealing", String.valueOf(dealing), "dealover", String.valueOf(dealover),
                 "cust_money", money(d(u, "cust_money")), "cust_tudi", String.valueOf(custTudi), "cust_tusun", "0",
                 "cust_daifu", "0", "cust_dealing", "0", "cust_dealover", "0",
-                "guobi", String.valueOf((int) d(u, "guobi")), "frozenmoney", money(d(u, "frozenmoney")),
+                "guobi", money(d(u, "guobi")), "frozenmoney", money(d(u, "frozenmoney")),
                 "cust_frozenmoney", "0.00", "totalincome", money(income), "cust_totalincome", money(custIncome),
                 "suntixian", money(cashed), "sumgift", money(gifts), "sumxiaofei", money(spent),
                 "tixiandj", money(d(u, "frozenmoney")), "cust_tixiandj", "0.00",

@@ -124,8 +124,8 @@ public final class AppDriver {
 
     /** Runs the main looper, with the time it asks for, until background work and its answers are done. */
     public static void settle() throws InterruptedException {
-        for (int quiet = 0, i = 0; quiet < 5 && i < 400; i++) {
-            boolean idle = shadowOf(Looper.getMainLooper()).isIdle();
+        for (int quiet = 0, i = 0; quiet < 10 && i < 600; i++) {
+            boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && Backend.busy() == 0;
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
             quiet = idle ? quiet + 1 : 0;

@@ -25,7 +25,8 @@ class BirthdayPickListener implements DatePickerDialog.OnDateSetListener {
                           int month,
                           int day){
         Map<String, String> map = new HashMap();
-        String format = year + "-" + month + "-" + day;
+        // DatePicker months count from 0
+        String format = year + "-" + (month + 1) + "-" + day;
         map.put("md5saveUserinfo",
                 Signer.urlEncode(MyApplication.currentUser.getUser_id()));
         map.put("birthday", format);

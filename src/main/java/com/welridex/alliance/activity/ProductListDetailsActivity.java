@@ -458,11 +458,11 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		// Only the first bind creates the fragment and starts the video, comment and comment-count
 		// requests. Later binds just push the ";"-separated image list into the existing fragment,
 		// and any failure there is ignored.
+		boolean firstBind = navFragment == null;
 		if (navFragment == null) {
 			navFragment = new NavFragment2();
 			navFragment.setArguments(args);
 			navFragment.setScreenChangeListener(new ScreenChangeListener(this));
-			loadVideos(productId);
 		} else {
 			try {
 				navFragment.setImageUrls(productDetail.getImgs().split(";"));
@@ -489,6 +489,11 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 				}
 			} catch (Exception e) {
 			}
+		}
+		// Sent after the commit is queued, so the fragment has its views before their answers
+		// reach it.
+		if (firstBind) {
+			loadVideos(productId);
 		}
 
 		if (MyApplication.currentUser != null && productDetail != null) {

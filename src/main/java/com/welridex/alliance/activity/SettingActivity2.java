@@ -321,6 +321,10 @@ public class SettingActivity2 extends BaseActivity {
                 startActivity(new Intent(getApplicationContext(),
                         MyFeedbackActivity2.class));
                 break;
+            case R.id.ly_privacy:
+                startActivity(new Intent(getApplicationContext(),
+                        PrivacyProtectionActivity.class));
+                break;
             case R.id.tv_about:
                 jumpIntent.setClass(getApplicationContext(), AboutActivity.class);
                 startActivity(jumpIntent);

@@ -104,7 +104,7 @@ public class ThreeBindActivity extends BaseActivity {
 		case R.id.btn_left:
 			finish();
 			break;
-		case R.id.tv_phone:
+		case R.id.ly_phone:
 			if (MyApplication.currentUser == null) {
 				return;
 			}

@@ -179,8 +179,9 @@ public class VideoManageActivity extends BaseActivity implements MySwipeRefresh.
             final VideoManageBean bean = getItemAt(position);
             switch (v.getId()) {
                 case R.id.tv_video_manage_edit: {
-                    //编辑操作
-                    HttpClieny.getInstance().editVideo(bean.getDesc(), bean.getVedio_id(), new VideoUpdateCallback(this));
+                    //编辑操作：提交本行输入框里的新描述
+                    String desc = ((EditText) ((View) v.getParent()).findViewById(R.id.et_video_manage_desc)).getText().toString();
+                    HttpClieny.getInstance().editVideo(desc, bean.getVedio_id(), new VideoUpdateCallback(this));
                     break;
                 }
                 case R.id.tv_video_manage_delete:{

@@ -68,13 +68,8 @@ public class PreviewBigPicAdapter extends PagerAdapter {
         }
         // Each view's id becomes its page position.
         imageViews.get(position).setId(position);
-        // Returning true consumes the long press, so no other handler sees it.
-        imageViews.get(position).setOnLongClickListener(new View.OnLongClickListener() {
-            @Override
-            public boolean onLongClick(View v) {
-                return true;
-            }
-        });
+        // A long press passes the view's id (its page position) to the listener, which saves that image.
+        imageViews.get(position).setOnLongClickListener(new PreviewLongClickListener(this));
         // The view itself is the page key, and isViewFromObject matches it by identity.
         container.addView(imageViews.get(position));
         return imageViews.get(position);

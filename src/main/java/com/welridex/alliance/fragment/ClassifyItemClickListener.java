@@ -27,8 +27,8 @@ class ClassifyItemClickListener
         owner.intent.setClass(owner.getContext(), ProductListActivity.class);
         // Only the id and the name are copied into a new CategoryModel.
         CategoryModel categorymodel = new CategoryModel();
-        categorymodel.setCategory_id(((CategoryModel)owner.headerAdapter.getItem(i)).getCategory_id());
-        categorymodel.setName(((CategoryModel)owner.headerAdapter.getItem(i)).getName());
+        categorymodel.setCategory_id(owner.headerAdapter.getItemAt(i).getCategory_id());
+        categorymodel.setName(owner.headerAdapter.getItemAt(i).getName());
         owner.intent.putExtra("CategoryModel", categorymodel);
         owner.intent.putExtra("curr", i);
         owner.intent.putExtra("all", categorymodel.getCategory_id());

@@ -120,7 +120,7 @@ public class HomeInterestMallFragment extends BaseFragment implements
     private View qianggouLayout2;
 
     int index = 0;
-    private HomeVideoCategory videoCategory;
+    HomeVideoCategory videoCategory;
 
     Runnable bannerTask = new KuaiboBannerTask(this);
 

@@ -27,6 +27,8 @@ class HomeVideoCallback extends HttpClieny.CallBack
      */
     public void bindVideos(HomeVideoCategory homevideocategory)
     {
+        // Kept for the video and banner taps, which read it from the fragment.
+        owner.videoCategory = homevideocategory;
         // The list needs at least two entries. With only one, get(1) throws
         // IndexOutOfBoundsException after the first slot has already been filled.
         HomeVideoCategory.HomeVideo homevideo = (HomeVideoCategory.HomeVideo)homevideocategory.getVideoList().get(0);

@@ -25,7 +25,7 @@ class LiveFruimItemClickListener
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
     {
-        LiveFruimModel livefruimmodel = (LiveFruimModel)owner.headerAdapter.getItem(i);
+        LiveFruimModel livefruimmodel = owner.headerAdapter.getItemAt(i);
         if(livefruimmodel != null)
         {
             owner.intent.setClass(owner.getContext(), LiveFruimActivity.class);

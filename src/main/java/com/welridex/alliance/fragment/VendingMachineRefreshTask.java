@@ -19,8 +19,13 @@ class VendingMachineRefreshTask implements Runnable {
 
     @Override
     public void run() {
-        // The spinner is stopped before the request is sent.
-        this.fragment.refreshLayout.setRefreshing(false);  //加载状态显示false
+        // The spinner is stopped (on the main thread, as views must be) before the request is sent.
+        UiHelper2.getInstance().post(new Runnable() {
+            @Override
+            public void run() {
+                fragment.refreshLayout.setRefreshing(false);  //加载状态显示false
+            }
+        });
         FormBody.Builder params = new FormBody.Builder();
         params.add("equipmentCode", this.fragment.machine.getEquipmentCode());
         params.add("pageNumber", this.fragment.page + "");

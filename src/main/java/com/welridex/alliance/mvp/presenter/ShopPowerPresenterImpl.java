@@ -20,12 +20,12 @@ public class ShopPowerPresenterImpl implements EntrepreneurshipContract.Presente
 
     @Override
     public void loadEntrepreneurship(String memberId) {
-        model.loadShopPower(memberId, new ShopPowerCallback(this));
+        model.loadEntrepreneurship(memberId, new EntrepreneurshipCallback(this));
     }
 
     @Override
     public void loadShopPower(String memberId) {
-        model.loadEntrepreneurship(memberId, new EntrepreneurshipCallback(this));
+        model.loadShopPower(memberId, new ShopPowerCallback(this));
     }
 
 }

@@ -1,5 +1,6 @@
 package com.welridex.alliance.mvp.view;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.welridex.alliance.R;
@@ -8,7 +9,12 @@ import com.welridex.alliance.activity.BaseActivity;
 public class ToJoinStepFourActivity extends BaseActivity {
 
     @Override
-    public void onClick(View v) {
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tojoinstepfour);
+    }
+
+    @Override
+    public void onClick(View v) {
     }
 }

@@ -1,0 +1,325 @@
+package com.welridex.alliance;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import com.welridex.alliance.activity.FragmentActivity;
+import com.welridex.alliance.activity.ProductListActivity;
+import com.welridex.alliance.activity.ProductListDetailsActivity;
+import com.welridex.alliance.activity.SearchActivity2;
+
+/** The shop: home and categories, search, product details, cart and the special sales. */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTest {
+
+    @Test
+    public void j08ShopHomeShowsCategoriesFromBackend() throws Exception {
+        Activity main = AppDriver.main();
+        // the shop tab opens first: its category grid and flash-sale header come from the backend
+        List<String> home = AppDriver.visibleTexts(main);
+        assertTrue(home.toString(), home.containsAll(java.util.Arrays.asList("服饰", "美食", "数码", "坚果礼盒", "￥59.90")));
+
+        clickItem((AdapterView<?>) main.findViewById(R.id.gv_head), 0);
+        Activity classify = AppDriver.next(main);
+        assertTrue(classify instanceof FragmentActivity);
+        List<String> clothes = AppDriver.visibleTexts(classify);
+        assertTrue(clothes.toString(), clothes.containsAll(java.util.Arrays.asList("女装", "男装", "纯棉连衣裙", "男士休闲衬衫")));
+        assertFalse(clothes.contains("坚果礼盒"));
+
+        // the sub-category 女装 lists only its own products
+        clickItem((AdapterView<?>) classify.findViewById(R.id.gv), 0);
+        Activity list = AppDriver.next(classify);
+        assertTrue(list instanceof ProductListActivity);
+        assertTrue(AppDriver.visibleTexts(list).contains("纯棉连衣裙"));
+        assertFalse(AppDriver.visibleTexts(list).contains("男士休闲衬衫"));
+
+        clickItem((AdapterView<?>) list.findViewById(R.id.gv), 0);
+        Activity details = AppDriver.next(list);
+        assertTrue(details instanceof ProductListDetailsActivity);
+        assertEquals("纯棉连衣裙", text(details, R.id.tv_name));
+        assertEquals("129", text(details, R.id.tv_price));
+    }
+
+    @Test
+    public void j09SearchFindsProductsAndKeepsHistory() throws Exception {
+        Activity main = AppDriver.main();
+        AppDriver.login();
+        AppDriver.click(main.findViewById(R.id.search_iv));
+        Activity search = open(main, SearchActivity2.class);
+        // the hot queries come from the backend; the user has no history yet
+        assertTrue(AppDriver.visibleTexts(search).containsAll(java.util.Arrays.asList("连衣裙", "坚果", "耳机")));
+        assertNull(AppDriver.viewWithText(search, "搜索历史"));
+
+        typeInto(search, R.id.et_search, "耳机");
+        AppDriver.click(search.findViewById(R.id.tv_right));
+        List<String> found = AppDriver.visibleTexts(search);
+        assertTrue(found.toString(), found.contains("蓝牙耳机"));
+        assertFalse(found.contains("纯棉连衣裙"));
+
+        clickItem((AdapterView<?>) search.findViewById(R.id.lv), 0);
+        Activity details = AppDriver.next(search);
+        assertEquals("蓝牙耳机", text(details, R.id.tv_name));
+
+        // a word nothing matches shows the empty panel
+        typeInto(search, R.id.et_search, "钢琴");
+        AppDriver.click(search.findViewById(R.id.tv_right));
+        assertNotNull(AppDriver.viewWithText(search, "没有找到相关商品"));
+
+        // the next search page lists what this user searched
+        AppDriver.click(main.findViewById(R.id.search_iv));
+        Activity again = open(main, SearchActivity2.class);
+        assertNotNull(AppDriver.viewWithText(again, "搜索历史"));
+        ViewGroup history = (ViewGroup) again.findViewById(R.id.lv_hist);
+        assertEquals("钢琴", ((TextView) history.getChildAt(0).findViewById(R.id.tv_hist)).getText().toString());
+        assertEquals("耳机", ((TextView) history.getChildAt(1).findViewById(R.id.tv_hist)).getText().toString());
+    }
+
+    @Test
+    public void j10ProductDetailsShowSpecsStockCommentsCollectAndShare() throws Exception {
+        Activity main = AppDriver.main();
+        AppDriver.login();
+        // the first flash-sale product of the shop home
+        AppDriver.click(main.findViewById(R.id.ll_time_1));
+        ProductListDetailsActivity details = open(main, ProductListDetailsActivity.class);
+        assertEquals("男士休闲衬衫", text(details, R.id.tv_name));
+
+        // specs and stock: the first size is chosen at once, another one shows its own stock
+        AppDriver.click(details.findViewById(R.id.tv_add_shop_card));
+        View pop = popup();
+        assertEquals("尺码", text(pop, R.id.tv_details));
+        assertEquals("库存:20", text(pop, R.id.tv_kucun));
+        AppDriver.click(viewWithText(pop, "XL"));
+        assertEquals("库存:15", text(pop, R.id.tv_kucun));
+        AppDriver.click(pop.findViewById(R.id.tv_dismiss));
+
+        // comments: a visitor's comment is sent; the count comes from the backend when the page opens again
+        AppDriver.click(details.findViewById(R.id.tv_product_comment));
+        AppDriver.click(details.findViewById(R.id.tv_comment_tourist));
+        assertEquals("游客评论(0)", text(details, R.id.tv_comment_tourist));
+        typeInto(details, R.id.et_comment_content, "版型很好");
+        AppDriver.click(details.findViewById(R.id.tv_apply_comment));
+        assertEquals("发表成功", toast());
+
+        // collect: the favourite mark shows once the backend has it
+        TextView favourite = (TextView) details.findViewById(R.id.tv_shouchang);
+        assertNull(favourite.getCompoundDrawables()[1]);
+        AppDriver.click(favourite);
+        assertNotNull(favourite.getCompoundDrawables()[1]);
+
+        // share: the sheet shows what the user earns; WeChat (stand-in) reports success
+        AppDriver.click(details.findViewById(R.id.iv_share));
+        View sheet = popup();
+        assertEquals("¥8.90元", text(sheet, R.id.textView2));
+        AppDriver.click(sheet.findViewById(R.id.tv_wx));
+        AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals("分享成功", toast());
+
+        AppDriver.click(main.findViewById(R.id.ll_time_1));
+        Activity again = open(main, ProductListDetailsActivity.class);
+        assertEquals("游客评论(1)", text(again, R.id.tv_comment_tourist));
+    }
+
+    @Test
+    public void j11CartCountsSelectsTotalsAndDeletes() throws Exception {
+        Activity main = AppDriver.main();
+        AppDriver.login();
+        // two flash-sale products go into the cart: two shirts in size XL, one box of nuts
+        addToCart(main, R.id.ll_time_1, "XL", 2);
+        addToCart(main, R.id.ll_time_2, null, 1);
+
+        AppDriver.click(main.findViewById(R.id.shop_car_iv));
+        Activity cart = open(main, com.welridex.alliance.activity.ShopCurActivity.class);
+        View shirts = row(cart, "男士休闲衬衫");
+        assertEquals("尺码:XL\t", text(shirts, R.id.tv_taocan));
+        assertEquals("小计（共2件）：￥178.00", text(shirts, R.id.tv_all_count));
+        assertEquals("0.0", text(cart, R.id.tv_total));
+
+        // select the shirts, then one more of them: the total follows
+        AppDriver.click(shirts.findViewById(R.id.cb_check));
+        assertEquals("178.00", text(cart, R.id.tv_total));
+        assertEquals("去结算(2)", text(cart, R.id.button_buy));
+        AppDriver.click(row(cart, "男士休闲衬衫").findViewById(R.id.tv_add));
+        assertEquals("267.00", text(cart, R.id.tv_total));
+        // select all
+        AppDriver.click(cart.findViewById(R.id.checkBox_all));
+        assertEquals("326.90", text(cart, R.id.tv_total));
+        assertEquals("去结算(4)", text(cart, R.id.button_buy));
+
+        // delete the nuts after confirming
+        AppDriver.click(row(cart, "坚果礼盒").findViewById(R.id.iv_del));
+        AppDriver.click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertNull(row(cart, "坚果礼盒"));
+        assertEquals("267.00", text(cart, R.id.tv_total));
+
+        // the other cart page (opened as PaySucceseActivity's cart button does) reads the same cart from the backend
+        Activity cart2 = startWhole(new Intent(RuntimeEnvironment.getApplication(), com.welridex.alliance.activity.MyShopCartActivity.class));
+        assertNull(row(cart2, "坚果礼盒"));
+        View left = row(cart2, "男士休闲衬衫");
+        assertEquals("小计（共3件）：￥267.00", text(left, R.id.tv_all_count));
+        AppDriver.click(cart2.findViewById(R.id.checkBox_all));
+        AppDriver.click(left.findViewById(R.id.tv_sub));
+        assertEquals("178.00", text(cart2, R.id.tv_total));
+        assertEquals("去结算(2)", text(cart2, R.id.button_buy));
+        AppDriver.click(row(cart2, "男士休闲衬衫").findViewById(R.id.iv_del));
+        AppDriver.click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_account));
+        assertNull(row(cart2, "男士休闲衬衫"));
+        assertNotNull(AppDriver.viewWithText(cart2, "购物车还是空的，去逛逛吧"));
+    }
+
+    /** The row of a cart list that shows the given product name, or null. */
+    private static View row(Activity cart, String name) {
+        ViewGroup list = (ViewGroup) cart.findViewById(R.id.lv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (name.equals(text(list.getChildAt(i), R.id.tv_name))) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Opens a product from the home page and puts count pieces of the given spec into the cart. */
+    private static void addToCart(Activity main, int tile, String spec, int count) throws Exception {
+        AppDriver.click(main.findViewById(tile));
+        ProductListDetailsActivity details = open(main, ProductListDetailsActivity.class);
+        AppDriver.click(details.findViewById(R.id.tv_add_shop_card));
+        View pop = popup();
+        if (spec != null) {
+            AppDriver.click(viewWithText(pop, spec));
+        }
+        for (int i = 1; i < count; i++) {
+            AppDriver.click(pop.findViewById(R.id.iv_add));
+        }
+        AppDriver.click(pop.findViewById(R.id.tv_queren));
+        assertEquals("已加入购物车", toast());
+        details.finish();
+    }
+
+    private static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** The first shown view under root whose text is the given one. */
+    private static TextView viewWithText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            TextView found = viewWithText(((ViewGroup) root).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Follows the screen of the given kind that the activity started last, passing over others it
+     * opened on its own meanwhile (after a login the app may open the daily sign-in page).
+     */
+    private static <T extends Activity> T open(Activity from, Class<T> type) throws Exception {
+        for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null;
+                intent = shadowOf(from).getNextStartedActivity()) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return type.cast(startWhole(intent));
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName() + " opened");
+    }
+
+    /**
+     * Starts an activity as AppDriver.start does, except that its create, start and resume run as
+     * one step, as on a device: the backend answers nothing until the screen is up (Robolectric
+     * otherwise hands out answers between onCreate and onStart, before fragments have views).
+     */
+    private static Activity startWhole(Intent intent) throws Exception {
+        java.lang.reflect.Field field = backend.Backend.class.getDeclaredField("store");
+        field.setAccessible(true);
+        Activity activity;
+        synchronized (field.get(null)) {
+            activity = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                    .setup().get();
+        }
+        AppDriver.settle();
+        return activity;
+    }
+
+    /** The text of the toast shown last, also when it shows its text in a view of its own. */
+    private static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        assertNotNull("no toast", toast);
+        if (toast.getView() != null) {
+            List<TextView> texts = new java.util.ArrayList<>();
+            collectTexts(toast.getView(), texts);
+            return texts.isEmpty() ? null : texts.get(0).getText().toString();
+        }
+        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    private static void collectTexts(View v, List<TextView> out) {
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add((TextView) v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            collectTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+    }
+
+    /** The content of the pop-up window shown last. */
+    private static View popup() {
+        android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull("no pop-up shown", window);
+        return window.getContentView();
+    }
+
+    /** Taps a text field, which takes the focus, and types into it. */
+    private static void typeInto(Activity activity, int id, String text) {
+        View field = activity.findViewById(id);
+        field.requestFocus();
+        shadowOf(activity).setCurrentFocus(field);
+        AppDriver.type(field, text);
+    }
+
+    /** Taps the item at a position of a list or grid, as a finger on it would. */
+    private static void clickItem(AdapterView<?> list, int position) throws InterruptedException {
+        View child = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(child, position, list.getItemIdAtPosition(position));
+        AppDriver.settle();
+    }
+
+    static void dump(View v, String ind) {
+        String id = "";
+        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
+        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
+                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
+        }
+    }
+}
