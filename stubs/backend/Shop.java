@@ -343,6 +343,10 @@ class Shop {
         SPECIAL.put("12", "hot");
         SPECIAL.put("13", "new");
         SPECIAL.put("14", "free");
+        // the home page's three picture entries: international brands, new arrivals, best sellers
+        SPECIAL.put("-105", "brand");
+        SPECIAL.put("-106", "new");
+        SPECIAL.put("-107", "baokuan");
     }
 
     static double first2d(JsonObject o, String key, double dflt) {

@@ -59,6 +59,22 @@ public class AddressCouponTest {
     }
 
     @Test
+    public void j15AddressTheOrderUsesCannotBeDeleted() throws Exception {
+        backend.Backend.start();
+        login();
+        // the address list as FillOrderActivity's address row opens it, with the order's address id
+        Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ShippingAddressActivity.class)
+                .putExtra("da_id", "4001"));
+        AppDriver.click(OrderTest.row((ListView) list.findViewById(R.id.lv_list), "科技园1号").findViewById(R.id.iv_bianji));
+        Activity edit = OrderTest.opened(list, NewAddShippingAddressActivity.class);
+        assertEquals("修改收货地址", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
+        AppDriver.click(edit.findViewById(R.id.new_address_btn));
+        AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_account));
+        assertEquals("不能删除已经选择的地址", OrderTest.toast());
+        assertFalse(edit.isFinishing());
+    }
+
+    @Test
     public void j16CouponsAndCollectedProduct() throws Exception {
         Activity main = AppDriver.main();
         login();
@@ -70,34 +86,30 @@ public class AddressCouponTest {
         // collect a product on its page (as an order's product line opens it: "id")
         Activity details = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
                 ProductListDetailsActivity.class).putExtra("id", "1006"));
-        AppDriver.click(details.findViewById(R.id.tv_shouchang));
-        Thread.sleep(300);
-        AppDriver.settle();
+        TextView collect = (TextView) details.findViewById(R.id.tv_shouchang);
+        android.graphics.drawable.Drawable icon = collect.getCompoundDrawables()[1];
+        AppDriver.click(collect);
+        // the collected icon shows once the backend has it
+        for (int i = 0; i < 50 && collect.getCompoundDrawables()[1] == icon; i++) {
+            Thread.sleep(100);
+            AppDriver.settle();
+        }
         AppDriver.click(main.findViewById(R.id.ly_my_follow_commodity));
         Activity follow = OrderTest.opened(main, FollowActivity.class);
         ListView collected = OrderTest.visibleList(follow, R.id.lv);
         OrderTest.row(collected, "蓝牙耳机");
         // its swipe menu's 删除
         AppDriver.click(AppDriver.viewWithText(follow, "删除"));
-        for (int i = 0; i < 50 && !"删除成功 ".equals(toast()); i++) {
+        for (int i = 0; i < 50 && !"删除成功 ".equals(OrderTest.toast()); i++) {
             Thread.sleep(100);
             AppDriver.settle();
         }
-        assertEquals("删除成功 ", toast());
+        assertEquals("删除成功 ", OrderTest.toast());
         AppDriver.click(main.findViewById(R.id.ly_my_follow_commodity));
         follow = OrderTest.opened(main, FollowActivity.class);
         Thread.sleep(500);
         AppDriver.settle();
         assertFalse(AppDriver.visibleTexts(follow).contains("蓝牙耳机"));
-    }
-
-    /** The text of the last toast, also of the app's own-layout toasts (ToastHelper.show). */
-    private static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null && toast.getView().findViewById(R.id.tv_name) != null) {
-            return ((TextView) toast.getView().findViewById(R.id.tv_name)).getText().toString();
-        }
-        return AppDriver.lastToast();
     }
 
     private static void login() throws Exception {

@@ -1,234 +1,370 @@
 package com.welridex.alliance;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.ParcelFileDescriptor;
+import android.provider.MediaStore;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
+import com.welridex.alliance.activity.CommunityActivity;
+import com.welridex.alliance.activity.MyMessagActivity;
+import com.welridex.alliance.activity.PublishTopicActivity2;
+import com.welridex.alliance.activity.TopicCommentInfoActivity;
+import com.welridex.alliance.activity.TopicInfoActivity2;
+import com.welridex.alliance.application.MyApplication;
+import com.welridex.alliance.mvp.view.FriendCircleActivity;
+import com.welridex.alliance.mvp.view.FriendCirclePicDetailActivity;
+import com.welridex.alliance.mvp.view.FriendCirclePlayVideoActivity;
+import com.welridex.alliance.mvp.view.HotPostDetailActivity;
+import com.welridex.alliance.mvp.view.TodayHotPostListActivity;
+import com.welridex.alliance.wxphoto.PhotoItem;
+import com.welridex.alliance.wxphoto.PicSelectActivity;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowContentResolver;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
+import javax.imageio.ImageIO;
+
+/** The community: forums and their posts, a post's comments, publishing, hot posts, the friend circle. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunityTest {
 
     @Test
-    public void scratchMain() throws Exception {
-        System.setProperty("stub.location.lat", "22.54");
-        System.setProperty("stub.location.lng", "113.95");
-        System.setProperty("stub.location.city", "深圳市");
+    public void j21CommunityTabShowsForumsHotPostsAndAForumsPosts() throws Exception {
         Activity main = AppDriver.main();
-        AppDriver.login();
-        System.setProperty("backend.log", "true");
         AppDriver.click(main.findViewById(R.id.main_find_tab));
-        AppDriver.waitFor(1000);
-        System.out.println("TEXTS " + AppDriver.visibleTexts(main));
-        ListView home = listAround(AppDriver.viewWithText(main, "穿搭分享"));
-        System.out.println("HOME " + rows(home));
-        tap(AppDriver.viewWithText(main, "穿搭分享"));
-        Activity forum = AppDriver.next(main);
-        System.out.println("FORUM " + forum + AppDriver.visibleTexts(forum));
-        ListView fl = (ListView) forum.findViewById(R.id.list_view);
-        System.out.println("FROWS " + rows(fl));
-        AppDriver.click(forum.findViewById(R.id.btn_left));
+        until(() -> AppDriver.viewWithText(main, "美食天地") != null);
+        assertTrue(AppDriver.visibleTexts(main).containsAll(java.util.Arrays.asList("穿搭分享", "美食天地", "创业交流")));
+        // below the forums: the hot posts of all forums, the most liked first
+        List<String> hot = rows(listAround(AppDriver.viewWithText(main, "穿搭分享")));
+        assertTrue(hot.get(0), hot.get(0).contains("夏季连衣裙怎么搭"));
+        assertTrue(hot.toString(), hot.toString().contains("推荐一款坚果"));
+
         tap(AppDriver.viewWithText(main, "美食天地"));
-        forum = AppDriver.next(main);
-        System.out.println("FORUM2 " + forum + AppDriver.visibleTexts(forum));
-        System.out.println("FROWS2 " + rows((ListView) forum.findViewById(R.id.list_view)));
+        Activity forum = opened(main, CommunityActivity.class);
+        List<String> posts = rows((ListView) forum.findViewById(R.id.list_view));
+        assertTrue(AppDriver.visibleTexts(forum).contains("吃货的聚集地"));
+        assertTrue(posts.toString(), posts.toString().contains("推荐一款坚果"));
+        assertFalse(posts.toString(), posts.toString().contains("夏季连衣裙怎么搭"));
+        // the forum has no pinned posts
         AppDriver.click(AppDriver.viewWithText(forum, "置顶"));
-        System.out.println("FORUM2 " + forum + AppDriver.visibleTexts(forum));
-        fl = (ListView) forum.findViewById(R.id.list_view);
-        fl.performItemClick(fl.getAdapter().getView(1, null, fl), 1, 0);
-        Activity t = AppDriver.next(forum);
-        System.out.println("TOPIC " + t + AppDriver.visibleTexts(t));
+        assertNotNull(AppDriver.viewWithText(forum, "暂无数据"));
     }
 
     @Test
-    public void scratchPublish() throws Exception {
-        System.setProperty("stub.location.lat", "22.54");
-        System.setProperty("stub.location.lng", "113.95");
-        System.setProperty("stub.location.city", "深圳市");
+    public void j21QuyouTabDownloadsThePartnerAppForInstalling() throws Exception {
         Activity main = AppDriver.main();
-        AppDriver.login();
-        System.setProperty("backend.log", "true");
-        AppDriver.click(main.findViewById(R.id.main_find_tab));
-        tap(AppDriver.viewWithText(main, "美食天地"));
-        Activity forum = AppDriver.next(main);
-        AppDriver.click(forum.findViewById(R.id.btn_right));
-        Activity pub = AppDriver.next(forum);
-        System.out.println("PUB " + AppDriver.visibleTexts(pub));
-        write(pub, R.id.et_title, "自制辣酱");
-        write(pub, R.id.et_content, "配米饭一绝");
-        AppDriver.click(AppDriver.viewWithText(pub, "相册"));
-        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(pub).getNextStartedActivityForResult();
-        System.out.println("PICK " + pick.intent);
-        java.io.File png = new java.io.File(pub.getCacheDir(), "sauce.png");
-        java.awt.image.BufferedImage img = new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        javax.imageio.ImageIO.write(img, "png", png);
-        java.util.ArrayList<com.welridex.alliance.wxphoto.PhotoItem> picked = new java.util.ArrayList<>();
-        picked.add(new com.welridex.alliance.wxphoto.PhotoItem(null, 0, null, png.getAbsolutePath(), true));
-        org.robolectric.Shadows.shadowOf(pub).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("images", picked));
-        AppDriver.settle();
-        System.out.println("PUB " + AppDriver.visibleTexts(pub));
-        AppDriver.click(AppDriver.viewWithText(pub, "发布"));
-        AppDriver.waitFor(2000);
-        System.out.println("TOAST " + toast() + " " + pub.isFinishing());
-        Activity again = AppDriver.next(main);
-        System.out.println("AGAIN " + again);
-        tap(AppDriver.viewWithText(main, "美食天地"));
-        forum = AppDriver.next(main);
-        System.out.println("FROWS2 " + rows((ListView) forum.findViewById(R.id.list_view)));
-    }
-
-    @Test
-    public void scratchHot() throws Exception {
-        Activity main = AppDriver.main();
-        loginAs("13800000002");
-        System.setProperty("backend.log", "true");
-        AppDriver.click(main.findViewById(R.id.main_carrer_tab));
-        System.out.println("CAREER " + AppDriver.visibleTexts(main));
-        tap(AppDriver.viewWithText(main, "今日热帖"));
-        Activity hot = AppDriver.next(main);
-        System.out.println("HOT " + hot + AppDriver.visibleTexts(hot));
-        ListView lv = (ListView) hot.findViewById(R.id.hotPostRcv);
-        System.out.println("HROWS " + rows(lv));
-        tap(scrollTo(hot, lv, "推荐一款坚果"));
-        Activity det = AppDriver.next(hot);
-        System.out.println("DET " + det + AppDriver.visibleTexts(det));
-        det.finish();
-        tap(AppDriver.viewWithText(main, "精选朋友圈"));
-        Activity fc = AppDriver.next(main);
-        System.out.println("FC " + fc + AppDriver.visibleTexts(fc));
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        android.os.Environment.getExternalStorageDirectory().mkdirs();
-        Gallery gallery = new Gallery();
-        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal(android.provider.MediaStore.AUTHORITY, gallery);
-        System.out.println("ENV " + android.os.Environment.getExternalStorageState() + " " + android.os.Environment.getExternalStorageDirectory());
-        AppDriver.click(AppDriver.viewWithText(fc, "一键分享"));
-        System.out.println("DIALOG " + org.robolectric.shadows.ShadowDialog.getLatestDialog());
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        AppDriver.click(d.findViewById(R.id.iKnowBtn));
-        until(() -> toastAny() != null);
-        System.out.println("TOAST " + toastAny());
-        AppDriver.waitFor(3500);
-        Intent share = org.robolectric.Shadows.shadowOf(fc).getNextStartedActivity();
-        System.out.println("SHARE " + share + " " + (share == null ? null : share.getExtras()));
-        AppDriver.click(fc.findViewById(R.id.innerImgIv));
-        Activity pic = AppDriver.next(fc);
-        System.out.println("PIC " + pic + " " + toastAny());
-        android.support.v4.view.ViewPager vp = (android.support.v4.view.ViewPager) pic.findViewById(R.id.picDetailVp);
-        vp.getChildAt(0).performLongClick();
-        until(() -> "图片已保存到相册".equals(toastAny()));
-        System.out.println("PIC " + pic + " " + toastAny());
-        System.out.println("GALLERY " + gallery.pictures);
-        pic.finish();
-        AppDriver.click(AppDriver.viewWithText(fc, "视频素材"));
-        System.out.println("FC " + fc + AppDriver.visibleTexts(fc));
-        AppDriver.click(fc.findViewById(R.id.videoClickFl));
-        Activity play = AppDriver.next(fc);
-        System.out.println("PLAY " + play + AppDriver.visibleTexts(play));
-    }
-
-    @Test
-    public void scratchQuyou() throws Exception {
-        Activity main = AppDriver.main();
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
-        android.os.Environment.getExternalStorageDirectory().mkdirs();
-        System.setProperty("backend.log", "true");
         AppDriver.click(main.findViewById(R.id.main_find_tab));
         tap(AppDriver.viewWithText(main, "趣游"));
-        System.out.println("Q " + AppDriver.visibleTexts(main));
-        AppDriver.click(main.findViewById(R.id.tv_find));
-        until(() -> org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity() != null
-                && "application/vnd.android.package-archive".equals(org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity().getType()));
-        System.out.println("Q " + AppDriver.visibleTexts(main) + org.robolectric.Shadows.shadowOf(main).peekNextStartedActivity());
+        AppDriver.click(AppDriver.viewWithText(main, "开始探索"));
+        Intent[] install = new Intent[1];
+        until(() -> (install[0] = started(main, "application/vnd.android.package-archive")) != null);
+        assertTrue(new File(install[0].getData().getPath()).length() > 0);
     }
 
     @Test
-    public void scratchCommunity() throws Exception {
-        AppDriver.launch();
-        AppDriver.login();
-        com.welridex.alliance.entity.CommunitList c = new com.google.gson.Gson().fromJson("{forum_id:'1',name:'x'}", com.welridex.alliance.entity.CommunitList.class);
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.welridex.alliance.activity.CommunityActivity.class);
-        i.putExtra("item", c);
-        i.putExtra("type", 1);
-        i.putExtra("index", 1);
-        Activity a = AppDriver.start(i);
-        System.out.println("TEXTS " + AppDriver.visibleTexts(a));
-        AppDriver.click(a.findViewById(R.id.btn_right));
-        Activity p = AppDriver.next(a);
-        System.out.println("PUB " + p + " " + AppDriver.visibleTexts(p));
+    public void j22TopicDetailTakesACommentAReplyAndLikes() throws Exception {
+        Activity main = AppDriver.main();
+        loginAs("13800000001");
+        AppDriver.click(main.findViewById(R.id.main_find_tab));
+        until(() -> AppDriver.viewWithText(main, "穿搭分享") != null);
+        tapRow(listAround(AppDriver.viewWithText(main, "穿搭分享")), "夏季连衣裙怎么搭");
+        Activity topic = opened(main, TopicInfoActivity2.class);
+        assertTrue(AppDriver.visibleTexts(topic).contains("白色连衣裙配草帽，清爽一夏。"));
+        assertNotNull(AppDriver.viewWithText(topic, "1人在讨论"));
+
+        write(topic, R.id.et_msg, "草帽在哪里买的？");
+        AppDriver.click(topic.findViewById(R.id.tv_send));
+        until(() -> "回复成功!".equals(toast()));
+        assertNotNull(AppDriver.viewWithText(topic, "2人在讨论"));
+        AppDriver.click(topic.findViewById(R.id.tv_top));
+        until(() -> "点赞成功".equals(toast()));
+        assertEquals("13", ((TextView) topic.findViewById(R.id.tv_top)).getText().toString());
+
+        // the new floor: a reply under it and a like for it
+        tapRow((ListView) topic.findViewById(R.id.listView), "草帽在哪里买的？");
+        Activity floor = opened(topic, TopicCommentInfoActivity.class);
+        write(floor, R.id.et_msg, "楼下同问");
+        AppDriver.click(floor.findViewById(R.id.tv_send));
+        until(() -> "回复成功!".equals(toast()));
+        assertTrue(rows((ListView) floor.findViewById(R.id.lv)).get(0).contains("楼下同问"));
+        AppDriver.click(floor.findViewById(R.id.tv_top));
+        until(() -> "点赞成功".equals(toast()));
+
+        // opened again, the post shows what the backend keeps
+        tapRow(listAround(AppDriver.viewWithText(main, "穿搭分享")), "夏季连衣裙怎么搭");
+        Activity again = opened(main, TopicInfoActivity2.class);
+        assertNotNull(AppDriver.viewWithText(again, "3人在讨论"));
+        assertEquals("13", ((TextView) again.findViewById(R.id.tv_top)).getText().toString());
+        String row = rowWith((ListView) again.findViewById(R.id.listView), "草帽在哪里买的？");
+        assertTrue(row, row.contains("楼下同问") && row.contains("|1|1|"));
     }
 
     @Test
-    public void scratchTopic() throws Exception {
-        AppDriver.launch();
-        Activity l = AppDriver.login();
-        System.out.println("LOGIN " + toast() + " " + com.welridex.alliance.application.MyApplication.currentUser + " " + AppDriver.visibleTexts(l));
-        Intent i = new Intent(RuntimeEnvironment.getApplication(), com.welridex.alliance.activity.TopicInfoActivity2.class);
-        i.putExtra("id", "6001");
-        Activity a = AppDriver.start(i);
-        System.out.println("TEXTS " + AppDriver.visibleTexts(a));
-        ListView lv = (ListView) a.findViewById(R.id.listView);
-        System.out.println("ROWS " + rows(lv));
-        write(a, R.id.et_msg, "我也想买一件");
-        AppDriver.click(a.findViewById(R.id.tv_send));
-        System.out.println("TOAST " + toast());
-        System.out.println("ROWS " + rows(lv));
-        AppDriver.click(a.findViewById(R.id.tv_top));
-        System.out.println("TOAST " + toast());
-        System.out.println("TEXTS " + AppDriver.visibleTexts(a));
-        lv.performItemClick(lv.getAdapter().getView(1, null, lv), 1, 0);
+    public void j23PublishATopicWithAPictureIntoAForum() throws Exception {
+        Activity main = AppDriver.main();
+        loginAs("13800000001");
+        AppDriver.click(main.findViewById(R.id.main_find_tab));
+        until(() -> AppDriver.viewWithText(main, "美食天地") != null);
+        tap(AppDriver.viewWithText(main, "美食天地"));
+        Activity forum = opened(main, CommunityActivity.class);
+        AppDriver.click(forum.findViewById(R.id.btn_right));
+        Activity publish = opened(forum, PublishTopicActivity2.class);
+        assertNotNull(AppDriver.viewWithText(publish, "美食天地"));
+        write(publish, R.id.et_title, "自制辣酱");
+        write(publish, R.id.et_content, "配米饭一绝，做法在图里");
+        // the album picks a picture: the result comes back as PicSelectActivity gives it
+        AppDriver.click(AppDriver.viewWithText(publish, "相册"));
+        ShadowActivity.IntentForResult pick = shadowOf(publish).getNextStartedActivityForResult();
+        assertEquals(PicSelectActivity.class.getName(), pick.intent.getComponent().getClassName());
+        ArrayList<PhotoItem> picked = new ArrayList<>();
+        picked.add(new PhotoItem(null, 0, null, png(publish, "sauce.png").getAbsolutePath(), true));
+        shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("images", picked));
         AppDriver.settle();
-        Activity c = AppDriver.next(a);
-        System.out.println("C " + c + " " + AppDriver.visibleTexts(c));
-        write(c, R.id.et_msg, "谢谢");
-        AppDriver.click(c.findViewById(R.id.tv_send));
-        System.out.println("TOAST " + toast());
-        System.out.println("C " + c + " " + AppDriver.visibleTexts(c));
-        System.out.println("CROWS " + rows((ListView) c.findViewById(R.id.lv)));
-        AppDriver.click(c.findViewById(R.id.tv_top));
-        System.out.println("TOAST " + toast());
-        System.out.println("C " + c + " " + AppDriver.visibleTexts(c));
+        AppDriver.click(AppDriver.viewWithText(publish, "发布"));
+        until(() -> "发送成功".equals(toast()));
+
+        tap(AppDriver.viewWithText(main, "美食天地"));
+        Activity reopened = opened(main, CommunityActivity.class);
+        ListView posts = (ListView) reopened.findViewById(R.id.list_view);
+        assertTrue(rows(posts).get(0), rows(posts).get(0).contains("自制辣酱"));
+        tapRow(posts, "自制辣酱");
+        Activity topic = opened(reopened, TopicInfoActivity2.class);
+        until(() -> AppDriver.viewWithText(topic, "配米饭一绝，做法在图里") != null);
+        assertEquals(1, ((ViewGroup) topic.findViewById(R.id.ly_add)).getChildCount());
+
+        // my posts (MyPublishFragment in MyMessagActivity, which no screen of the app opens)
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyMessagActivity.class));
+        ListView myPosts = ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv)).getRefreshableView();
+        until(() -> rows(myPosts).toString().contains("自制辣酱"));
     }
 
-    /** The text of the last toast, also of those the app shows with its own view (ToastUtils.show). */
-    static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        if (t.getView() != null && t.getView().findViewById(R.id.tv_name) != null) {
-            return ((TextView) t.getView().findViewById(R.id.tv_name)).getText().toString();
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    @Test
+    public void j24HotPostsListAndAPostWithItsProduct() throws Exception {
+        Activity main = AppDriver.main();
+        loginAs("13800000002");
+        AppDriver.click(main.findViewById(R.id.main_carrer_tab));
+        until(() -> AppDriver.viewWithText(main, "今日热帖") != null);
+        tap(AppDriver.viewWithText(main, "今日热帖"));
+        Activity list = opened(main, TodayHotPostListActivity.class);
+        ListView posts = (ListView) list.findViewById(R.id.hotPostRcv);
+        until(() -> rows(posts).size() >= 3);
+        assertTrue(rows(posts).toString().contains("夏季连衣裙怎么搭"));
+        tap(scrollTo(list, posts, "推荐一款坚果"));
+        Activity post = opened(list, HotPostDetailActivity.class);
+        until(() -> AppDriver.viewWithText(post, "坚果礼盒") != null);
+        List<String> texts = AppDriver.visibleTexts(post);
+        assertTrue(texts.toString(), texts.contains("每天一包，健康又好吃。") && texts.contains("阿强") && texts.contains("￥ 59.90"));
     }
 
-    /** Logs in through the login screen and waits for the answer (the app keeps the user). */
-    static void loginAs(String phone) throws Exception {
+    @Test
+    public void j25FriendCircleSavesAndSharesPicturesAndPlaysVideos() throws Exception {
+        Activity main = AppDriver.main();
+        loginAs("13800000002");
+        AppDriver.click(main.findViewById(R.id.main_carrer_tab));
+        until(() -> AppDriver.viewWithText(main, "精选朋友圈") != null);
+        tap(AppDriver.viewWithText(main, "精选朋友圈"));
+        Activity circle = opened(main, FriendCircleActivity.class);
+        until(() -> AppDriver.viewWithText(circle, "今日爆款：坚果礼盒限时5折") != null);
+
+        // share a picture post: a tip first, then its pictures go to the gallery and on to WeChat's timeline
+        AppDriver.click(AppDriver.viewWithText(circle, "一键分享"));
+        Dialog tip = ShadowDialog.getLatestDialog();
+        AppDriver.click(tip.findViewById(R.id.iKnowBtn));
+        until(() -> gallery.pictures.size() == 1);
+        assertTrue(gallery.pictures.get(0).getAsString(MediaStore.Images.ImageColumns.DATA).endsWith("1.png"));
+        AppDriver.waitFor(3000);
+        Intent[] share = new Intent[1];
+        until(() -> (share[0] = started(circle, "image/*")) != null);
+        assertEquals("com.tencent.mm", share[0].getComponent().getPackageName());
+        assertEquals("今日爆款：坚果礼盒限时5折", share[0].getStringExtra("Kdescription"));
+        assertEquals(1, share[0].getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+
+        // a picture opened large; a long press saves it
+        AppDriver.click(circle.findViewById(R.id.innerImgIv));
+        Activity picture = opened(circle, FriendCirclePicDetailActivity.class);
+        ((ViewPager) picture.findViewById(R.id.picDetailVp)).getChildAt(0).performLongClick();
+        until(() -> "图片已保存到相册".equals(toast()));
+
+        // the video tab and a video played
+        AppDriver.click(AppDriver.viewWithText(circle, "视频素材"));
+        until(() -> AppDriver.viewWithText(circle, "蓝牙耳机开箱视频") != null);
+        assertTrue(AppDriver.viewWithText(circle, "今日爆款：坚果礼盒限时5折") == null);
+        AppDriver.click(circle.findViewById(R.id.videoClickFl));
+        Activity video = opened(circle, FriendCirclePlayVideoActivity.class);
+        assertEquals("http://video.service.example/c3.mp4", video.getIntent().getStringExtra("video"));
+    }
+
+    @Test
+    public void zzSmoke() throws Exception {
+        AppDriver.main();
+        loginAs("13800000001");
+        Class<?>[] cs = {com.welridex.alliance.activity.TopLineActivity.class, com.welridex.alliance.mvp.view.TodayHotPostInfoActivity.class,
+                com.welridex.alliance.activity.PassionateCommunityActivity.class, com.welridex.alliance.activity.CommunityProductActivity.class,
+                com.welridex.alliance.activity.TopicInfoActivity.class};
+        for (Class<?> c : cs) {
+            try {
+                Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
+                i.putExtra("id", "1");
+                i.putExtra("item", new com.google.gson.Gson().fromJson("{topic_id:'6001',title:'夏季',content:'白色',is_anonymous:'0',category:'0',image_url:''}", com.welridex.alliance.entity.Topic.class));
+                Activity a = AppDriver.start(i);
+                AppDriver.waitFor(500);
+                System.out.println("SMOKE " + c.getSimpleName() + " " + AppDriver.visibleTexts(a));
+            } catch (Throwable e) {
+                System.out.println("SMOKE " + c.getSimpleName() + " FAILED " + e);
+                e.printStackTrace(System.out);
+            }
+        }
+    }
+
+    // ---------------------------------------------------------------- helpers
+
+    /** The phone: located in Shenzhen, with its storage mounted and a picture gallery. */
+    @Before
+    public void phone() {
+        System.setProperty("stub.location.lat", "22.54");
+        System.setProperty("stub.location.lng", "113.95");
+        System.setProperty("stub.location.city", "深圳市");
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Environment.getExternalStorageDirectory().mkdirs();
+        ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
+    }
+
+    private final Gallery gallery = new Gallery();
+
+    /** Logs in through the login screen and lets the app take the answer. */
+    private static void loginAs(String phone) throws Exception {
         AppDriver.login(phone, "123456");
-        until(() -> com.welridex.alliance.application.MyApplication.currentUser != null
-                && phone.equals(com.welridex.alliance.application.MyApplication.currentUser.getTel()));
+        until(() -> MyApplication.currentUser != null && phone.equals(MyApplication.currentUser.getTel()));
     }
 
-    /** Lets the app work until the condition holds (answers come from the backend on other threads). */
-    static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+    /** Lets the app work until the condition holds (the backend answers on other threads). */
+    private static void until(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
             AppDriver.waitFor(100);
         }
-        assertTrue("timed out", done.getAsBoolean());
+        fail("timed out");
+    }
+
+    /** The screen of the given kind that the app opened from another one (others it opened are passed over). */
+    private static Activity opened(Activity from, Class<? extends Activity> screen) throws Exception {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
+                return AppDriver.start(i);
+            }
+        }
+        fail(screen.getSimpleName() + " not opened");
+        return null;
+    }
+
+    /** The next intent the app started for content of the given type (another app's screen), or null. */
+    private static Intent started(Activity from, String type) {
+        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+            if (type.equals(i.getType())) {
+                return i;
+            }
+        }
+        return null;
+    }
+
+    /** Taps a shown text: the click goes to the first view from it upwards that takes clicks. */
+    private static void tap(View v) throws InterruptedException {
+        while (!v.hasOnClickListeners() && !v.isClickable()) {
+            v = (View) v.getParent();
+        }
+        AppDriver.click(v);
+    }
+
+    /** The user taps into a field (it takes the focus) and types. */
+    private static void write(Activity screen, int id, String text) {
+        View field = screen.findViewById(id);
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(field);
+        AppDriver.type(field, text);
+    }
+
+    /** The list a shown view sits in. */
+    private static ListView listAround(View v) {
+        while (!(v instanceof ListView)) {
+            v = (View) v.getParent();
+        }
+        return (ListView) v;
+    }
+
+    /** The texts of each row of a list (headers and footers left out), as the list's adapter draws them. */
+    private static List<String> rows(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount() - list.getFooterViewsCount(); i++) {
+            List<String> texts = new ArrayList<>();
+            texts(list.getAdapter().getView(i, null, list), texts);
+            out.add(String.join("|", texts));
+        }
+        return out;
+    }
+
+    private static String rowWith(ListView list, String text) {
+        for (String row : rows(list)) {
+            if (row.contains(text)) {
+                return row;
+            }
+        }
+        fail("no row with " + text);
+        return null;
+    }
+
+    /** Taps the list row that shows the text. */
+    private static void tapRow(ListView list, String text) throws InterruptedException {
+        List<String> rows = rows(list);
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i).contains(text)) {
+                int position = i + list.getHeaderViewsCount();
+                list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getAdapter().getItemId(position));
+                AppDriver.settle();
+                return;
+            }
+        }
+        fail("no row with " + text + " in " + rows);
     }
 
     /** The user scrolls the list until a row with the text shows; answers that text's view. */
-    static TextView scrollTo(Activity screen, ListView list, String text) throws InterruptedException {
+    private static TextView scrollTo(Activity screen, ListView list, String text) throws InterruptedException {
         for (int i = 0; i < list.getCount() && AppDriver.viewWithText(screen, text) == null; i++) {
             list.setSelection(i);
             AppDriver.settle();
@@ -236,25 +372,47 @@ public class CommunityTest {
         return AppDriver.viewWithText(screen, text);
     }
 
-    /** The list a shown view sits in. */
-    static ListView listAround(View v) {
-        while (!(v instanceof ListView)) {
-            v = (View) v.getParent();
+    private static void texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
         }
-        return (ListView) v;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            out.add(((TextView) v).getText().toString());
+        }
+        if (v instanceof ListView && ((ListView) v).getAdapter() != null) {
+            // a list inside a row: its rows as its adapter draws them
+            ListView list = (ListView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                texts(list.getAdapter().getView(i, null, list), out);
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                texts(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
     }
 
-    /** Taps a shown text: the click goes to the first view from it upwards that takes clicks. */
-    static void tap(View v) throws InterruptedException {
-        while (!v.hasOnClickListeners() && !v.isClickable()) {
-            v = (View) v.getParent();
+    /** The first text of the last toast, also of one the app shows with a view of its own. */
+    private static String toast() {
+        Toast t = ShadowToast.getLatestToast();
+        if (t == null || t.getView() == null) {
+            return t == null ? null : ShadowToast.getTextOfLatestToast();
         }
-        AppDriver.click(v);
+        List<String> texts = new ArrayList<>();
+        texts(t.getView(), texts);
+        return texts.isEmpty() ? null : texts.get(0);
+    }
+
+    /** A small PNG picture in the app's cache, as the phone's album would hand it over. */
+    private static File png(Activity screen, String name) throws Exception {
+        File file = new File(screen.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 
     /** The phone's picture gallery (media store) as an app built for Android 8 finds it: it takes a file's path. */
-    static class Gallery extends android.content.ContentProvider {
-        final List<android.content.ContentValues> pictures = new ArrayList<>();
+    static class Gallery extends ContentProvider {
+        final List<ContentValues> pictures = new ArrayList<>();
 
         @Override
         public boolean onCreate() {
@@ -262,70 +420,35 @@ public class CommunityTest {
         }
 
         @Override
-        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+        public Uri insert(Uri uri, ContentValues values) {
             pictures.add(values);
-            return android.content.ContentUris.withAppendedId(uri, pictures.size());
+            return ContentUris.withAppendedId(uri, pictures.size());
         }
 
         @Override
-        public android.os.ParcelFileDescriptor openFile(android.net.Uri uri, String mode) throws java.io.FileNotFoundException {
-            java.io.File file = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery-" + uri.getLastPathSegment());
-            return android.os.ParcelFileDescriptor.open(file, android.os.ParcelFileDescriptor.parseMode(mode));
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery-" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
         }
 
         @Override
-        public android.database.Cursor query(android.net.Uri uri, String[] p, String s, String[] a, String o) {
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             return null;
         }
 
         @Override
-        public String getType(android.net.Uri uri) {
+        public String getType(Uri uri) {
             return "image/*";
         }
 
         @Override
-        public int delete(android.net.Uri uri, String s, String[] a) {
+        public int delete(Uri uri, String selection, String[] args) {
             return 0;
         }
 
         @Override
-        public int update(android.net.Uri uri, android.content.ContentValues v, String s, String[] a) {
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
             return 1;
         }
-    }
-
-    /** The first text of the last toast's own view. */
-    static String toastAny() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return t == null ? null : org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = new ArrayList<>();
-        texts(t.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-
-    /** The user taps into a field (it takes the focus) and types. */
-    static void write(Activity screen, int id, String text) {
-        View field = screen.findViewById(id);
-        field.requestFocus();
-        org.robolectric.Shadows.shadowOf(screen).setCurrentFocus(field);
-        AppDriver.type(field, text);
-    }
-
-    static List<String> rows(ListView lv) {
-        List<String> out = new ArrayList<>();
-        for (int i = lv.getHeaderViewsCount(); i < lv.getAdapter().getCount() - lv.getFooterViewsCount(); i++) {
-            List<String> t = new ArrayList<>();
-            texts(lv.getAdapter().getView(i, null, lv), t);
-            out.add(String.join("|", t));
-        }
-        return out;
-    }
-
-    static void texts(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), out);
     }
 }

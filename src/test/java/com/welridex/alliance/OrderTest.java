@@ -1,6 +1,7 @@
 package com.welridex.alliance;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -84,7 +85,33 @@ public class OrderTest {
     }
 
     @Test
-    public void j13ConfirmReceiptMovesOrderToFinished() throws Exception {
+    public void j12WeChatPayStandInLeavesOrderUnpaid() throws Exception {
+        backend.Backend.start();
+        login();
+        Activity details = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+                ProductListDetailsActivity.class).putExtra("id", "1002"));
+        AppDriver.click(details.findViewById(R.id.tv_shop));
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.click(specs.getContentView().findViewById(R.id.tv_queren));
+        Activity fill = opened(details, FillOrderActivity.class);
+        AppDriver.click(fill.findViewById(R.id.express));
+        Activity couriers = opened(fill, SelectExpressActivity.class);
+        clickRow((ListView) couriers.findViewById(R.id.list_view), "圆通速递");
+        back(fill, couriers);
+        AppDriver.click(fill.findViewById(R.id.ly_wx));
+        AppDriver.click(fill.findViewById(R.id.order_pay));
+        Activity wechat = opened(fill, com.welridex.alliance.wxapi.WXPayEntryActivity.class);
+        assertEquals("取消支付", toast());
+        assertTrue(wechat.isFinishing());
+
+        // the "me" tab's 待付款 entry
+        Activity orders = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)
+                .putExtra("type", 1));
+        assertTrue(contains(row(visibleList(orders, R.id.lv), "男士休闲衬衫"), "等待买家付款"));
+    }
+
+    @Test
+    public void j13ConfirmReceiptThenDeleteFinishedOrder() throws Exception {
         Activity main = AppDriver.main();
         login();
         AppDriver.click(main.findViewById(R.id.main_me_tab));
@@ -101,6 +128,31 @@ public class OrderTest {
 
         AppDriver.click(orders.findViewById(R.id.rl_tab5));
         assertTrue(contains(row(visibleList(orders, R.id.lv), "201803053001"), "交易成功"));
+
+        // a finished order can be deleted
+        clickRow(visibleList(orders, R.id.lv), "201803053001");
+        info = opened(orders, MyOrderInfoActivity.class);
+        AppDriver.click(info.findViewById(R.id.tv_cancel_order));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        waitUntilFinished(info);
+        // back on the tab, which reloads when shown again
+        AppDriver.click(orders.findViewById(R.id.rl_tab1));
+        AppDriver.click(orders.findViewById(R.id.rl_tab5));
+        ListView finished = visibleList(orders, R.id.lv);
+        for (int i = 0; i < 50 && hasRow(finished, "201803053001"); i++) {
+            Thread.sleep(100);
+            AppDriver.settle();
+        }
+        assertFalse(hasRow(finished, "201803053001"));
+    }
+
+    private static boolean hasRow(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (contains(list.getAdapter().getView(i, null, list), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     @Test
@@ -132,8 +184,9 @@ public class OrderTest {
         clickRow((ListView) companies.findViewById(R.id.listView1), "顺丰速运");
         back(logistics, companies);
         AppDriver.type(logistics.findViewById(R.id.et_no), "SF1234567890");
+        android.widget.Toast before = org.robolectric.shadows.ShadowToast.getLatestToast();
         AppDriver.click(logistics.findViewById(R.id.tv_submit));
-        waitForToast();
+        waitForToastAfter(before);
 
         AppDriver.click(main.findViewById(R.id.rl_tuikuan));
         refunds = opened(main, RefundListActivity.class);
@@ -211,9 +264,18 @@ public class OrderTest {
         assertTrue(activity + " still open", activity.isFinishing());
     }
 
-    /** Background sends answer with a toast. */
-    private static void waitForToast() throws Exception {
-        for (int i = 0; i < 50 && AppDriver.lastToast() == null; i++) {
+    /** The text of the last toast, also of the app's own-layout toasts (ToastHelper.show). */
+    static String toast() {
+        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (toast != null && toast.getView() != null && toast.getView().findViewById(R.id.tv_name) != null) {
+            return ((TextView) toast.getView().findViewById(R.id.tv_name)).getText().toString();
+        }
+        return AppDriver.lastToast();
+    }
+
+    /** Background sends answer with a toast: waits for one newer than the given one. */
+    static void waitForToastAfter(android.widget.Toast before) throws Exception {
+        for (int i = 0; i < 50 && org.robolectric.shadows.ShadowToast.getLatestToast() == before; i++) {
             Thread.sleep(100);
             AppDriver.settle();
         }

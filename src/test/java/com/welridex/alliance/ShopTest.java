@@ -183,7 +183,8 @@ public class ShopTest {
         AppDriver.click(row(cart2, "男士休闲衬衫").findViewById(R.id.iv_del));
         AppDriver.click(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.tv_account));
         assertNull(row(cart2, "男士休闲衬衫"));
-        assertNotNull(AppDriver.viewWithText(cart2, "购物车还是空的，去逛逛吧"));
+        // an emptied cart recommends products instead
+        assertNotNull(AppDriver.viewWithText(cart2, "为你推荐"));
     }
 
     /** The row of a cart list that shows the given product name, or null. */
@@ -195,6 +196,49 @@ public class ShopTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void j17SpecialSalesListTheirProducts() throws Exception {
+        Activity main = AppDriver.main();
+        AppDriver.login();
+        // flash sale: the home header's 更多 lists the products on sale, with the time left
+        AppDriver.click(main.findViewById(R.id.tv_time_more));
+        Activity sale = open(main, com.welridex.alliance.activity.TimeLimitShopActivity.class);
+        assertEquals("限时抢购", text(sale, R.id.tv_title));
+        assertFalse(text(sale, R.id.tv_day).isEmpty());
+        assertTrue(AppDriver.visibleTexts(sale).containsAll(java.util.Arrays.asList("男士休闲衬衫", "坚果礼盒")));
+        clickItem((AdapterView<?>) sale.findViewById(R.id.lv), 3);
+        assertEquals("坚果礼盒", text(open(sale, ProductListDetailsActivity.class), R.id.tv_name));
+
+        // new arrivals: the home page's second picture entry
+        AppDriver.click(main.findViewById(R.id.iv_video_2));
+        Activity arrivals = open(main, com.welridex.alliance.activity.TopHotActivity2.class);
+        assertEquals("新品首发", text(arrivals, R.id.tv_title));
+        List<String> fresh = AppDriver.visibleTexts(arrivals);
+        assertTrue(fresh.toString(), fresh.containsAll(java.util.Arrays.asList("男士休闲衬衫", "手工牛轧糖", "蓝牙耳机")));
+        assertFalse(fresh.contains("坚果礼盒"));
+
+        // today's best sellers, opened as the career tab's plugin list opens it for a merchant
+        Activity hot = startWhole(new Intent(main, com.welridex.alliance.mvp.view.TodayHotGoodsActivity.class).putExtra("enableShare", true));
+        ViewGroup rows = (ViewGroup) hot.findViewById(R.id.hotGoodsRcv);
+        for (int i = 0; i < 50 && rows.getChildCount() < 2; i++) {
+            Thread.sleep(100); // its request goes through RxJava's own threads
+            AppDriver.settle();
+        }
+        assertEquals("坚果礼盒", text(rows.getChildAt(1), R.id.goodsTitleTv));
+        assertEquals("销量 300", text(rows.getChildAt(1), R.id.goodsSalesNumTv));
+        AppDriver.click(rows.getChildAt(1).findViewById(R.id.hotGoodsItemClickLl));
+        assertEquals("坚果礼盒", text(open(hot, ProductListDetailsActivity.class), R.id.tv_name));
+        // products a spokesman may endorse, opened as SpokesmanVideoActivity's add button opens it
+        Activity pick = startWhole(new Intent(main, com.welridex.alliance.activity.SelectCommodityActivity.class));
+        List<String> endorsable = AppDriver.visibleTexts(pick);
+        assertTrue(endorsable.toString(), endorsable.containsAll(java.util.Arrays.asList("纯棉连衣裙", "男士休闲衬衫")));
+        assertFalse(endorsable.contains("坚果礼盒"));
+        clickItem((AdapterView<?>) pick.findViewById(R.id.gv_select_commodity), 2);
+        Intent upload = shadowOf(pick).getNextStartedActivity();
+        assertEquals(com.welridex.alliance.activity.UploadVideoActivity.class.getName(), upload.getComponent().getClassName());
+        assertEquals("纯棉连衣裙", upload.getStringExtra("name"));
     }
 
     /** Opens a product from the home page and puts count pieces of the given spec into the cart. */
@@ -212,6 +256,20 @@ public class ShopTest {
         AppDriver.click(pop.findViewById(R.id.tv_queren));
         assertEquals("已加入购物车", toast());
         details.finish();
+    }
+
+    @Test
+    public void scratchStoreSearch() throws Exception {
+        Activity main = AppDriver.main();
+        AppDriver.login();
+        AppDriver.click(main.findViewById(R.id.entityShopIv));
+        Activity map = AppDriver.next(main);
+        typeInto(map, R.id.et_search_content, "数码");
+        AppDriver.click(map.findViewById(R.id.iv_search));
+        Activity stores = AppDriver.next(map);
+        System.out.println("STORES " + stores + " " + text(stores, R.id.et_search_content));
+        AppDriver.click(stores.findViewById(R.id.tv_search));
+        System.out.println(AppDriver.visibleTexts(stores));
     }
 
     private static String text(Activity activity, int id) {

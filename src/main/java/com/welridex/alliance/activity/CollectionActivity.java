@@ -7,8 +7,12 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
+import java.util.List;
+
 import com.welridex.alliance.R;
 import com.welridex.alliance.adapter.ShareProductAdapter;
+import com.welridex.alliance.engine.HttpClieny;
+import com.welridex.alliance.entity.CollectionBean;
 import com.welridex.alliance.util.UiHelper2;
 import com.welridex.alliance.view.MySwipeRefresh;
 
@@ -64,6 +68,23 @@ public class CollectionActivity extends BaseActivity implements
 		refreshLayout.setProgressViewOffset(false, 0, UiHelper2.getInstance()
 				.dpToPx(10));
 		refreshLayout.setRefreshing(true);
+		// 收藏的分享素材，一页一页地取：第一页替换列表，更多的页接在后面
+		HttpClieny.getInstance().getCollectionShareList(pageIndex, new HttpClieny.CallBack<List<CollectionBean>>() {
+			@Override
+			public void OnResult(List<CollectionBean> data) {
+				if (isLoadingMore) {
+					collectionAdapter.addItems(data);
+				} else {
+					collectionAdapter.setItems(data);
+				}
+				emptyView.setVisibility(collectionAdapter.getCount() == 0 ? View.VISIBLE : View.GONE);
+			}
+
+			@Override
+			public void onEnd() {
+				refreshLayout.setRefreshing(false);
+			}
+		});
 	}
 
 	@Override

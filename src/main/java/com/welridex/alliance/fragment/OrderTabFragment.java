@@ -32,10 +32,14 @@ public class OrderTabFragment extends BaseFragment implements
 	private String orderType;
 	private int orderStatus;
 
-	public OrderTabFragment(String orderType, int orderStatus) {
+	/**
+	 * MyOrderFragment passes the tab's status ("0" all to "4") and its order type (CAREER_TYPE or
+	 * NORMAL_TYPE); the status goes into the signed parameter, the type into "type".
+	 */
+	public OrderTabFragment(String orderStatus, int orderType) {
 		super();
-		this.orderType = orderType;
-		this.orderStatus = orderStatus;
+		this.orderType = String.valueOf(orderType);
+		this.orderStatus = Integer.parseInt(orderStatus);
 	}
 
 	@Nullable

@@ -86,7 +86,7 @@ public class AddressAcitivity extends BaseActivity implements AdapterView.OnItem
 		cursor = db.rawQuery("select * from province", null);
 		cursor.moveToFirst();
 		
-		while (!cursor.isLast()) {
+		while (!cursor.isAfterLast()) {
 			code = cursor.getString(cursor.getColumnIndex("code"));
 			// Column 2 holds the name as raw bytes, decoded here as UTF-8.
 			byte[] byte_name = cursor.getBlob(2);

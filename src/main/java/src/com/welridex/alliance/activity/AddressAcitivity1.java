@@ -74,7 +74,7 @@ public class AddressAcitivity1 extends BaseActivity implements AdapterView.OnIte
 			 cursor = getDatabase().rawQuery(sql, null);
 			cursor.moveToFirst();
 			
-			while (!cursor.isLast()) {
+			while (!cursor.isAfterLast()) {
 				code = cursor.getString(cursor.getColumnIndex("code"));
 				// Column 2 holds the city name as raw bytes, decoded here as UTF-8.
 				byte[] byte_name = cursor.getBlob(2);

@@ -69,7 +69,7 @@ public class AddressAcitivity2 extends BaseActivity implements AdapterView.OnIte
         cursor = getDatabase().rawQuery(sql, null);
         cursor.moveToFirst();
 
-        while (!cursor.isLast()) {
+        while (!cursor.isAfterLast()) {
             code = cursor.getString(cursor.getColumnIndex("code"));
             // Column 2 holds the district name as raw bytes, decoded here as UTF-8.
             byte[] byte_name = cursor.getBlob(2);

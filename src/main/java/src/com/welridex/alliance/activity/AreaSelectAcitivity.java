@@ -76,7 +76,7 @@ public class AreaSelectAcitivity extends BaseActivity implements AdapterView.OnI
 		cursor = getDatabase().rawQuery("select * from province", null);
 		cursor.moveToFirst();
 		
-		while (!cursor.isLast()) {
+		while (!cursor.isAfterLast()) {
 			code = cursor.getString(cursor.getColumnIndex("code"));
 			// Column 2 holds the province name as raw bytes, decoded here as UTF-8.
 			byte[] byte_name = cursor.getBlob(2);
