@@ -287,7 +287,7 @@ class Community {
             if (st.user(req.arg(0)) == null) {
                 return fail("请登录");
             }
-            if (topic(req.arg(1)) == null) {
+            if (topic(req.arg(1)) == null && st.find("device_topics", "topic_id", req.arg(1)) == null) {
                 return fail("帖子不存在");
             }
             for (JsonObject l : st.where("likes", "topic_id", req.arg(1))) {

@@ -229,28 +229,6 @@ public class CommunityTest {
         assertEquals("http://video.service.example/c3.mp4", video.getIntent().getStringExtra("video"));
     }
 
-    @Test
-    public void zzSmoke() throws Exception {
-        AppDriver.main();
-        loginAs("13800000001");
-        Class<?>[] cs = {com.welridex.alliance.activity.TopLineActivity.class, com.welridex.alliance.mvp.view.TodayHotPostInfoActivity.class,
-                com.welridex.alliance.activity.PassionateCommunityActivity.class, com.welridex.alliance.activity.CommunityProductActivity.class,
-                com.welridex.alliance.activity.TopicInfoActivity.class};
-        for (Class<?> c : cs) {
-            try {
-                Intent i = new Intent(RuntimeEnvironment.getApplication(), c);
-                i.putExtra("id", "1");
-                i.putExtra("item", new com.google.gson.Gson().fromJson("{topic_id:'6001',title:'夏季',content:'白色',is_anonymous:'0',category:'0',image_url:''}", com.welridex.alliance.entity.Topic.class));
-                Activity a = AppDriver.start(i);
-                AppDriver.waitFor(500);
-                System.out.println("SMOKE " + c.getSimpleName() + " " + AppDriver.visibleTexts(a));
-            } catch (Throwable e) {
-                System.out.println("SMOKE " + c.getSimpleName() + " FAILED " + e);
-                e.printStackTrace(System.out);
-            }
-        }
-    }
-
     // ---------------------------------------------------------------- helpers
 
     /** The phone: located in Shenzhen, with its storage mounted and a picture gallery. */

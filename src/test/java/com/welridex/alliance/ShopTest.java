@@ -54,8 +54,7 @@ public class ShopTest {
         assertFalse(AppDriver.visibleTexts(list).contains("男士休闲衬衫"));
 
         clickItem((AdapterView<?>) list.findViewById(R.id.gv), 0);
-        Activity details = AppDriver.next(list);
-        assertTrue(details instanceof ProductListDetailsActivity);
+        Activity details = open(list, ProductListDetailsActivity.class);
         assertEquals("纯棉连衣裙", text(details, R.id.tv_name));
         assertEquals("129", text(details, R.id.tv_price));
     }
@@ -92,6 +91,16 @@ public class ShopTest {
         ViewGroup history = (ViewGroup) again.findViewById(R.id.lv_hist);
         assertEquals("钢琴", ((TextView) history.getChildAt(0).findViewById(R.id.tv_hist)).getText().toString());
         assertEquals("耳机", ((TextView) history.getChildAt(1).findViewById(R.id.tv_hist)).getText().toString());
+        // stores: the home page's 实体店 map searches stores and machines by name
+        AppDriver.click(main.findViewById(R.id.entityShopIv));
+        Activity map = AppDriver.next(main);
+        typeInto(map, R.id.et_search_content, "数码");
+        AppDriver.click(map.findViewById(R.id.iv_search));
+        Activity stores = open(map, com.welridex.alliance.activity.SearchMallOrMachinActivity.class);
+        AppDriver.click(stores.findViewById(R.id.tv_search));
+        List<String> shops = AppDriver.visibleTexts(stores);
+        assertTrue(shops.toString(), shops.contains("阿强数码"));
+        assertFalse(shops.contains("李店长好物店"));
     }
 
     @Test
@@ -137,6 +146,16 @@ public class ShopTest {
         AppDriver.click(main.findViewById(R.id.ll_time_1));
         Activity again = open(main, ProductListDetailsActivity.class);
         assertEquals("游客评论(1)", text(again, R.id.tv_comment_tourist));
+        // a device's product page of the community, opened from its list as CommunityFragments opens the list
+        Activity devices = startWhole(new Intent(main, com.welridex.alliance.activity.CommunityProductActivity.class).putExtra("id", "1"));
+        clickItem((AdapterView<?>) ((ViewGroup) devices.findViewById(R.id.myGrid)).getChildAt(1), 0);
+        Activity product = open(devices, com.welridex.alliance.activity.ProductDetailsActivity.class);
+        assertEquals("李店长", text(product, R.id.tv_name));
+        assertEquals("2", text(product, R.id.tv_zan));
+        AppDriver.click(product.findViewById(R.id.tv_zan));
+        assertEquals("3", text(product, R.id.tv_zan));
+        Activity devicesAgain = startWhole(new Intent(main, com.welridex.alliance.activity.CommunityProductActivity.class).putExtra("id", "1"));
+        assertTrue(AppDriver.visibleTexts(devicesAgain).contains("3"));
     }
 
     @Test
@@ -258,20 +277,6 @@ public class ShopTest {
         details.finish();
     }
 
-    @Test
-    public void scratchStoreSearch() throws Exception {
-        Activity main = AppDriver.main();
-        AppDriver.login();
-        AppDriver.click(main.findViewById(R.id.entityShopIv));
-        Activity map = AppDriver.next(main);
-        typeInto(map, R.id.et_search_content, "数码");
-        AppDriver.click(map.findViewById(R.id.iv_search));
-        Activity stores = AppDriver.next(map);
-        System.out.println("STORES " + stores + " " + text(stores, R.id.et_search_content));
-        AppDriver.click(stores.findViewById(R.id.tv_search));
-        System.out.println(AppDriver.visibleTexts(stores));
-    }
-
     private static String text(Activity activity, int id) {
         return text(activity.getWindow().getDecorView(), id);
     }
@@ -369,15 +374,5 @@ public class ShopTest {
         View child = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(child, position, list.getItemIdAtPosition(position));
         AppDriver.settle();
-    }
-
-    static void dump(View v, String ind) {
-        String id = "";
-        try { id = v.getId() > 0 ? v.getResources().getResourceEntryName(v.getId()) : ""; } catch (Exception e) { }
-        System.out.println(ind + v.getClass().getSimpleName() + " " + id + " vis=" + v.getVisibility() + " " + v.getWidth() + "x" + v.getHeight()
-                + (v instanceof TextView ? " '" + ((TextView) v).getText() + "'" : ""));
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), ind + "  ");
-        }
     }
 }
