@@ -138,6 +138,12 @@ public class CommunityTest {
     public void j23PublishATopicWithAPictureIntoAForum() throws Exception {
         Activity main = AppDriver.main();
         loginAs("13800000001");
+        // my posts (MyPublishFragment in MyMessagActivity, which no screen of the app opens), before publishing
+        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyMessagActivity.class));
+        com.handmark.pulltorefresh.library.PullToRefreshListView myList =
+                (com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv);
+        ListView myPosts = myList.getRefreshableView();
+        assertFalse(rows(myPosts).toString().contains("自制辣酱"));
         AppDriver.click(main.findViewById(R.id.main_find_tab));
         until(() -> AppDriver.viewWithText(main, "美食天地") != null);
         tap(AppDriver.viewWithText(main, "美食天地"));
@@ -167,10 +173,21 @@ public class CommunityTest {
         until(() -> AppDriver.viewWithText(topic, "配米饭一绝，做法在图里") != null);
         assertEquals(1, ((ViewGroup) topic.findViewById(R.id.ly_add)).getChildCount());
 
-        // my posts (MyPublishFragment in MyMessagActivity, which no screen of the app opens)
-        Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyMessagActivity.class));
-        ListView myPosts = ((com.handmark.pulltorefresh.library.PullToRefreshListView) mine.findViewById(R.id.lv)).getRefreshableView();
+        // pulling my posts down reloads them with the new one
+        pullDown(myList);
         until(() -> rows(myPosts).toString().contains("自制辣酱"));
+    }
+
+    /** A finger drags the list down from its top and lets go. */
+    private static void pullDown(View list) throws InterruptedException {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = 10;
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, x, 5, 0));
+        for (int y = 25; y <= 605; y += 20) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + y, android.view.MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 700, android.view.MotionEvent.ACTION_UP, x, 605, 0));
+        AppDriver.settle();
     }
 
     @Test
