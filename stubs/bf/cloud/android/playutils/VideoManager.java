@@ -6,7 +6,7 @@ import bf.cloud.android.modules.p2p.BFStream;
 public class VideoManager {
 
     public enum ExpectedDefinitionMode {
-        lOWER, HIGHER
+        lOWER
     }
 
     public enum StreamType {

@@ -14,20 +14,16 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
-import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class HttpHelper {
 
     private static final String TAG = "HttpHelper";
-    private static final HttpHelper INSTANCE = new HttpHelper();
     static final ExecutorService EXECUTOR = Executors.newFixedThreadPool(3);
     static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -56,10 +52,6 @@ public class HttpHelper {
         }
     }
 
-    public static HttpHelper getInstance() {
-        return INSTANCE;
-    }
-
     public static void httpGetBean(final String url, final HttpBeanCallBack<?> callBack) {
         EXECUTOR.execute(new Runnable() {
             @Override
@@ -75,27 +67,6 @@ public class HttpHelper {
             @Override
             public void run() {
                 Log.d(TAG, "httpPost " + url + " -> " + request("POST", url, body));
-            }
-        });
-    }
-
-    /** GET with the parameters in the query; a null callback ignores the reply. */
-    public void getAsync(String url, Map<String, String> params, final HttpBeanCallBack<?> callBack) {
-        StringBuilder sb = new StringBuilder(url);
-        if (params != null) {
-            for (Map.Entry<String, String> e : params.entrySet()) {
-                sb.append(sb.indexOf("?") < 0 ? '?' : '&').append(encode(e.getKey())).append('=')
-                        .append(encode(e.getValue()));
-            }
-        }
-        final String fullUrl = sb.toString();
-        EXECUTOR.execute(new Runnable() {
-            @Override
-            public void run() {
-                String reply = request("GET", fullUrl, null);
-                if (callBack != null) {
-                    deliver(reply, callBack);
-                }
             }
         });
     }
@@ -156,14 +127,6 @@ public class HttpHelper {
         } catch (IOException e) {
             Log.w(TAG, method + " " + url + " failed", e);
             return null;
-        }
-    }
-
-    private static String encode(String s) {
-        try {
-            return URLEncoder.encode(s, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-            throw new RuntimeException(e);
         }
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Android-PullToRefresh (com.handmark.pulltorefresh.library.PullToRefreshBase): a
 // vertical layout holding the refreshable view between a header and a footer label. Dragging
-// down at the top (or up at the bottom) past a threshold, or setRefreshing(), starts a refresh
+// down at the top (or up at the bottom) past a threshold starts a refresh
 // and calls the listener; onRefreshComplete() ends it.
 package com.handmark.pulltorefresh.library;
 
@@ -27,10 +27,6 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         }
     }
 
-    public interface OnRefreshListener<V extends View> {
-        void onRefresh(PullToRefreshBase<V> refreshView);
-    }
-
     public interface OnRefreshListener2<V extends View> {
         void onPullDownToRefresh(PullToRefreshBase<V> refreshView);
 
@@ -48,16 +44,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
     private final int mTouchSlop;
     private final int mPullThreshold;
     private Mode mMode = Mode.PULL_FROM_START;
-    private OnRefreshListener<T> mOnRefreshListener;
     private OnRefreshListener2<T> mOnRefreshListener2;
     private boolean mRefreshing;
     private boolean mBeingDragged;
     private boolean mPullingFromStart;
     private float mInitialY;
-
-    public PullToRefreshBase(Context context) {
-        this(context, null);
-    }
 
     public PullToRefreshBase(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -91,31 +82,12 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         return mRefreshableView;
     }
 
-    public final Mode getMode() {
-        return mMode;
-    }
-
     public final void setMode(Mode mode) {
         mMode = mode;
     }
 
-    public final void setOnRefreshListener(OnRefreshListener<T> listener) {
-        mOnRefreshListener = listener;
-        mOnRefreshListener2 = null;
-    }
-
     public final void setOnRefreshListener(OnRefreshListener2<T> listener) {
         mOnRefreshListener2 = listener;
-        mOnRefreshListener = null;
-    }
-
-    public final boolean isRefreshing() {
-        return mRefreshing;
-    }
-
-    /** Starts a pull-down refresh as if the user had pulled, and calls the listener. */
-    public final void setRefreshing() {
-        startRefresh(true);
     }
 
     public final void onRefreshComplete() {
@@ -132,9 +104,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
         TextView label = fromStart ? mHeader : mFooter;
         label.setText(REFRESHING_LABEL);
         label.setVisibility(VISIBLE);
-        if (mOnRefreshListener != null) {
-            mOnRefreshListener.onRefresh(this);
-        } else if (mOnRefreshListener2 != null) {
+        if (mOnRefreshListener2 != null) {
             if (fromStart) {
                 mOnRefreshListener2.onPullDownToRefresh(this);
             } else {

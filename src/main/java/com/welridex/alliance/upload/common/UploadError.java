@@ -13,10 +13,6 @@ public class UploadError {
 		this.errorMessage = errorMessage;
 	}
 
-	public int getErrorCode() {
-		return errorCode;
-	}
-
 	public String getErrorMessage() {
 		return errorMessage;
 	}

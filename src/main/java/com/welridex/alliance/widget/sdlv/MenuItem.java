@@ -7,8 +7,6 @@ import android.graphics.drawable.Drawable;
  */
 public class MenuItem {
 
-    /** the button sits on the row's left */
-    public static final int DIRECTION_LEFT = 1;
     /** the button sits on the row's right, shown by swiping left */
     public static final int DIRECTION_RIGHT = -1;
 
