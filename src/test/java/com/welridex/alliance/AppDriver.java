@@ -117,9 +117,69 @@ public final class AppDriver {
         return null;
     }
 
-    /** The text of the last toast shown, or null. */
+    /** The text of the last toast shown (also of the app's own toast layout), or null. */
     public static String lastToast() {
+        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
+        if (t != null && t.getView() != null && t.getView().findViewById(R.id.tv_name) != null) {
+            return ((TextView) t.getView().findViewById(R.id.tv_name)).getText().toString();
+        }
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits (up to 10 s) until the login screen closes, as it does once the backend accepted the login. */
+    public static void loggedIn(Activity login) throws Exception {
+        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        org.junit.Assert.assertTrue("login screen still open", login.isFinishing());
+        // the user passes over what the login opens on its way (the daily sign-in prompt)
+        while (shadowOf(login).getNextStartedActivity() != null) {
+            settle();
+        }
+    }
+
+    /** Waits (up to 10 s) for background answers until a view shows the text. */
+    public static TextView await(Activity activity, String text) throws Exception {
+        for (int i = 0; i < 100 && viewWithText(activity, text) == null; i++) {
+            Thread.sleep(100);
+            settle();
+        }
+        return viewWithText(activity, text);
+    }
+
+    /** The position of the list's row that shows the text (scrolled to or not), or -1. */
+    public static int row(Activity activity, int listId, String text) {
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(listId);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (contains(list.getAdapter().getView(i, null, list), text)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Clicks the row of a list that shows the given text. */
+    public static void clickRow(Activity activity, int listId, String text) throws Exception {
+        android.widget.ListView list = (android.widget.ListView) activity.findViewById(listId);
+        int i = row(activity, listId, text);
+        org.junit.Assert.assertTrue("no row " + text, i >= 0);
+        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+        settle();
+    }
+
+    private static boolean contains(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (contains(((ViewGroup) v).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper, with the time it asks for, until background work and its answers are done. */

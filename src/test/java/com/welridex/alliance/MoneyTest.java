@@ -28,7 +28,7 @@ public class MoneyTest {
     @Test
     public void j18GoldStoreShowsGoldProductsAndCoinHistory() throws Exception {
         Activity main = AppDriver.main();
-        loggedIn(AppDriver.login());
+        AppDriver.loggedIn(AppDriver.login());
         // the shop home's gold-mall entry
         AppDriver.click(main.findViewById(R.id.goldMallIv));
         Activity store = AppDriver.next(main);
@@ -69,18 +69,18 @@ public class MoneyTest {
         // choosing the account offers adding one
         AppDriver.click(withdraw.findViewById(R.id.ll_tixian_accounts));
         Activity accounts = AppDriver.next(withdraw);
-        clickRow(accounts, R.id.lv_list_view, "添加提现帐号");
+        AppDriver.clickRow(accounts, R.id.lv_list_view, "添加提现帐号");
         Activity add = AppDriver.next(accounts);
         AppDriver.type(add.findViewById(R.id.et_name), "李华");
         AppDriver.type(add.findViewById(R.id.et_account), "lihua@alipay.example");
         AppDriver.type(add.findViewById(R.id.et_confirm_account), "lihua@alipay.example");
         AppDriver.type(add.findViewById(R.id.et_code), smsCode(add, R.id.tv_get_code, "13800000002"));
         AppDriver.click(add.findViewById(R.id.btn_add_account));
-        assertEquals("添加成功", toast());
+        assertEquals("添加成功", AppDriver.lastToast());
         AppDriver.click(add.findViewById(R.id.btn_left));
         back(accounts, add);
 
-        clickRow(accounts, R.id.lv_list_view, "lihua@alipay.example");
+        AppDriver.clickRow(accounts, R.id.lv_list_view, "lihua@alipay.example");
         back(withdraw, accounts);
         assertEquals("lihua@alipay.example(支付宝)", ((TextView) withdraw.findViewById(R.id.tv_bank_name)).getText().toString());
 
@@ -90,48 +90,17 @@ public class MoneyTest {
         float balance = Float.parseFloat(before.replace(" 元", ""));
         assertEquals((balance - 100) + " 元", ((TextView) withdraw.findViewById(R.id.tv_money)).getText().toString());
         // the request's record in the list below the form
-        assertTrue(row(withdraw, R.id.list_view, "lihua@alipay.example") >= 0);
-        assertTrue(row(withdraw, R.id.list_view, "￥100.00") >= 0);
+        assertTrue(AppDriver.row(withdraw, R.id.list_view, "lihua@alipay.example") >= 0);
+        assertTrue(AppDriver.row(withdraw, R.id.list_view, "￥100.00") >= 0);
     }
 
     /** The merchant logs in and opens 收入管理 from the career tab's management grid. */
     private static Activity openRevenue() throws Exception {
         Activity main = AppDriver.main();
-        loggedIn(AppDriver.login("13800000002", "123456"));
+        AppDriver.loggedIn(AppDriver.login("13800000002", "123456"));
         AppDriver.click(main.findViewById(R.id.main_carrer_tab));
-        AppDriver.click(clickable(await(main, "收入管理")));
+        AppDriver.click(clickable(AppDriver.await(main, "收入管理")));
         return AppDriver.next(main);
-    }
-
-    /** Waits (up to 10 s) until the login screen closes, as it does once the backend accepted the login. */
-    private static void loggedIn(Activity login) throws Exception {
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
-        assertTrue("login screen still open", login.isFinishing());
-        // the user passes over what the login opens on its way (the daily sign-in prompt)
-        while (org.robolectric.Shadows.shadowOf(login).getNextStartedActivity() != null) {
-            AppDriver.settle();
-        }
-    }
-
-    /** Waits (up to 10 s) for background answers until a view shows the text. */
-    private static TextView await(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 100 && AppDriver.viewWithText(activity, text) == null; i++) {
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
-        return AppDriver.viewWithText(activity, text);
-    }
-
-    /** The text of the last toast, also of the app's own toast layout. */
-    private static String toast() {
-        android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.tv_name) != null) {
-            return ((TextView) t.getView().findViewById(R.id.tv_name)).getText().toString();
-        }
-        return AppDriver.lastToast();
     }
 
     private static View clickable(View v) {
@@ -155,40 +124,6 @@ public class MoneyTest {
         Matcher m = Pattern.compile("SMS code for " + phone + ": (\\d+)").matcher(log.toString("UTF-8"));
         assertTrue("no SMS code in " + log, m.find());
         return m.group(1);
-    }
-
-    /** The position of the list's row that shows the text (scrolled to or not), or -1. */
-    private static int row(Activity activity, int listId, String text) {
-        ListView list = (ListView) activity.findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (contains(list.getAdapter().getView(i, null, list), text)) {
-                return i;
-            }
-        }
-        return -1;
-    }
-
-    /** Clicks the row of a list that shows the given text. */
-    private static void clickRow(Activity activity, int listId, String text) throws Exception {
-        ListView list = (ListView) activity.findViewById(listId);
-        int i = row(activity, listId, text);
-        assertTrue("no row " + text, i >= 0);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
-        AppDriver.settle();
-    }
-
-    private static boolean contains(View v, String text) {
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (contains(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The child screen has finished: Android hands its result to the screen below, which resumes. */
