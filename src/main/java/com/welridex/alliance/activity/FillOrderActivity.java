@@ -176,6 +176,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
             setInfo(item);
         }else{
             order_id = getIntent().getStringExtra("order_id");
+            product_id = getIntent().getStringExtra("product_id");
             Log.d(TAG, "initData: "+ Signer.urlEncode(order_id));
             // The reply is delivered to the method named "getInfo" below. The order id is
             // URL-encoded into the md5immediatelyPayment parameter.
