@@ -49,13 +49,7 @@ public class OrderTest {
     public void j12BuyNowPickAddressCourierCouponAndPayFromBalance() throws Exception {
         backend.Backend.start();
         login();
-        // the product page as an order's product line opens it (MyOrderInfoActivity: "id")
-        Activity details = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
-                ProductListDetailsActivity.class).putExtra("id", "1005"));
-        AppDriver.click(details.findViewById(R.id.tv_shop));
-        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppDriver.click(specs.getContentView().findViewById(R.id.tv_queren));
-        Activity fill = opened(details, FillOrderActivity.class);
+        Activity fill = buyNow("1005");
 
         AppDriver.click(fill.findViewById(R.id.ly_address));
         Activity addresses = opened(fill, ShippingAddressActivity.class);
@@ -88,12 +82,7 @@ public class OrderTest {
     public void j12WeChatPayStandInLeavesOrderUnpaid() throws Exception {
         backend.Backend.start();
         login();
-        Activity details = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
-                ProductListDetailsActivity.class).putExtra("id", "1002"));
-        AppDriver.click(details.findViewById(R.id.tv_shop));
-        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppDriver.click(specs.getContentView().findViewById(R.id.tv_queren));
-        Activity fill = opened(details, FillOrderActivity.class);
+        Activity fill = buyNow("1002");
         AppDriver.click(fill.findViewById(R.id.express));
         Activity couriers = opened(fill, SelectExpressActivity.class);
         clickRow((ListView) couriers.findViewById(R.id.list_view), "圆通速递");
@@ -354,5 +343,15 @@ public class OrderTest {
             }
         }
         return null;
+    }
+
+    /** Buys the product now from its page, as an order's product line opens it (MyOrderInfoActivity: "id"). */
+    private static Activity buyNow(String productId) throws Exception {
+        Activity details = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
+                ProductListDetailsActivity.class).putExtra("id", productId));
+        AppDriver.click(details.findViewById(R.id.tv_shop));
+        PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.click(specs.getContentView().findViewById(R.id.tv_queren));
+        return opened(details, FillOrderActivity.class);
     }
 }
