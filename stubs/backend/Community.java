@@ -185,10 +185,13 @@ class Community {
             return ok(out);
         };
         st.route("CommunityEvent/getTopicNotice", notices);
-        // hot posts (HotPostBean: time = minutes since posted)
+        // hot posts about a product (HotPostBean: time = minutes since posted)
         st.route("ShopEvent/getHotTopicList", req -> {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : hottest(posts(null))) {
+                if (s(t, "product_id", "").isEmpty()) {
+                    continue;
+                }
                 String img = s(t, "image_url", "");
                 out.add(obj("topic_id", s(t, "topic_id"), "product_id", s(t, "product_id", ""), "title", s(t, "title"),
                         "content", s(t, "content"), "image", img.split(";")[0], "time", String.valueOf(minutesSince(s(t, "create_time")))));

@@ -1110,7 +1110,7 @@ class Shop {
                     return fail("余额不足");
                 }
             }
-            o.addProperty("pay_category", first(req.param("category"), "0"));
+            o.addProperty("pay_category", first(req.param("pay_category"), "0"));
             if (fromBalances + coins + 0.001 >= amount) {
                 String err = pay(o);
                 if (err != null) {

@@ -32,6 +32,10 @@ public class BusinessTest {
         Activity spokesmen = AppDriver.next(main);
         assertTrue(AppDriver.row(spokesmen, R.id.lv_find_spokesman_list, "连衣裙上身效果") >= 0);
         assertTrue(AppDriver.row(spokesmen, R.id.lv_find_spokesman_list, "蓝牙耳机开箱") >= 0);
+        // 更多 above it opens the experts
+        AppDriver.click(spokesmen.findViewById(R.id.tv_more));
+        Activity experts = AppDriver.next(spokesmen);
+        assertTrue(AppDriver.visibleTexts(experts).toString(), AppDriver.await(experts, "阿强") != null);
         AppDriver.clickRow(spokesmen, R.id.lv_find_spokesman_list, "连衣裙上身效果");
         Activity product = AppDriver.next(spokesmen);
         assertTrue(AppDriver.visibleTexts(product).toString(), AppDriver.await(product, "纯棉连衣裙") != null);

@@ -199,13 +199,13 @@ public class CommunityTest {
         tap(AppDriver.viewWithText(main, "今日热帖"));
         Activity list = opened(main, TodayHotPostListActivity.class);
         ListView posts = (ListView) list.findViewById(R.id.hotPostRcv);
-        until(() -> rows(posts).size() >= 3);
-        assertTrue(rows(posts).toString().contains("夏季连衣裙怎么搭"));
-        tap(scrollTo(list, posts, "推荐一款坚果"));
+        until(() -> rows(posts).size() >= 2);
+        assertTrue(rows(posts).toString().contains("推荐一款坚果"));
+        tap(scrollTo(list, posts, "夏季连衣裙怎么搭"));
         Activity post = opened(list, HotPostDetailActivity.class);
-        until(() -> AppDriver.viewWithText(post, "坚果礼盒") != null);
+        until(() -> AppDriver.viewWithText(post, "纯棉连衣裙") != null);
         List<String> texts = AppDriver.visibleTexts(post);
-        assertTrue(texts.toString(), texts.contains("每天一包，健康又好吃。") && texts.contains("阿强") && texts.contains("￥ 59.90"));
+        assertTrue(texts.toString(), texts.contains("白色连衣裙配草帽，清爽一夏。") && texts.contains("￥ 129.00"));
     }
 
     @Test

@@ -76,6 +76,10 @@ public class OrderTest {
         assertTrue(contains(order, "买家已付款"));
         assertEquals("26", text(order, R.id.tv_count_je));
         assertEquals("12.00)", text(order, R.id.tv_yf));
+        // its details, as the row opens them (the Alipay choice, the default, was selected)
+        clickRow(visibleList(orders, R.id.lv), "快充数据线");
+        Activity info = opened(orders, MyOrderInfoActivity.class);
+        assertEquals("待发货", text(info, R.id.tv_static));
     }
 
     @Test

@@ -65,6 +65,7 @@ public class SpokesmanFrament extends BaseFragment implements AbsListView.OnScro
                 android.R.color.holo_green_light, R.color.green);
         swipeRefresh.setOnRefreshListener(this);
         listView.setOnItemClickListener(this);
+        rootView.findViewById(R.id.tv_more).setOnClickListener(this);
         OverScrollUtils.enableOverScroll(listView);
         adapter = new SpokesmanVideoAdapter2();
         listView.setAdapter(adapter);
