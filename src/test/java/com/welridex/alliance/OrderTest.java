@@ -126,7 +126,9 @@ public class OrderTest {
         clickRow(visibleList(orders, R.id.lv), "201803053001");
         info = opened(orders, MyOrderInfoActivity.class);
         AppDriver.click(info.findViewById(R.id.tv_cancel_order));
-        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
+        assertEquals("确定", delete.getText().toString());
+        AppDriver.click(delete);
         waitUntilFinished(info);
         // back on the tab, which reloads when shown again
         AppDriver.click(orders.findViewById(R.id.rl_tab1));
