@@ -2,7 +2,8 @@
 # Build step (run by the pom in generate-sources): unpacks the AARs that maven-dependency-plugin
 # copied to BUILD/aar, puts their classes into BUILD/aar-classes, and runs Debian's aapt over
 # src/main/res and the AARs' res to make R (the app's and each library's) and BUILD/resources.ap_
-# (with src/main/assets, which Robolectric reads from that APK).
+# (with src/main/assets, which Robolectric reads from that APK). The apklibs copied to BUILD/apklib
+# are unpacked beside them the same way: their src/ is a source root of the pom, their res goes to aapt.
 # BUILD is the build directory, given as the first argument (default target).
 set -e
 cd "$(dirname "$0")"
@@ -16,6 +17,14 @@ for a in $B/aar/*.aar; do
     mkdir -p "$d" && (cd "$d" && jar xf "$a")
     [ -f "$d/classes.jar" ] && (cd "$B/aar-classes" && jar xf "$d/classes.jar")
   fi
+  if [ -d "$d/res" ]; then
+    libs="$libs -S $d/res"
+    pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+  fi
+done
+for a in $B/apklib/*.apklib; do
+  d=${a%.apklib}
+  [ -d "$d" ] || (mkdir -p "$d" && cd "$d" && jar xf "$a")
   if [ -d "$d/res" ]; then
     libs="$libs -S $d/res"
     pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"

@@ -148,7 +148,7 @@ public class ShopTest {
         assertEquals("游客评论(1)", text(again, R.id.tv_comment_tourist));
         // a device's product page of the community, opened from its list as CommunityFragments opens the list
         Activity devices = startWhole(new Intent(main, com.welridex.alliance.activity.CommunityProductActivity.class).putExtra("id", "1"));
-        clickItem((AdapterView<?>) ((ViewGroup) devices.findViewById(R.id.myGrid)).getChildAt(1), 0);
+        clickItem(((com.handmark.pulltorefresh.library.PullToRefreshGridView) devices.findViewById(R.id.myGrid)).getRefreshableView(), 0);
         Activity product = open(devices, com.welridex.alliance.activity.ProductDetailsActivity.class);
         assertEquals("李店长", text(product, R.id.tv_name));
         assertEquals("2", text(product, R.id.tv_zan));
