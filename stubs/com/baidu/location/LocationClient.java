@@ -1,4 +1,4 @@
-// Stand-in for the Baidu location SDK (com.baidu.location.LocationClient), which no registry serves.
+// Stand-in for the Baidu location SDK (com.baidu.location.LocationClient): a device's location, whose native libraries don't load on the JVM.
 // It reports the place named by the system properties stub.location.lat, stub.location.lng,
 // stub.location.province, stub.location.city and stub.location.address, as a network fix (161). Without lat/lng it
 // reports no fix (62, TypeCriteriaException). start() and requestLocation() deliver one fix

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ open SDK (com.tencent.tauth.Tencent), which no registry serves.
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth.Tencent): a sign-in and share service.
 // Login answers with the QQ account named by the system properties stub.qq.openid and
 // stub.qq.nickname (no openid set: the user cancels). Shares report success.
 package com.tencent.tauth;

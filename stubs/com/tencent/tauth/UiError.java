@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ open SDK (com.tencent.tauth.UiError), which no registry serves.
+// Stand-in for the Tencent QQ open SDK (com.tencent.tauth.UiError): a sign-in and share service.
 package com.tencent.tauth;
 
 /**

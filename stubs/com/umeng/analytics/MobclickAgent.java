@@ -1,4 +1,5 @@
-// Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent): events are only logged.
+// Stand-in for Umeng analytics (com.umeng.analytics.MobclickAgent): the served versions
+// (com.umeng.analytics:analytics 6.x, com.umeng.sdk:analytics 7.x) lack onEventBegin/onEventEnd, which the app calls. Events are only logged.
 package com.umeng.analytics;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for the Alipay SDK (com.alipay.sdk.app.PayTask). No payment can be made here: every
+// Stand-in for the Alipay SDK (com.alipay.sdk.app.PayTask), a billing service. No payment can be made here: every
 // payment answers as cancelled by the user (resultStatus 6001), i.e. unpaid.
 package com.alipay.sdk.app;
 

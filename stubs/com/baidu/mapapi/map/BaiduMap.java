@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.BaiduMap): keeps the map state and overlays the app sets, draws
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.BaiduMap), a map renderer whose native libraries
+// don't load on the JVM: keeps the map state and overlays the app sets, draws
 // nothing.
 package com.baidu.mapapi.map;
 

@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.MapView): a plain view holding a BaiduMap that draws nothing.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.MapView), a map renderer whose native libraries
+// don't load on the JVM: a plain view holding a BaiduMap that draws nothing.
 package com.baidu.mapapi.map;
 
 import android.content.Context;

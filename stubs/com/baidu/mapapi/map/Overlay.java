@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.Overlay), which no registry serves.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.Overlay): a map renderer whose native libraries don't load on the JVM.
 package com.baidu.mapapi.map;
 
 import android.os.Bundle;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK (com.baidu.mapapi.model.LatLng), which no registry serves.
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.model.LatLng): a map renderer whose native libraries don't load on the JVM.
 package com.baidu.mapapi.model;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the Tencent QQ open SDK (com.tencent.connect.auth.QQAuth), which no registry serves.
+// Stand-in for the Tencent QQ open SDK (com.tencent.connect.auth.QQAuth): a sign-in and share service.
 package com.tencent.connect.auth;
 
 import android.content.Context;

@@ -1,5 +1,5 @@
-// Stand-in for the Tencent QQ open SDK (com.tencent.open.wpa.WPA, QQ customer-service chat), which
-// no registry serves. There is no QQ client here: starting a chat does nothing and reports 0.
+// Stand-in for the Tencent QQ open SDK (com.tencent.open.wpa.WPA, QQ customer-service chat), a
+// sign-in and share service. There is no QQ client here: starting a chat does nothing and reports 0.
 package com.tencent.open.wpa;
 
 import android.app.Activity;

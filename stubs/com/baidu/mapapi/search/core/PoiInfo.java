@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK POI search (com.baidu.mapapi.search.core.PoiInfo), which no registry serves.
+// Stand-in for the Baidu map SDK POI search (com.baidu.mapapi.search.core.PoiInfo): a map service whose native libraries don't load on the JVM.
 package com.baidu.mapapi.search.core;
 
 import android.os.Parcel;

@@ -1,4 +1,4 @@
-// Stand-in for the Baidu map SDK POI search (com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener), which no registry serves.
+// Stand-in for the Baidu map SDK POI search (com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener): a map service whose native libraries don't load on the JVM.
 package com.baidu.mapapi.search.poi;
 
 public interface OnGetPoiSearchResultListener {

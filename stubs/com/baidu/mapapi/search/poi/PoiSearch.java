@@ -1,4 +1,5 @@
-// Stand-in for the Baidu map SDK POI search (com.baidu.mapapi.search.poi.PoiSearch). There is no place data here: every search answers,
+// Stand-in for the Baidu map SDK POI search (com.baidu.mapapi.search.poi.PoiSearch), a map service whose native libraries
+// don't load on the JVM. There is no place data here: every search answers,
 // on the main thread, with an empty list of places.
 package com.baidu.mapapi.search.poi;
 

@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk.utils.Utility), which no registry serves.
+// Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk.utils.Utility): a sign-in and share service.
 package com.sina.weibo.sdk.utils;
 
 import java.util.UUID;

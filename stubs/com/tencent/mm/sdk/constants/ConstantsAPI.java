@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.constants.ConstantsAPI), which no registry serves.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.constants.ConstantsAPI): a sign-in and share service.
 package com.tencent.mm.sdk.constants;
 
 public final class ConstantsAPI {

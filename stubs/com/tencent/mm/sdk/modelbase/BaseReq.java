@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelbase.BaseReq), which no registry serves.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelbase.BaseReq): a sign-in and share service.
 package com.tencent.mm.sdk.modelbase;
 
 public abstract class BaseReq {

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelmsg.SendMessageToWX), which no registry serves.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelmsg.SendMessageToWX): a sign-in and share service.
 package com.tencent.mm.sdk.modelmsg;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelmsg.WXMediaMessage), which no registry serves.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelmsg.WXMediaMessage): a sign-in and share service.
 package com.tencent.mm.sdk.modelmsg;
 
 public final class WXMediaMessage {

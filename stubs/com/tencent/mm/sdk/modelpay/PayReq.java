@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelpay.PayReq), which no registry serves.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelpay.PayReq): a sign-in and share service.
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;

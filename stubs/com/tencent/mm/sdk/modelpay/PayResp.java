@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelpay.PayResp), which no registry serves.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.modelpay.PayResp): a sign-in and share service.
 package com.tencent.mm.sdk.modelpay;
 
 import com.tencent.mm.sdk.constants.ConstantsAPI;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.openapi.IWXAPI), which no registry serves.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.openapi.IWXAPI): a sign-in and share service.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;

@@ -1,4 +1,4 @@
-// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.openapi.WXAPIFactory), which no registry serves.
+// Stand-in for the WeChat open SDK (com.tencent.mm.sdk.openapi.WXAPIFactory): a sign-in and share service.
 // WeChat answers as it would after its own screens, by starting the app's wxapi.WXEntryActivity
 // (or wxapi.WXPayEntryActivity for payments) whose handleIntent hands the response over:
 // - login (SendAuth): the account named by the system properties stub.wx.openid and

@@ -1,4 +1,4 @@
-// Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk.api.share.WeiboShareSDK), which no registry serves.
+// Stand-in for the Sina Weibo SDK (com.sina.weibo.sdk.api.share.WeiboShareSDK): a sign-in and share service.
 // Sharing reports success (errCode 0) to the requesting activity when it is an
 // IWeiboHandler.Response, on the main thread, as after the Weibo client's share screen.
 package com.sina.weibo.sdk.api.share;
