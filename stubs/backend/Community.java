@@ -124,7 +124,6 @@ class Community {
             }
             return ok(out);
         });
-        st.route("CommunityEvent/getCommunitAd", req -> ok(st.where("banners", "position", "community")));
         // the hottest posts of all forums
         Route hot = req -> ok(views(page(hottest(posts(null)), pageOf(req, req.arg(0)), 10), req.param("user_id")));
         st.route("CommunityEvent/getHotTopic", hot);

@@ -1,27 +1,20 @@
-// Part of the backend stand-in (see Backend): live rooms, gifts and barrage, spokesmen and their videos, uploads and upload tokens, vending machines.
+// Part of the backend stand-in (see Backend): live rooms and gifts, spokesmen and their videos, uploads and upload tokens, vending machines.
 package backend;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
-import java.net.DatagramPacket;
-import java.net.DatagramSocket;
-import java.net.InetAddress;
-import java.net.SocketAddress;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
-import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 import static backend.Store.*;
 
 class Media {
 
     private final Store st;
-    private DatagramSocket barrage;
 
     Media(Store st) {
         this.st = st;
@@ -164,10 +157,6 @@ class Media {
         // a video upload token for the cloud player's uploader
         st.route("/liverooms/v1/liverooms/getBFUploadToken", req -> obj("uptoken", md5(first(req.param("filename"), "") + System.nanoTime()),
                 "filename", req.param("filename"), "filesize", req.param("filesize"), "url", "http://video.service.example/" + req.param("filename")));
-        // the barrage service's address: its UDP leg is a relay on this host
-        st.route("/livebulletscreen", req -> obj("ip", "127.0.0.1", "udpport", barragePort()));
-        // the anchors of the partner platform (InkeHomeBean)
-        st.route("user/getInkeHomeList", req -> ok(st.t("inke")));
         // the partner anchors a user follows: a bare list (InkeFollowBean)
         st.route("user/getInkeFollowList", req -> {
             List<JsonObject> out = new ArrayList<>();
@@ -192,32 +181,6 @@ class Media {
         return null;
     }
 
-    /** A UDP relay: each packet goes to every address that has sent one. */
-    synchronized int barragePort() throws Exception {
-        if (barrage == null) {
-            barrage = new DatagramSocket(0, InetAddress.getLoopbackAddress());
-            final DatagramSocket socket = barrage;
-            Thread t = new Thread(() -> {
-                Set<SocketAddress> peers = new LinkedHashSet<>();
-                byte[] buf = new byte[4096];
-                while (!socket.isClosed()) {
-                    try {
-                        DatagramPacket p = new DatagramPacket(buf, buf.length);
-                        socket.receive(p);
-                        peers.add(p.getSocketAddress());
-                        for (SocketAddress to : peers) {
-                            socket.send(new DatagramPacket(p.getData(), p.getLength(), to));
-                        }
-                    } catch (Exception e) {
-                        return;
-                    }
-                }
-            }, "backend-barrage");
-            t.setDaemon(true);
-            t.start();
-        }
-        return barrage.getLocalPort();
-    }
 
     // ---------------------------------------------------------------- gifts
 
@@ -331,12 +294,6 @@ class Media {
     }
 
     private void spokesmen() {
-        // the videos on the home page, newest first
-        st.route("SpokesManEvent/getHomeVedioList", req -> {
-            List<JsonObject> out = videoRows(st.t("videos"));
-            Collections.reverse(out);
-            return ok(page(out, pageOf(req, null), 10));
-        });
         // all spokesman videos: md5 page
         st.route("SpokesManEvent/getSpokesmanList", req -> {
             List<JsonObject> out = videoRows(st.t("videos"));
@@ -630,7 +587,7 @@ class Media {
             Collections.sort(out, (a, b) -> Double.compare(d(a, "distance"), d(b, "distance")));
             return machine(el(out));
         });
-        // a machine's goods: equipmentCode, pageNumber, pageSize, queryType (1 discounted only)
+        // a machine's goods: equipmentCode, pageNumber, pageSize
         st.route("/shise_app/product/productList", req -> {
             JsonObject m = st.find("machines", "equipmentCode", req.param("equipmentCode"));
             if (m == null) {
@@ -638,10 +595,7 @@ class Media {
             }
             List<JsonObject> out = new ArrayList<>();
             for (com.google.gson.JsonElement e : m.getAsJsonArray("products")) {
-                JsonObject p = e.getAsJsonObject();
-                if (!"1".equals(req.param("queryType")) || d(p, "discountPrice") < d(p, "singlePrice")) {
-                    out.add(p);
-                }
+                out.add(e.getAsJsonObject());
             }
             return machine(el(page(out, toI(req.param("pageNumber"), 1), toI(req.param("pageSize"), 10))));
         });

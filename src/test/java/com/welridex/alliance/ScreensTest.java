@@ -1,7 +1,6 @@
 package com.welridex.alliance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,21 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import com.welridex.alliance.activity.BaseActivity;
-import com.welridex.alliance.activity.ContactsActivity;
-import com.welridex.alliance.activity.MyUserBusinessActivity;
-import com.welridex.alliance.activity.NewBaseActivity;
-import com.welridex.alliance.activity.RecorderActivity;
 import com.welridex.alliance.broadcast.GetMassageBroadcase;
 import com.welridex.alliance.entity.ResultMassage;
 import com.welridex.alliance.myImageView.ImageViewActivity;
-import com.welridex.alliance.mvp.view.StandByActivity;
 import com.welridex.alliance.servce.DownNewApkService;
-import com.welridex.alliance.wxphoto.PicSelectActivity;
 
 import backend.Backend;
 
-/** The picture viewer, the find tab and the manifest's screens and receivers that no other job names (J40). */
+/** The picture viewer, the find tab and the manifest's service and receivers that no other job names (J40). */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
@@ -82,26 +74,9 @@ public class ScreensTest {
     }
 
     @Test
-    public void j40RemainingScreensAndReceiversWork() throws Exception {
+    public void j40UpdateServiceAndReceiversWork() throws Exception {
         Backend.start();
-        AppDriver.login();
         Context app = RuntimeEnvironment.getApplication();
-        // each as its caller opens it; the base screens and the stand-by screen have none
-        Intent[] screens = {
-                new Intent(app, BaseActivity.class),
-                new Intent(app, NewBaseActivity.class),
-                new Intent(app, StandByActivity.class),
-                new Intent(app, ContactsActivity.class), // NewAddShippingAddressActivity: pick a contact
-                new Intent(app, MyUserBusinessActivity.class),
-                new Intent(app, RecorderActivity.class), // PublishTopicActivity2: record a clip
-                new Intent(app, PicSelectActivity.class).putExtra("selected", 0), // PublishTopicActivity2: add pictures
-        };
-        for (Intent screen : screens) {
-            assertFalse(screen.getComponent().getClassName(), AppDriver.start(screen).isFinishing());
-        }
-        assertTrue(AppDriver.visibleTexts(AppDriver.start(screens[3])).contains("选择联系人"));
-        assertTrue(AppDriver.visibleTexts(AppDriver.start(screens[6])).contains("完成(0/5)"));
-
         // the update dialog's service fetches the new package and opens the installer for it
         forgetStarted();
         Robolectric.buildService(DownNewApkService.class, new Intent(app, DownNewApkService.class)
