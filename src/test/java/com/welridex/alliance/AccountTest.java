@@ -8,9 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.welridex.alliance.activity.BindPhoneActivity;
 import com.welridex.alliance.activity.ChangePhoneAcitvity;
@@ -30,13 +28,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
-import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -89,13 +85,13 @@ public class AccountTest {
         Dialog picture = ShadowDialog.getLatestDialog();
         AppDriver.type(picture.findViewById(R.id.et_code), lastInLog("picture code for [0-9a-f]+: (\\d+)"));
         AppDriver.click(picture.findViewById(R.id.tv_confirm));
-        until(() -> "请查收短信".equals(toast()));
-        assertEquals("请查收短信", toast());
+        AppDriver.until(() -> "请查收短信".equals(AppDriver.lastToast()));
+        assertEquals("请查收短信", AppDriver.lastToast());
 
         AppDriver.type(regist.findViewById(R.id.et_code), smsCode("13900000021"));
         AppDriver.type(regist.findViewById(R.id.et_nick), "新朋友");
         AppDriver.click(regist.findViewById(R.id.tv_ok));
-        until(() -> ShadowDialog.getLatestDialog() != picture);
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != picture);
         assertEquals("是否修改默认密码", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
 
         // the new account logs in with the default password
@@ -105,14 +101,14 @@ public class AccountTest {
     @Test
     public void j03LogInWithPasswordOrSmsCodeAndLogOut() throws Exception {
         Activity login = AppDriver.login("13800000001", "654321");
-        until(() -> toast() != null);
-        assertEquals("用户名或密码错误", toast());
+        AppDriver.until(() -> AppDriver.lastToast() != null);
+        assertEquals("用户名或密码错误", AppDriver.lastToast());
         assertFalse(login.isFinishing());
 
         AppDriver.type(login.findViewById(R.id.et_pwd), "123456");
         AppDriver.click(login.findViewById(R.id.btn_login));
-        until(login::isFinishing);
-        assertEquals("登录成功", toast());
+        AppDriver.until(login::isFinishing);
+        assertEquals("登录成功", AppDriver.lastToast());
         closeIfFinished(login);
 
         // the me tab's 设置 row opens the settings, which show the account and log it out
@@ -129,11 +125,11 @@ public class AccountTest {
         AppDriver.click(again.findViewById(R.id.tv_quick_login));
         AppDriver.type(again.findViewById(R.id.et_name), "13800000002");
         AppDriver.click(again.findViewById(R.id.tv_code));
-        until(() -> "请查收短信".equals(toast()));
+        AppDriver.until(() -> "请查收短信".equals(AppDriver.lastToast()));
         AppDriver.type(again.findViewById(R.id.et_code), smsCode("13800000002"));
         AppDriver.click(again.findViewById(R.id.btn_login));
-        until(again::isFinishing);
-        assertEquals("登录成功", toast());
+        AppDriver.until(again::isFinishing);
+        assertEquals("登录成功", AppDriver.lastToast());
         closeIfFinished(again);
         assertNotNull(AppDriver.viewWithText(openSettings(), "138****0002"));
     }
@@ -150,8 +146,8 @@ public class AccountTest {
         Activity bind = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ThreeBindActivity.class));
         assertEquals("未绑定", text(bind, R.id.tv_ten_qq));
         AppDriver.click(bind.findViewById(R.id.ly_ten_qq));
-        until(() -> "已绑定".equals(text(bind, R.id.tv_ten_qq)));
-        assertEquals("绑定QQ成功", toast());
+        AppDriver.until(() -> "已绑定".equals(text(bind, R.id.tv_ten_qq)));
+        assertEquals("绑定QQ成功", AppDriver.lastToast());
         // the phone binding (ThreeBindActivity's phone row opens it for an account without a number) takes
         // another number with its SMS code
         Activity phone = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class));
@@ -159,7 +155,7 @@ public class AccountTest {
         AppDriver.click(phone.findViewById(R.id.tv_send_code));
         AppDriver.type(phone.findViewById(R.id.et_code), smsCode("13900000042"));
         AppDriver.click(phone.findViewById(R.id.tv_ok));
-        until(phone::isFinishing);
+        AppDriver.until(phone::isFinishing);
         AppDriver.click(bind.findViewById(R.id.btn_left));
         closeIfFinished(bind);
         closeIfFinished(phone);
@@ -168,14 +164,14 @@ public class AccountTest {
         Activity settings = openSettings();
         AppDriver.click(settings.findViewById(R.id.ly_ten_weixin));
         assertTrue(AppDriver.next(settings) instanceof WXEntryActivity);
-        until(() -> "解绑".equals(text(settings, R.id.tv_ten_weixin)));
-        assertEquals("绑定微信成功", toast());
+        AppDriver.until(() -> "解绑".equals(text(settings, R.id.tv_ten_weixin)));
+        assertEquals("绑定微信成功", AppDriver.lastToast());
         assertEquals("解绑", text(settings, R.id.tv_ten_qq));
         Activity login = logOut(settings);
 
         // QQ logs in to the account it is bound to
         AppDriver.click(login.findViewById(R.id.iv_qq));
-        until(() -> "登录成功".equals(toast()));
+        AppDriver.until(() -> "登录成功".equals(AppDriver.lastToast()));
         Activity account = openSettings();
         assertEquals("139****0042", text(account, R.id.tv_phone));
 
@@ -184,17 +180,17 @@ public class AccountTest {
         Dialog unbind = ShadowDialog.getLatestDialog();
         assertEquals("确定解绑当前微信号吗？", text(unbind, R.id.checkDialogContentTv));
         AppDriver.click(unbind.findViewById(R.id.dialogSubmitTv));
-        until(() -> "未绑定".equals(text(account, R.id.tv_ten_weixin)));
+        AppDriver.until(() -> "未绑定".equals(text(account, R.id.tv_ten_weixin)));
         Activity login2 = logOut(account);
         AppDriver.click(login2.findViewById(R.id.iv_wx));
         AppDriver.next(login2); // WeChat answers through WXEntryActivity
-        until(() -> RegistActivity2.class.getName().equals(nextScreen(login2)));
+        AppDriver.until(() -> RegistActivity2.class.getName().equals(nextScreen(login2)));
         assertEquals(RegistActivity2.class.getName(), nextScreen(login2));
 
         // Weibo shares through SinaActivity, as ShareLaunchTask starts it
         Activity weibo = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), SinaActivity.class)
                 .putExtra("title", "分享").putExtra("desc", "好物").putExtra("url", "http://app.shop.example/share"));
-        assertEquals("成功", toast());
+        assertEquals("成功", AppDriver.lastToast());
         assertTrue(weibo.isFinishing());
     }
 
@@ -209,8 +205,8 @@ public class AccountTest {
         AppDriver.type(pwd.findViewById(R.id.et_pwd), "246810");
         AppDriver.type(pwd.findViewById(R.id.et_pwd2), "246810");
         AppDriver.click(pwd.findViewById(R.id.apply));
-        until(pwd::isFinishing);
-        assertEquals("修改成功", toast());
+        AppDriver.until(pwd::isFinishing);
+        assertEquals("修改成功", AppDriver.lastToast());
         closeIfFinished(login);
         closeIfFinished(pwd);
         assertLogsIn("13900000051", "246810");
@@ -225,8 +221,8 @@ public class AccountTest {
         AppDriver.type(reset.findViewById(R.id.et_code), smsCode("13900000051"));
         AppDriver.type(reset.findViewById(R.id.et_pwd), "135790");
         AppDriver.click(reset.findViewById(R.id.tv_ok));
-        until(reset::isFinishing);
-        assertEquals("重置密码成功", toast());
+        AppDriver.until(reset::isFinishing);
+        assertEquals("重置密码成功", AppDriver.lastToast());
         closeIfFinished(reset);
         closeIfFinished(login2);
         assertLogsIn("13900000051", "135790");
@@ -237,7 +233,7 @@ public class AccountTest {
         AppDriver.click(change.findViewById(R.id.tv_send_code));
         AppDriver.type(change.findViewById(R.id.et_code), smsCode("13900000052"));
         AppDriver.click(change.findViewById(R.id.tv_ok));
-        until(change::isFinishing);
+        AppDriver.until(change::isFinishing);
         closeIfFinished(change);
         assertLogsIn("13900000052", "135790");
     }
@@ -264,8 +260,8 @@ public class AccountTest {
 
     private void assertLogsIn(String phone, String password) throws Exception {
         Activity login = AppDriver.login(phone, password);
-        until(login::isFinishing);
-        assertEquals("登录成功", toast());
+        AppDriver.until(login::isFinishing);
+        assertEquals("登录成功", AppDriver.lastToast());
         closeIfFinished(login);
     }
 
@@ -277,7 +273,7 @@ public class AccountTest {
         AppDriver.click(login.findViewById(R.id.tv_code));
         AppDriver.type(login.findViewById(R.id.et_code), smsCode(phone));
         AppDriver.click(login.findViewById(R.id.btn_login));
-        until(() -> "登录成功".equals(toast()));
+        AppDriver.until(() -> "登录成功".equals(AppDriver.lastToast()));
         assertEquals("是否修改默认密码", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
         return login;
     }
@@ -292,14 +288,6 @@ public class AccountTest {
     private static String nextScreen(Activity from) {
         Intent next = org.robolectric.Shadows.shadowOf(from).peekNextStartedActivity();
         return next == null || next.getComponent() == null ? null : next.getComponent().getClassName();
-    }
-
-    /** Lets the app work until the condition holds (its requests run on background threads), at most ~5 s. */
-    private static void until(Callable<Boolean> condition) throws Exception {
-        for (int i = 0; i < 50 && !condition.call(); i++) {
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
     }
 
     /** Android destroys a screen that finished; the driver leaves that to the test. */
@@ -338,21 +326,8 @@ public class AccountTest {
         return ((TextView) dialog.findViewById(id)).getText().toString();
     }
 
-    /** The text of the last toast; the app's toasts show it in their own view (R.id.tv_name). */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View v = t.getView();
-        if (v != null && v.findViewById(R.id.tv_name) != null) {
-            return ((TextView) v.findViewById(R.id.tv_name)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
-
     private String smsCode(String phone) throws Exception {
-        until(() -> log().contains("SMS code for " + phone + ": "));
+        AppDriver.until(() -> log().contains("SMS code for " + phone + ": "));
         return lastInLog("SMS code for " + phone + ": (\\d+)");
     }
 

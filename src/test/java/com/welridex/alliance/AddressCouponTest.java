@@ -2,7 +2,6 @@ package com.welridex.alliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,7 +19,6 @@ import com.welridex.alliance.activity.FollowActivity;
 import com.welridex.alliance.activity.NewAddShippingAddressActivity;
 import com.welridex.alliance.activity.ProductListDetailsActivity;
 import com.welridex.alliance.activity.ShippingAddressActivity;
-import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.area.AreaActivity;
 
 /** Shipping addresses and regions (J15), coupons and collections (J16). */
@@ -30,58 +28,58 @@ public class AddressCouponTest {
     @Test
     public void j15NewAddressWithPickedRegionShowsInAddressList() throws Exception {
         backend.Backend.start();
-        login();
+        AppDriver.loginAs("13800000001");
         // the address list as FillOrderActivity's address row opens it, with the order's address id
         Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ShippingAddressActivity.class)
                 .putExtra("da_id", "4001"));
         AppDriver.click(list.findViewById(R.id.new_address_btn));
-        Activity edit = OrderTest.opened(list, NewAddShippingAddressActivity.class);
+        Activity edit = AppDriver.opened(list, NewAddShippingAddressActivity.class);
         AppDriver.type(edit.findViewById(R.id.et_shouhuoren), "赵六");
         AppDriver.type(edit.findViewById(R.id.et_phonenum), "13900000009");
         AppDriver.type(edit.findViewById(R.id.et_xiangxidizhi), "体育西路8号");
         AppDriver.click(edit.findViewById(R.id.tv_home_erea));
-        Activity area = OrderTest.opened(edit, AreaActivity.class);
-        OrderTest.clickRow((ListView) area.findViewById(R.id.listView1), "广东省");
-        OrderTest.clickRow((ListView) area.findViewById(R.id.listView1), "广州市");
-        OrderTest.clickRow((ListView) area.findViewById(R.id.listView1), "天河区");
-        OrderTest.back(edit, area);
+        Activity area = AppDriver.opened(edit, AreaActivity.class);
+        AppDriver.clickRow((ListView) area.findViewById(R.id.listView1), "广东省");
+        AppDriver.clickRow((ListView) area.findViewById(R.id.listView1), "广州市");
+        AppDriver.clickRow((ListView) area.findViewById(R.id.listView1), "天河区");
+        AppDriver.back(edit, area);
         assertEquals("广东省广州市天河区", ((TextView) edit.findViewById(R.id.tv_home_erea)).getText().toString());
         AppDriver.click(edit.findViewById(R.id.btn_right));
         for (int i = 0; i < 50 && !edit.isFinishing(); i++) {
             Thread.sleep(100);
             AppDriver.settle();
         }
-        OrderTest.back(list, edit);
+        AppDriver.back(list, edit);
 
         ListView addresses = (ListView) list.findViewById(R.id.lv_list);
-        assertTrue(OrderTest.contains(OrderTest.row(addresses, "体育西路8号"), "广东省 广州市 天河区"));
-        assertTrue(OrderTest.contains(OrderTest.row(addresses, "体育西路8号"), "赵六"));
+        assertTrue(AppDriver.contains(AppDriver.row(addresses, "体育西路8号"), "广东省 广州市 天河区"));
+        assertTrue(AppDriver.contains(AppDriver.row(addresses, "体育西路8号"), "赵六"));
     }
 
     @Test
     public void j15AddressTheOrderUsesCannotBeDeleted() throws Exception {
         backend.Backend.start();
-        login();
+        AppDriver.loginAs("13800000001");
         // the address list as FillOrderActivity's address row opens it, with the order's address id
         Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ShippingAddressActivity.class)
                 .putExtra("da_id", "4001"));
-        AppDriver.click(OrderTest.row((ListView) list.findViewById(R.id.lv_list), "科技园1号").findViewById(R.id.iv_bianji));
-        Activity edit = OrderTest.opened(list, NewAddShippingAddressActivity.class);
+        AppDriver.click(AppDriver.row((ListView) list.findViewById(R.id.lv_list), "科技园1号").findViewById(R.id.iv_bianji));
+        Activity edit = AppDriver.opened(list, NewAddShippingAddressActivity.class);
         assertEquals("修改收货地址", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         AppDriver.click(edit.findViewById(R.id.new_address_btn));
         AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_account));
-        assertEquals("不能删除已经选择的地址", OrderTest.toast());
+        assertEquals("不能删除已经选择的地址", AppDriver.lastToast());
         assertFalse(edit.isFinishing());
     }
 
     @Test
     public void j16CouponsAndCollectedProduct() throws Exception {
         Activity main = AppDriver.main();
-        login();
+        AppDriver.loginAs("13800000001");
         AppDriver.click(main.findViewById(R.id.main_me_tab));
         AppDriver.click(main.findViewById(R.id.ly_my_bay_coupon));
-        Activity coupons = OrderTest.opened(main, CouponActivity.class);
-        OrderTest.row(OrderTest.visibleList(coupons, R.id.list_view), "满99元即可使用");
+        Activity coupons = AppDriver.opened(main, CouponActivity.class);
+        AppDriver.row(OrderTest.visibleList(coupons, R.id.list_view), "满99元即可使用");
 
         // collect a product on its page (as an order's product line opens it: "id")
         Activity details = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
@@ -95,29 +93,21 @@ public class AddressCouponTest {
             AppDriver.settle();
         }
         AppDriver.click(main.findViewById(R.id.ly_my_follow_commodity));
-        Activity follow = OrderTest.opened(main, FollowActivity.class);
+        Activity follow = AppDriver.opened(main, FollowActivity.class);
         ListView collected = OrderTest.visibleList(follow, R.id.lv);
-        OrderTest.row(collected, "蓝牙耳机");
+        AppDriver.row(collected, "蓝牙耳机");
         // its swipe menu's 删除
         AppDriver.click(AppDriver.viewWithText(follow, "删除"));
-        for (int i = 0; i < 50 && !"删除成功 ".equals(OrderTest.toast()); i++) {
+        for (int i = 0; i < 50 && !"删除成功 ".equals(AppDriver.lastToast()); i++) {
             Thread.sleep(100);
             AppDriver.settle();
         }
-        assertEquals("删除成功 ", OrderTest.toast());
+        assertEquals("删除成功 ", AppDriver.lastToast());
         AppDriver.click(main.findViewById(R.id.ly_my_follow_commodity));
-        follow = OrderTest.opened(main, FollowActivity.class);
+        follow = AppDriver.opened(main, FollowActivity.class);
         Thread.sleep(500);
         AppDriver.settle();
         assertFalse(AppDriver.visibleTexts(follow).contains("蓝牙耳机"));
     }
 
-    private static void login() throws Exception {
-        AppDriver.login();
-        for (int i = 0; i < 50 && MyApplication.currentUser == null; i++) {
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
-        assertNotNull("logged in", MyApplication.currentUser);
-    }
 }

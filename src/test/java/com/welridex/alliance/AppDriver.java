@@ -3,9 +3,15 @@ package com.welridex.alliance;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.database.Cursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.os.ParcelFileDescriptor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,6 +20,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
+import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,6 +32,11 @@ public final class AppDriver {
 
     private AppDriver() {
     }
+
+    /** The screen shown last, and the one that the login screen covers until it closes. */
+    private static ActivityController<? extends Activity> top;
+    private static ActivityController<? extends Activity> underLogin;
+    private static Activity loginScreen;
 
     /** Starts the backend stand-in and the activity that the manifest names as launcher. */
     public static Activity launch() throws Exception {
@@ -44,6 +57,7 @@ public final class AppDriver {
     public static Activity start(Intent intent) throws Exception {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        top = controller;
         settle();
         return controller.get();
     }
@@ -81,9 +95,18 @@ public final class AppDriver {
         return login("13800000001", "123456");
     }
 
+    /** Opens the login screen over the one shown, which Android pauses and stops, types and taps 登录. */
     public static Activity login(String phone, String password) throws Exception {
+        loginScreen = null;
+        // (a screen of an earlier test's app is none)
+        underLogin = top != null && !top.get().isFinishing() && top.get().getApplication() == RuntimeEnvironment.getApplication()
+                ? top : null;
+        if (underLogin != null) {
+            underLogin.pause().stop();
+        }
         Activity login = start(new Intent(RuntimeEnvironment.getApplication(),
                 com.welridex.alliance.activity.LoginActivity.class));
+        loginScreen = login;
         type(login.findViewById(R.id.et_name), phone);
         type(login.findViewById(R.id.et_pwd), password);
         click(login.findViewById(R.id.btn_login));
@@ -117,11 +140,16 @@ public final class AppDriver {
         return null;
     }
 
-    /** The text of the last toast shown (also of the app's own toast layout), or null. */
+    /** The text of the last toast shown (of the app's own toast layouts, its first text), or null. */
     public static String lastToast() {
         android.widget.Toast t = org.robolectric.shadows.ShadowToast.getLatestToast();
         if (t != null && t.getView() != null && t.getView().findViewById(R.id.tv_name) != null) {
             return ((TextView) t.getView().findViewById(R.id.tv_name)).getText().toString();
+        }
+        if (t != null && t.getView() != null) {
+            List<String> texts = new ArrayList<>();
+            collect(t.getView(), texts);
+            return texts.isEmpty() ? null : texts.get(0);
         }
         return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
@@ -139,6 +167,45 @@ public final class AppDriver {
         }
     }
 
+    /** Logs in as a seed user (password 123456) and waits until the app holds that user. */
+    public static void loginAs(String phone) throws Exception {
+        loggedIn(login(phone, "123456"));
+    }
+
+    /** Lets the app work (up to 10 s) until the condition holds: the backend answers on other threads. */
+    public static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            if (done.getAsBoolean()) {
+                return;
+            }
+            waitFor(100);
+        }
+        org.junit.Assert.fail("timed out");
+    }
+
+    /** The screen of the given kind that the activity opened (others it opened, like sign-in prompts, are passed over). */
+    public static Activity opened(Activity from, Class<?> type) throws Exception {
+        for (int i = 0; i < 50; i++) {
+            for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null;
+                    intent = shadowOf(from).getNextStartedActivity()) {
+                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                    return start(intent);
+                }
+            }
+            Thread.sleep(100);
+            settle();
+        }
+        throw new AssertionError(from + " opened no " + type.getSimpleName());
+    }
+
+    /** The child screen has finished: Android hands its result to the screen below, which then resumes. */
+    public static void back(Activity parent, Activity child) throws Exception {
+        org.junit.Assert.assertTrue(child + " still open", child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnResume(parent);
+        settle();
+    }
+
     /** Waits (up to 10 s) for background answers until a view shows the text. */
     public static TextView await(Activity activity, String text) throws Exception {
         for (int i = 0; i < 100 && viewWithText(activity, text) == null; i++) {
@@ -148,27 +215,51 @@ public final class AppDriver {
         return viewWithText(activity, text);
     }
 
-    /** The position of the list's row that shows the text (scrolled to or not), or -1. */
-    public static int row(Activity activity, int listId, String text) {
-        android.widget.ListView list = (android.widget.ListView) activity.findViewById(listId);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (contains(list.getAdapter().getView(i, null, list), text)) {
-                return i;
+    /** A row of the list that shows the given text, as the list draws it (waits for the list to load). */
+    public static View row(android.widget.AdapterView<?> list, String text) throws Exception {
+        for (int n = 0; n < 50; n++) {
+            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, list);
+                // laid out as the list would, so lists inside the row have their rows too
+                row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+                if (contains(row, text)) {
+                    row.setTag(R.id.lv_list, i);
+                    return row;
+                }
             }
+            Thread.sleep(100);
+            settle();
         }
-        return -1;
+        throw new AssertionError("no row " + text + " in " + list);
     }
 
     /** Clicks the row of a list that shows the given text. */
-    public static void clickRow(Activity activity, int listId, String text) throws Exception {
-        android.widget.ListView list = (android.widget.ListView) activity.findViewById(listId);
-        int i = row(activity, listId, text);
-        org.junit.Assert.assertTrue("no row " + text, i >= 0);
-        list.performItemClick(list.getAdapter().getView(i, null, list), i, list.getAdapter().getItemId(i));
+    public static void clickRow(android.widget.AdapterView<?> list, String text) throws Exception {
+        View row = row(list, text);
+        int i = (Integer) row.getTag(R.id.lv_list);
+        list.performItemClick(row, i, list.getAdapter().getItemId(i));
         settle();
     }
 
-    private static boolean contains(View v, String text) {
+    public static void clickRow(Activity activity, int listId, String text) throws Exception {
+        clickRow((android.widget.AdapterView<?>) activity.findViewById(listId), text);
+    }
+
+    /** Clicks the row of the list or grid around the shown text. */
+    public static void clickRow(Activity activity, String text) throws Exception {
+        View v = viewWithText(activity, text);
+        while (!(v.getParent() instanceof android.widget.AdapterView)) {
+            v = (View) v.getParent();
+        }
+        clickRow((android.widget.AdapterView<?>) v.getParent(), text);
+    }
+
+    public static boolean contains(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return false;
+        }
         if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
             return true;
         }
@@ -187,6 +278,13 @@ public final class AppDriver {
         for (int quiet = 0, i = 0; quiet < 10 && i < 600; i++) {
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && Backend.busy() == 0;
             shadowOf(Looper.getMainLooper()).idle();
+            // the login screen has closed: Android restarts and resumes the screen below
+            if (underLogin != null && loginScreen != null && loginScreen.isFinishing()) {
+                top = underLogin;
+                underLogin = null;
+                top.restart().resume();
+                idle = false;
+            }
             Thread.sleep(20);
             quiet = idle ? quiet + 1 : 0;
         }
@@ -196,6 +294,22 @@ public final class AppDriver {
     public static void waitFor(long millis) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(millis));
         settle();
+    }
+
+    /** The view that takes the tap for a label: the label or the row around it. */
+    public static View clickable(View v) {
+        org.junit.Assert.assertNotNull(v);
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    /** Drops the screens started so far that the test does not follow (sign-in prompts and the like). */
+    public static void forgetStarted() {
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // not followed
+        }
     }
 
     public static void click(View view) throws InterruptedException {
@@ -222,6 +336,48 @@ public final class AppDriver {
             for (int i = 0; i < g.getChildCount(); i++) {
                 collect(g.getChildAt(i), out);
             }
+        }
+    }
+
+    /** The phone's picture gallery (media store) as an app built for Android 8 finds it: it takes a file's path. */
+    public static class Gallery extends ContentProvider {
+        final List<ContentValues> pictures = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            pictures.add(values);
+            return ContentUris.withAppendedId(uri, pictures.size());
+        }
+
+        @Override
+        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
+            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery-" + uri.getLastPathSegment());
+            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            return null;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return "image/*";
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 1;
         }
     }
 }

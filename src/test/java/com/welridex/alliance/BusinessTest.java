@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,8 +28,8 @@ public class BusinessTest {
         // the shop home's "more" link above its spokesman videos
         AppDriver.click(main.findViewById(R.id.tv_more_video));
         Activity spokesmen = AppDriver.next(main);
-        assertTrue(AppDriver.row(spokesmen, R.id.lv_find_spokesman_list, "连衣裙上身效果") >= 0);
-        assertTrue(AppDriver.row(spokesmen, R.id.lv_find_spokesman_list, "蓝牙耳机开箱") >= 0);
+        AppDriver.row((android.widget.AdapterView<?>) spokesmen.findViewById(R.id.lv_find_spokesman_list), "连衣裙上身效果");
+        AppDriver.row((android.widget.AdapterView<?>) spokesmen.findViewById(R.id.lv_find_spokesman_list), "蓝牙耳机开箱");
         // 更多 above it opens the experts
         AppDriver.click(spokesmen.findViewById(R.id.tv_more));
         Activity experts = AppDriver.next(spokesmen);

@@ -9,28 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
-import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.welridex.alliance.activity.CommunityActivity;
 import com.welridex.alliance.activity.MyMessagActivity;
 import com.welridex.alliance.activity.PublishTopicActivity2;
 import com.welridex.alliance.activity.TopicCommentInfoActivity;
 import com.welridex.alliance.activity.TopicInfoActivity2;
-import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.mvp.view.FriendCircleActivity;
 import com.welridex.alliance.mvp.view.FriendCirclePicDetailActivity;
 import com.welridex.alliance.mvp.view.FriendCirclePlayVideoActivity;
@@ -48,14 +40,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import javax.imageio.ImageIO;
 
@@ -67,7 +56,7 @@ public class CommunityTest {
     public void j21CommunityTabShowsForumsHotPostsAndAForumsPosts() throws Exception {
         Activity main = AppDriver.main();
         AppDriver.click(main.findViewById(R.id.main_find_tab));
-        until(() -> AppDriver.viewWithText(main, "美食天地") != null);
+        AppDriver.until(() -> AppDriver.viewWithText(main, "美食天地") != null);
         assertTrue(AppDriver.visibleTexts(main).containsAll(java.util.Arrays.asList("穿搭分享", "美食天地", "创业交流")));
         // below the forums: the hot posts of all forums, the most liked first
         List<String> hot = rows(listAround(AppDriver.viewWithText(main, "穿搭分享")));
@@ -75,7 +64,7 @@ public class CommunityTest {
         assertTrue(hot.toString(), hot.toString().contains("推荐一款坚果"));
 
         tap(AppDriver.viewWithText(main, "美食天地"));
-        Activity forum = opened(main, CommunityActivity.class);
+        Activity forum = AppDriver.opened(main, CommunityActivity.class);
         List<String> posts = rows((ListView) forum.findViewById(R.id.list_view));
         assertTrue(AppDriver.visibleTexts(forum).contains("吃货的聚集地"));
         assertTrue(posts.toString(), posts.toString().contains("推荐一款坚果"));
@@ -92,42 +81,42 @@ public class CommunityTest {
         tap(AppDriver.viewWithText(main, "趣游"));
         AppDriver.click(AppDriver.viewWithText(main, "开始探索"));
         Intent[] install = new Intent[1];
-        until(() -> (install[0] = started(main, "application/vnd.android.package-archive")) != null);
+        AppDriver.until(() -> (install[0] = started(main, "application/vnd.android.package-archive")) != null);
         assertTrue(new File(install[0].getData().getPath()).length() > 0);
     }
 
     @Test
     public void j22TopicDetailTakesACommentAReplyAndLikes() throws Exception {
         Activity main = AppDriver.main();
-        loginAs("13800000001");
+        AppDriver.loginAs("13800000001");
         AppDriver.click(main.findViewById(R.id.main_find_tab));
-        until(() -> AppDriver.viewWithText(main, "穿搭分享") != null);
+        AppDriver.until(() -> AppDriver.viewWithText(main, "穿搭分享") != null);
         tapRow(listAround(AppDriver.viewWithText(main, "穿搭分享")), "夏季连衣裙怎么搭");
-        Activity topic = opened(main, TopicInfoActivity2.class);
+        Activity topic = AppDriver.opened(main, TopicInfoActivity2.class);
         assertTrue(AppDriver.visibleTexts(topic).contains("白色连衣裙配草帽，清爽一夏。"));
         assertNotNull(AppDriver.viewWithText(topic, "1人在讨论"));
 
         write(topic, R.id.et_msg, "草帽在哪里买的？");
         AppDriver.click(topic.findViewById(R.id.tv_send));
-        until(() -> "回复成功!".equals(toast()));
+        AppDriver.until(() -> "回复成功!".equals(AppDriver.lastToast()));
         assertNotNull(AppDriver.viewWithText(topic, "2人在讨论"));
         AppDriver.click(topic.findViewById(R.id.tv_top));
-        until(() -> "点赞成功".equals(toast()));
+        AppDriver.until(() -> "点赞成功".equals(AppDriver.lastToast()));
         assertEquals("13", ((TextView) topic.findViewById(R.id.tv_top)).getText().toString());
 
         // the new floor: a reply under it and a like for it
         tapRow((ListView) topic.findViewById(R.id.listView), "草帽在哪里买的？");
-        Activity floor = opened(topic, TopicCommentInfoActivity.class);
+        Activity floor = AppDriver.opened(topic, TopicCommentInfoActivity.class);
         write(floor, R.id.et_msg, "楼下同问");
         AppDriver.click(floor.findViewById(R.id.tv_send));
-        until(() -> "回复成功!".equals(toast()));
+        AppDriver.until(() -> "回复成功!".equals(AppDriver.lastToast()));
         assertTrue(rows((ListView) floor.findViewById(R.id.lv)).get(0).contains("楼下同问"));
         AppDriver.click(floor.findViewById(R.id.tv_top));
-        until(() -> "点赞成功".equals(toast()));
+        AppDriver.until(() -> "点赞成功".equals(AppDriver.lastToast()));
 
         // opened again, the post shows what the backend keeps
         tapRow(listAround(AppDriver.viewWithText(main, "穿搭分享")), "夏季连衣裙怎么搭");
-        Activity again = opened(main, TopicInfoActivity2.class);
+        Activity again = AppDriver.opened(main, TopicInfoActivity2.class);
         assertNotNull(AppDriver.viewWithText(again, "3人在讨论"));
         assertEquals("13", ((TextView) again.findViewById(R.id.tv_top)).getText().toString());
         String row = rowWith((ListView) again.findViewById(R.id.listView), "草帽在哪里买的？");
@@ -137,7 +126,7 @@ public class CommunityTest {
     @Test
     public void j23PublishATopicWithAPictureIntoAForum() throws Exception {
         Activity main = AppDriver.main();
-        loginAs("13800000001");
+        AppDriver.loginAs("13800000001");
         // my posts (MyPublishFragment in MyMessagActivity, which no screen of the app opens), before publishing
         Activity mine = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyMessagActivity.class));
         com.handmark.pulltorefresh.library.PullToRefreshListView myList =
@@ -145,11 +134,11 @@ public class CommunityTest {
         ListView myPosts = myList.getRefreshableView();
         assertFalse(rows(myPosts).toString().contains("自制辣酱"));
         AppDriver.click(main.findViewById(R.id.main_find_tab));
-        until(() -> AppDriver.viewWithText(main, "美食天地") != null);
+        AppDriver.until(() -> AppDriver.viewWithText(main, "美食天地") != null);
         tap(AppDriver.viewWithText(main, "美食天地"));
-        Activity forum = opened(main, CommunityActivity.class);
+        Activity forum = AppDriver.opened(main, CommunityActivity.class);
         AppDriver.click(forum.findViewById(R.id.btn_right));
-        Activity publish = opened(forum, PublishTopicActivity2.class);
+        Activity publish = AppDriver.opened(forum, PublishTopicActivity2.class);
         assertNotNull(AppDriver.viewWithText(publish, "美食天地"));
         write(publish, R.id.et_title, "自制辣酱");
         write(publish, R.id.et_content, "配米饭一绝，做法在图里");
@@ -162,20 +151,20 @@ public class CommunityTest {
         shadowOf(publish).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putExtra("images", picked));
         AppDriver.settle();
         AppDriver.click(AppDriver.viewWithText(publish, "发布"));
-        until(() -> "发送成功".equals(toast()));
+        AppDriver.until(() -> "发送成功".equals(AppDriver.lastToast()));
 
         tap(AppDriver.viewWithText(main, "美食天地"));
-        Activity reopened = opened(main, CommunityActivity.class);
+        Activity reopened = AppDriver.opened(main, CommunityActivity.class);
         ListView posts = (ListView) reopened.findViewById(R.id.list_view);
         assertTrue(rows(posts).get(0), rows(posts).get(0).contains("自制辣酱"));
         tapRow(posts, "自制辣酱");
-        Activity topic = opened(reopened, TopicInfoActivity2.class);
-        until(() -> AppDriver.viewWithText(topic, "配米饭一绝，做法在图里") != null);
+        Activity topic = AppDriver.opened(reopened, TopicInfoActivity2.class);
+        AppDriver.until(() -> AppDriver.viewWithText(topic, "配米饭一绝，做法在图里") != null);
         assertEquals(1, ((ViewGroup) topic.findViewById(R.id.ly_add)).getChildCount());
 
         // pulling my posts down reloads them with the new one
         pullDown(myList);
-        until(() -> rows(myPosts).toString().contains("自制辣酱"));
+        AppDriver.until(() -> rows(myPosts).toString().contains("自制辣酱"));
     }
 
     /** A finger drags the list down from its top and lets go. */
@@ -193,17 +182,17 @@ public class CommunityTest {
     @Test
     public void j24HotPostsListAndAPostWithItsProduct() throws Exception {
         Activity main = AppDriver.main();
-        loginAs("13800000002");
+        AppDriver.loginAs("13800000002");
         AppDriver.click(main.findViewById(R.id.main_carrer_tab));
-        until(() -> AppDriver.viewWithText(main, "今日热帖") != null);
+        AppDriver.until(() -> AppDriver.viewWithText(main, "今日热帖") != null);
         tap(AppDriver.viewWithText(main, "今日热帖"));
-        Activity list = opened(main, TodayHotPostListActivity.class);
+        Activity list = AppDriver.opened(main, TodayHotPostListActivity.class);
         ListView posts = (ListView) list.findViewById(R.id.hotPostRcv);
-        until(() -> rows(posts).size() >= 2);
+        AppDriver.until(() -> rows(posts).size() >= 2);
         assertTrue(rows(posts).toString().contains("推荐一款坚果"));
         tap(scrollTo(list, posts, "夏季连衣裙怎么搭"));
-        Activity post = opened(list, HotPostDetailActivity.class);
-        until(() -> AppDriver.viewWithText(post, "纯棉连衣裙") != null);
+        Activity post = AppDriver.opened(list, HotPostDetailActivity.class);
+        AppDriver.until(() -> AppDriver.viewWithText(post, "纯棉连衣裙") != null);
         List<String> texts = AppDriver.visibleTexts(post);
         assertTrue(texts.toString(), texts.contains("白色连衣裙配草帽，清爽一夏。") && texts.contains("￥ 129.00"));
     }
@@ -211,38 +200,38 @@ public class CommunityTest {
     @Test
     public void j25FriendCircleSavesAndSharesPicturesAndPlaysVideos() throws Exception {
         Activity main = AppDriver.main();
-        loginAs("13800000002");
+        AppDriver.loginAs("13800000002");
         AppDriver.click(main.findViewById(R.id.main_carrer_tab));
-        until(() -> AppDriver.viewWithText(main, "精选朋友圈") != null);
+        AppDriver.until(() -> AppDriver.viewWithText(main, "精选朋友圈") != null);
         tap(AppDriver.viewWithText(main, "精选朋友圈"));
-        Activity circle = opened(main, FriendCircleActivity.class);
-        until(() -> AppDriver.viewWithText(circle, "今日爆款：坚果礼盒限时5折") != null);
+        Activity circle = AppDriver.opened(main, FriendCircleActivity.class);
+        AppDriver.until(() -> AppDriver.viewWithText(circle, "今日爆款：坚果礼盒限时5折") != null);
 
         // share a picture post: a tip first, then its pictures go to the gallery and on to WeChat's timeline
         AppDriver.click(AppDriver.viewWithText(circle, "一键分享"));
         Dialog tip = ShadowDialog.getLatestDialog();
         AppDriver.click(tip.findViewById(R.id.iKnowBtn));
-        until(() -> gallery.pictures.size() == 1);
+        AppDriver.until(() -> gallery.pictures.size() == 1);
         assertTrue(gallery.pictures.get(0).getAsString(MediaStore.Images.ImageColumns.DATA).endsWith("1.png"));
         AppDriver.waitFor(3000);
         Intent[] share = new Intent[1];
-        until(() -> (share[0] = started(circle, "image/*")) != null);
+        AppDriver.until(() -> (share[0] = started(circle, "image/*")) != null);
         assertEquals("com.tencent.mm", share[0].getComponent().getPackageName());
         assertEquals("今日爆款：坚果礼盒限时5折", share[0].getStringExtra("Kdescription"));
         assertEquals(1, share[0].getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
 
         // a picture opened large; a long press saves it
         AppDriver.click(circle.findViewById(R.id.innerImgIv));
-        Activity picture = opened(circle, FriendCirclePicDetailActivity.class);
+        Activity picture = AppDriver.opened(circle, FriendCirclePicDetailActivity.class);
         ((ViewPager) picture.findViewById(R.id.picDetailVp)).getChildAt(0).performLongClick();
-        until(() -> "图片已保存到相册".equals(toast()));
+        AppDriver.until(() -> "图片已保存到相册".equals(AppDriver.lastToast()));
 
         // the video tab and a video played
         AppDriver.click(AppDriver.viewWithText(circle, "视频素材"));
-        until(() -> AppDriver.viewWithText(circle, "蓝牙耳机开箱视频") != null);
+        AppDriver.until(() -> AppDriver.viewWithText(circle, "蓝牙耳机开箱视频") != null);
         assertTrue(AppDriver.viewWithText(circle, "今日爆款：坚果礼盒限时5折") == null);
         AppDriver.click(circle.findViewById(R.id.videoClickFl));
-        Activity video = opened(circle, FriendCirclePlayVideoActivity.class);
+        Activity video = AppDriver.opened(circle, FriendCirclePlayVideoActivity.class);
         assertEquals("http://video.service.example/c3.mp4", video.getIntent().getStringExtra("video"));
     }
 
@@ -259,35 +248,7 @@ public class CommunityTest {
         ShadowContentResolver.registerProviderInternal(MediaStore.AUTHORITY, gallery);
     }
 
-    private final Gallery gallery = new Gallery();
-
-    /** Logs in through the login screen and lets the app take the answer. */
-    private static void loginAs(String phone) throws Exception {
-        AppDriver.login(phone, "123456");
-        until(() -> MyApplication.currentUser != null && phone.equals(MyApplication.currentUser.getTel()));
-    }
-
-    /** Lets the app work until the condition holds (the backend answers on other threads). */
-    private static void until(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
-            if (done.getAsBoolean()) {
-                return;
-            }
-            AppDriver.waitFor(100);
-        }
-        fail("timed out");
-    }
-
-    /** The screen of the given kind that the app opened from another one (others it opened are passed over). */
-    private static Activity opened(Activity from, Class<? extends Activity> screen) throws Exception {
-        for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
-            if (i.getComponent() != null && i.getComponent().getClassName().equals(screen.getName())) {
-                return AppDriver.start(i);
-            }
-        }
-        fail(screen.getSimpleName() + " not opened");
-        return null;
-    }
+    private final AppDriver.Gallery gallery = new AppDriver.Gallery();
 
     /** The next intent the app started for content of the given type (another app's screen), or null. */
     private static Intent started(Activity from, String type) {
@@ -387,63 +348,10 @@ public class CommunityTest {
         }
     }
 
-    /** The first text of the last toast, also of one the app shows with a view of its own. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null || t.getView() == null) {
-            return t == null ? null : ShadowToast.getTextOfLatestToast();
-        }
-        List<String> texts = new ArrayList<>();
-        texts(t.getView(), texts);
-        return texts.isEmpty() ? null : texts.get(0);
-    }
-
     /** A small PNG picture in the app's cache, as the phone's album would hand it over. */
     private static File png(Activity screen, String name) throws Exception {
         File file = new File(screen.getCacheDir(), name);
         ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", file);
         return file;
-    }
-
-    /** The phone's picture gallery (media store) as an app built for Android 8 finds it: it takes a file's path. */
-    static class Gallery extends ContentProvider {
-        final List<ContentValues> pictures = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            pictures.add(values);
-            return ContentUris.withAppendedId(uri, pictures.size());
-        }
-
-        @Override
-        public ParcelFileDescriptor openFile(Uri uri, String mode) throws FileNotFoundException {
-            File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), "gallery-" + uri.getLastPathSegment());
-            return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode));
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return "image/*";
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 1;
-        }
     }
 }

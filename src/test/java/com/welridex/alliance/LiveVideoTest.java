@@ -23,7 +23,6 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
-import android.widget.Toast;
 import android.widget.VideoView;
 
 import org.junit.Test;
@@ -32,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
 import java.io.File;
@@ -79,7 +77,7 @@ public class LiveVideoTest {
 
         AppDriver.type(room.findViewById(R.id.et_msg), "主播晚上好");
         AppDriver.click(room.findViewById(R.id.tv_send));
-        assertEquals("发送成功", toastText());
+        assertEquals("发送成功", AppDriver.lastToast());
         assertNotNull(rowWithText((AdapterView<?>) room.findViewById(R.id.list_view), "主播晚上好"));
 
         // the anchor's income: gifts received and minutes live (nothing in the app opens this screen)
@@ -104,14 +102,14 @@ public class LiveVideoTest {
         // the find tab's live page opens the Huajiao rooms; leaving them returns to the community page
         AppDriver.click(main.findViewById(R.id.main_find_tab));
         ViewPager pages = (ViewPager) main.findViewById(R.id.vp_find_view_pager);
-        forgetStarted();
+        AppDriver.forgetStarted();
         ((TabLayout) main.findViewById(R.id.tl_find_tab)).getTabAt(1).select();
         AppDriver.settle();
         Activity huajiao = AppDriver.next(main);
         assertEquals("直播", ((TextView) huajiao.findViewById(R.id.tv_title)).getText().toString());
         assertTrue(shadowOf((WebView) huajiao.findViewById(R.id.liveWebView)).getLastLoadedUrl().startsWith("http://h.open.huajiao.com/"));
         AppDriver.click(huajiao.findViewById(R.id.btn_left));
-        returnResult(main, huajiao);
+        AppDriver.back(main, huajiao);
         AppDriver.settle();
         assertEquals(0, pages.getCurrentItem());
 
@@ -172,10 +170,10 @@ public class LiveVideoTest {
         Activity upload = open(manage, AppDriver.viewWithText(manage, "添加视频"));
         Activity picker = open(upload, AppDriver.viewWithText(upload, "选择视频"));
         openItem(picker, (AdapterView<?>) picker.findViewById(R.id.list_view), 0);
-        returnResult(upload, picker);
+        AppDriver.back(upload, picker);
         AppDriver.type(upload.findViewById(R.id.et_upload_video_desc), "试穿一周的感受");
         AppDriver.click(AppDriver.viewWithText(upload, "上传"));
-        assertEquals("上传成功", toastText());
+        assertEquals("上传成功", AppDriver.lastToast());
         assertTrue(upload.isFinishing());
 
         // the new video is listed under the product; the spokesman rewrites its description
@@ -183,7 +181,7 @@ public class LiveVideoTest {
         View row = rowWithText((AdapterView<?>) manage2.findViewById(R.id.list_view), "试穿一周的感受");
         AppDriver.type(row.findViewById(R.id.et_video_manage_desc), "穿了一个月，不起球");
         AppDriver.click(row.findViewById(R.id.tv_video_manage_edit));
-        assertEquals("修改成功", toastText());
+        assertEquals("修改成功", AppDriver.lastToast());
 
         // then deletes it: the row goes, and the product keeps only its earlier video
         Activity manage3 = openItem(spokes, products, 2);
@@ -197,42 +195,18 @@ public class LiveVideoTest {
 
     /** Clicks a view and follows the screen it opens. */
     private static Activity open(Activity from, View view) throws Exception {
-        forgetStarted();
+        AppDriver.forgetStarted();
         AppDriver.click(view);
         return AppDriver.next(from);
     }
 
     /** Taps the row at a list position as a user would, and follows the screen it opens. */
     private static Activity openItem(Activity from, AdapterView<?> list, int position) throws Exception {
-        forgetStarted();
+        AppDriver.forgetStarted();
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         list.performItemClick(row, position, list.getItemIdAtPosition(position));
         AppDriver.settle();
         return AppDriver.next(from);
-    }
-
-    /** Drops the screens started so far that the test does not follow (sign-in prompts and the like). */
-    private static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // not followed
-        }
-    }
-
-    /** Hands what a finished screen set as its result back to the screen that started it, as Android does. */
-    private static void returnResult(Activity caller, Activity finished) throws Exception {
-        assertTrue(finished.isFinishing());
-        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(),
-                shadowOf(finished).getResultIntent());
-        AppDriver.settle();
-    }
-
-    /** The text of the last toast, also for the app's toasts with their own view. */
-    private static String toastText() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null) {
-            return ((TextView) toast.getView().findViewById(R.id.tv_name)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
     }
 
     /** The shown row of a list that shows the given text, or null. */

@@ -4,12 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentUris;
-import android.content.ContentValues;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.View;
@@ -17,7 +12,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welridex.alliance.activity.OrderActivity;
-import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.mvp.view.CreateNewMerchantStepOneActivity;
 import com.welridex.alliance.mvp.view.MerchantManagementNotNull;
 import com.welridex.alliance.mvp.view.SmallProgramPromotionActivity;
@@ -31,7 +25,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,7 +34,7 @@ public class MerchantTest {
     @Test
     public void j36MyShopShowsPluginsAndOpensOrderManagement() throws Exception {
         Activity main = AppDriver.main();
-        login("13800000002");
+        AppDriver.loginAs("13800000002");
         AppDriver.click(main.findViewById(R.id.main_carrer_tab));
         List<String> texts = AppDriver.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("商品管理") && texts.contains("微商城推广") && texts.contains("小程序推广"));
@@ -54,7 +47,7 @@ public class MerchantTest {
     @Test
     public void j36UserWithoutShopSeesPromotionNotOpened() throws Exception {
         Activity main = AppDriver.main();
-        login("13800000001");
+        AppDriver.loginAs("13800000001");
         AppDriver.click(main.findViewById(R.id.main_carrer_tab));
         List<String> texts = AppDriver.visibleTexts(main);
         assertTrue(texts.toString(), texts.contains("未开通") && !texts.contains("微商城推广"));
@@ -64,7 +57,7 @@ public class MerchantTest {
     @Test
     public void j36MerchantManagementOpensCreateMerchant() throws Exception {
         AppDriver.main();
-        login("13800000002");
+        AppDriver.loginAs("13800000002");
         Activity management = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MerchantManagementNotNull.class));
         AppDriver.click((View) AppDriver.viewWithText(management, "创建新商户").getParent());
         Activity create = AppDriver.next(management);
@@ -77,9 +70,9 @@ public class MerchantTest {
     public void j37PromotionPostersShowTheShopAndSave() throws Exception {
         // the phone's storage is mounted and its gallery takes pictures, so posters can be saved
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        Robolectric.setupContentProvider(Gallery.class, MediaStore.AUTHORITY);
+        AppDriver.Gallery gallery = Robolectric.setupContentProvider(AppDriver.Gallery.class, MediaStore.AUTHORITY);
         Activity main = AppDriver.main();
-        login("13800000002");
+        AppDriver.loginAs("13800000002");
         AppDriver.click(main.findViewById(R.id.main_carrer_tab));
 
         tapPlugin(main, "微商城推广");
@@ -88,51 +81,14 @@ public class MerchantTest {
         List<String> texts = AppDriver.visibleTexts(wx);
         assertTrue(texts.toString(), texts.contains("李店长的情趣小店") && texts.contains("我的邀请码：10002"));
         assertEquals("保存成功！", clickForToast(wx.findViewById(R.id.saveQrCodeBtn)));
-        assertEquals(1, Gallery.pictures.size());
+        assertEquals(1, gallery.pictures.size());
 
         tapPlugin(main, "小程序推广");
         Activity program = AppDriver.next(main);
         assertTrue(program instanceof SmallProgramPromotionActivity);
         assertTrue(AppDriver.visibleTexts(program).contains("李店长"));
         assertEquals("保存成功！", clickForToast(program.findViewById(R.id.saveQrCodeBtn)));
-        assertEquals(2, Gallery.pictures.size());
-    }
-
-    /** The phone's gallery (the media store): keeps the pictures that apps add. */
-    public static class Gallery extends ContentProvider {
-        static final List<ContentValues> pictures = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            pictures.clear();
-            return true;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            pictures.add(values);
-            return ContentUris.withAppendedId(uri, pictures.size());
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-            return null;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] selectionArgs) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-            return 0;
-        }
+        assertEquals(2, gallery.pictures.size());
     }
 
     /** Clicks and waits for the toast that the background work ends with (the picture is written off the main thread). */
@@ -147,15 +103,6 @@ public class MerchantTest {
         // the app's centred toasts carry their text in their own view
         return toast.getView() != null ? ((TextView) toast.getView().findViewById(R.id.tv_name)).getText().toString()
                 : AppDriver.lastToast();
-    }
-
-    /** Logs in through the login screen and waits until the app holds that user (the answer comes off the main thread). */
-    private static void login(String phone) throws Exception {
-        AppDriver.login(phone, "123456");
-        for (int i = 0; i < 100 && (MyApplication.currentUser == null || !phone.equals(MyApplication.currentUser.getTel())); i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
     }
 
     /** Taps a plug-in of the shop page's grids by its name. */

@@ -1,14 +1,9 @@
 package com.welridex.alliance;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -78,10 +73,10 @@ public class MoneyTest {
         AppDriver.click(add.findViewById(R.id.btn_add_account));
         assertEquals("添加成功", AppDriver.lastToast());
         AppDriver.click(add.findViewById(R.id.btn_left));
-        back(accounts, add);
+        AppDriver.back(accounts, add);
 
         AppDriver.clickRow(accounts, R.id.lv_list_view, "lihua@alipay.example");
-        back(withdraw, accounts);
+        AppDriver.back(withdraw, accounts);
         assertEquals("lihua@alipay.example(支付宝)", ((TextView) withdraw.findViewById(R.id.tv_bank_name)).getText().toString());
 
         AppDriver.type(withdraw.findViewById(R.id.et_money), "100");
@@ -90,8 +85,8 @@ public class MoneyTest {
         float balance = Float.parseFloat(before.replace(" 元", ""));
         assertEquals((balance - 100) + " 元", ((TextView) withdraw.findViewById(R.id.tv_money)).getText().toString());
         // the request's record in the list below the form
-        assertTrue(AppDriver.row(withdraw, R.id.list_view, "lihua@alipay.example") >= 0);
-        assertTrue(AppDriver.row(withdraw, R.id.list_view, "￥100.00") >= 0);
+        AppDriver.row((android.widget.AdapterView<?>) withdraw.findViewById(R.id.list_view), "lihua@alipay.example");
+        AppDriver.row((android.widget.AdapterView<?>) withdraw.findViewById(R.id.list_view), "￥100.00");
     }
 
     /** The merchant logs in and opens 收入管理 from the career tab's management grid. */
@@ -99,16 +94,8 @@ public class MoneyTest {
         Activity main = AppDriver.main();
         AppDriver.loggedIn(AppDriver.login("13800000002", "123456"));
         AppDriver.click(main.findViewById(R.id.main_carrer_tab));
-        AppDriver.click(clickable(AppDriver.await(main, "收入管理")));
+        AppDriver.click(AppDriver.clickable(AppDriver.await(main, "收入管理")));
         return AppDriver.next(main);
-    }
-
-    private static View clickable(View v) {
-        assertNotNull(v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
     }
 
     /** Taps "get code" and reads the code from the backend's SMS log, as the user reads the SMS. */
@@ -126,10 +113,4 @@ public class MoneyTest {
         return m.group(1);
     }
 
-    /** The child screen has finished: Android hands its result to the screen below, which resumes. */
-    private static void back(Activity parent, Activity child) throws Exception {
-        assertTrue(child + " still open", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        AppDriver.settle();
-    }
 }

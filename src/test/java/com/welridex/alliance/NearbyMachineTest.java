@@ -6,15 +6,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.welridex.alliance.activity.MachineOrderDetailActivity;
 import com.welridex.alliance.activity.MapActivity;
 import com.welridex.alliance.activity.VendingMachineActivity;
 import com.welridex.alliance.activity.VendingMachineOrderActivity;
-import com.welridex.alliance.application.MyApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +49,7 @@ public class NearbyMachineTest {
         Activity machine = AppDriver.next(map);
         assertTrue(AppDriver.visibleTexts(machine).contains("库存：6"));
 
-        clickRow(machine, "坚果小包");
+        AppDriver.clickRow(machine, "坚果小包");
         Activity order = AppDriver.next(machine);
         assertTrue(order instanceof VendingMachineOrderActivity);
         AppDriver.click(order.findViewById(R.id.add));
@@ -69,7 +66,7 @@ public class NearbyMachineTest {
         // the tab titles carry the counts the backend gives
         assertTrue(texts.toString(), texts.stream().anyMatch(t -> t.matches("全部（[1-9][0-9]*）")));
 
-        clickRow(orders, "坚果小包");
+        AppDriver.clickRow(orders, "坚果小包");
         Activity detail = AppDriver.next(orders);
         assertTrue(detail instanceof MachineOrderDetailActivity);
         AppDriver.waitFor(3500);
@@ -91,7 +88,7 @@ public class NearbyMachineTest {
         System.setProperty("stub.location.lng", "113.9445");
         System.setProperty("stub.location.city", "深圳市");
         Activity main = AppDriver.main();
-        login("13800000001");
+        AppDriver.loginAs("13800000001");
         AppDriver.click(main.findViewById(R.id.entityShopIv));
         map = AppDriver.next(main);
         AppDriver.click(map.findViewById(R.id.tv_all));
@@ -102,30 +99,10 @@ public class NearbyMachineTest {
     private void pickMachine(Activity list, String name) throws Exception {
         ((ViewPager) list.findViewById(R.id.view_pager)).setCurrentItem(1);
         AppDriver.settle();
-        clickRow(list, name);
+        AppDriver.clickRow(list, name);
         assertTrue(list.isFinishing());
         shadowOf(map).receiveResult(list.getIntent(), shadowOf(list).getResultCode(), shadowOf(list).getResultIntent());
         AppDriver.settle();
     }
 
-    /** Logs in through the login screen and waits until the app holds that user (the answer comes off the main thread). */
-    private static void login(String phone) throws Exception {
-        AppDriver.login(phone, "123456");
-        for (int i = 0; i < 100 && (MyApplication.currentUser == null || !phone.equals(MyApplication.currentUser.getTel())); i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
-    }
-
-    /** Taps the row of a list or grid that shows the given text. */
-    private static void clickRow(Activity activity, String text) throws InterruptedException {
-        View row = AppDriver.viewWithText(activity, text);
-        while (!(row.getParent() instanceof AdapterView)) {
-            row = (View) row.getParent();
-        }
-        AdapterView<?> list = (AdapterView<?>) row.getParent();
-        int position = list.getPositionForView(row);
-        list.performItemClick(row, position, list.getItemIdAtPosition(position));
-        AppDriver.settle();
-    }
 }

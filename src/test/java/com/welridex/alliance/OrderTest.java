@@ -2,7 +2,6 @@ package com.welridex.alliance;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,7 +38,6 @@ import com.welridex.alliance.activity.ReturnProductActivity;
 import com.welridex.alliance.activity.ReturnProductInfoActivity;
 import com.welridex.alliance.activity.SelectExpressActivity;
 import com.welridex.alliance.activity.ShippingAddressActivity;
-import com.welridex.alliance.application.MyApplication;
 
 /** Orders: placing and paying (J12), the order list and its actions (J13), after-sale and reviews (J14). */
 @RunWith(RobolectricTestRunner.class)
@@ -48,21 +46,21 @@ public class OrderTest {
     @Test
     public void j12BuyNowPickAddressCourierCouponAndPayFromBalance() throws Exception {
         backend.Backend.start();
-        login();
+        AppDriver.loginAs("13800000001");
         Activity fill = buyNow("1005");
 
         AppDriver.click(fill.findViewById(R.id.ly_address));
-        Activity addresses = opened(fill, ShippingAddressActivity.class);
-        clickRow((ListView) addresses.findViewById(R.id.lv_list), "科技园1号");
-        back(fill, addresses);
+        Activity addresses = AppDriver.opened(fill, ShippingAddressActivity.class);
+        AppDriver.clickRow((ListView) addresses.findViewById(R.id.lv_list), "科技园1号");
+        AppDriver.back(fill, addresses);
         AppDriver.click(fill.findViewById(R.id.express));
-        Activity couriers = opened(fill, SelectExpressActivity.class);
-        clickRow((ListView) couriers.findViewById(R.id.list_view), "顺丰速运");
-        back(fill, couriers);
+        Activity couriers = AppDriver.opened(fill, SelectExpressActivity.class);
+        AppDriver.clickRow((ListView) couriers.findViewById(R.id.list_view), "顺丰速运");
+        AppDriver.back(fill, couriers);
         assertEquals("(运费：￥ 12.00)", text(fill, R.id.tv_yf));
         AppDriver.click(fill.findViewById(R.id.ll_coupon));
         PopupWindow coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        AppDriver.click(row((ListView) coupons.getContentView().findViewById(R.id.lv_list_view), "5元优惠券")
+        AppDriver.click(AppDriver.row((ListView) coupons.getContentView().findViewById(R.id.lv_list_view), "5元优惠券")
                 .findViewById(R.id.checkbox));
         assertEquals("26.90", text(fill, R.id.all_price));
 
@@ -71,47 +69,47 @@ public class OrderTest {
         Dialog password = ShadowDialog.getLatestDialog();
         AppDriver.type(password.findViewById(R.id.et_password), "123456");
         AppDriver.click(password.findViewById(R.id.tv_confirm));
-        Activity orders = opened(fill, MyOrderActivity.class);
-        View order = row(visibleList(orders, R.id.lv), "快充数据线");
-        assertTrue(contains(order, "买家已付款"));
+        Activity orders = AppDriver.opened(fill, MyOrderActivity.class);
+        View order = AppDriver.row(visibleList(orders, R.id.lv), "快充数据线");
+        assertTrue(AppDriver.contains(order, "买家已付款"));
         assertEquals("26", text(order, R.id.tv_count_je));
         assertEquals("12.00)", text(order, R.id.tv_yf));
         // its details, as the row opens them (the Alipay choice, the default, was selected)
-        clickRow(visibleList(orders, R.id.lv), "快充数据线");
-        Activity info = opened(orders, MyOrderInfoActivity.class);
+        AppDriver.clickRow(visibleList(orders, R.id.lv), "快充数据线");
+        Activity info = AppDriver.opened(orders, MyOrderInfoActivity.class);
         assertEquals("待发货", text(info, R.id.tv_static));
     }
 
     @Test
     public void j12WeChatPayStandInLeavesOrderUnpaid() throws Exception {
         backend.Backend.start();
-        login();
+        AppDriver.loginAs("13800000001");
         Activity fill = buyNow("1002");
         AppDriver.click(fill.findViewById(R.id.express));
-        Activity couriers = opened(fill, SelectExpressActivity.class);
-        clickRow((ListView) couriers.findViewById(R.id.list_view), "圆通速递");
-        back(fill, couriers);
+        Activity couriers = AppDriver.opened(fill, SelectExpressActivity.class);
+        AppDriver.clickRow((ListView) couriers.findViewById(R.id.list_view), "圆通速递");
+        AppDriver.back(fill, couriers);
         AppDriver.click(fill.findViewById(R.id.ly_wx));
         AppDriver.click(fill.findViewById(R.id.order_pay));
-        Activity wechat = opened(fill, com.welridex.alliance.wxapi.WXPayEntryActivity.class);
-        assertEquals("取消支付", toast());
+        Activity wechat = AppDriver.opened(fill, com.welridex.alliance.wxapi.WXPayEntryActivity.class);
+        assertEquals("取消支付", AppDriver.lastToast());
         assertTrue(wechat.isFinishing());
 
         // the "me" tab's 待付款 entry
         Activity orders = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)
                 .putExtra("type", 1));
-        assertTrue(contains(row(visibleList(orders, R.id.lv), "男士休闲衬衫"), "等待买家付款"));
+        assertTrue(AppDriver.contains(AppDriver.row(visibleList(orders, R.id.lv), "男士休闲衬衫"), "等待买家付款"));
     }
 
     @Test
     public void j13ConfirmReceiptThenDeleteFinishedOrder() throws Exception {
         Activity main = AppDriver.main();
-        login();
+        AppDriver.loginAs("13800000001");
         AppDriver.click(main.findViewById(R.id.main_me_tab));
         AppDriver.click(main.findViewById(R.id.rl_shouhuo));
-        Activity orders = opened(main, MyOrderActivity.class);
-        clickRow(visibleList(orders, R.id.lv), "201803053001");
-        Activity info = opened(orders, MyOrderInfoActivity.class);
+        Activity orders = AppDriver.opened(main, MyOrderActivity.class);
+        AppDriver.clickRow(visibleList(orders, R.id.lv), "201803053001");
+        Activity info = AppDriver.opened(orders, MyOrderInfoActivity.class);
         assertEquals("待收货", text(info, R.id.tv_static));
         AppDriver.click(info.findViewById(R.id.tv_shouhuo));
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
@@ -120,11 +118,11 @@ public class OrderTest {
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
 
         AppDriver.click(orders.findViewById(R.id.rl_tab5));
-        assertTrue(contains(row(visibleList(orders, R.id.lv), "201803053001"), "交易成功"));
+        assertTrue(AppDriver.contains(AppDriver.row(visibleList(orders, R.id.lv), "201803053001"), "交易成功"));
 
         // a finished order can be deleted
-        clickRow(visibleList(orders, R.id.lv), "201803053001");
-        info = opened(orders, MyOrderInfoActivity.class);
+        AppDriver.clickRow(visibleList(orders, R.id.lv), "201803053001");
+        info = AppDriver.opened(orders, MyOrderInfoActivity.class);
         AppDriver.click(info.findViewById(R.id.tv_cancel_order));
         TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
         assertEquals("确定", delete.getText().toString());
@@ -143,7 +141,7 @@ public class OrderTest {
 
     private static boolean hasRow(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (contains(list.getAdapter().getView(i, null, list), text)) {
+            if (AppDriver.contains(list.getAdapter().getView(i, null, list), text)) {
                 return true;
             }
         }
@@ -153,56 +151,56 @@ public class OrderTest {
     @Test
     public void j14ReturnShippedBackIsRefunded() throws Exception {
         Activity main = AppDriver.main();
-        login();
+        AppDriver.loginAs("13800000001");
         AppDriver.click(main.findViewById(R.id.main_me_tab));
         AppDriver.click(main.findViewById(R.id.rl_pingjia));
-        Activity orders = opened(main, MyOrderActivity.class);
-        clickRow(visibleList(orders, R.id.lv), "201803063002");
-        Activity info = opened(orders, MyOrderInfoActivity.class);
+        Activity orders = AppDriver.opened(main, MyOrderActivity.class);
+        AppDriver.clickRow(visibleList(orders, R.id.lv), "201803063002");
+        Activity info = AppDriver.opened(orders, MyOrderInfoActivity.class);
         AppDriver.click(AppDriver.viewWithText(info, "退款/换货"));
-        Activity refund = opened(info, ReturnProductActivity.class);
+        Activity refund = AppDriver.opened(info, ReturnProductActivity.class);
         assertEquals("退货", text(refund, R.id.tv_sping));
-        clickRow((ListView) refund.findViewById(R.id.listView), "质量问题");
+        AppDriver.clickRow((ListView) refund.findViewById(R.id.listView), "质量问题");
         AppDriver.type(refund.findViewById(R.id.et_price), "19.90");
         AppDriver.click(refund.findViewById(R.id.tv_submit));
         assertTrue(refund.isFinishing());
 
         // the goods go back: the after-sale list asks for the return shipment
         AppDriver.click(main.findViewById(R.id.rl_tuikuan));
-        Activity refunds = opened(main, RefundListActivity.class);
-        View row = row(visibleList(refunds, R.id.list_view), "201803063002");
-        assertTrue(contains(row, "退换中"));
+        Activity refunds = AppDriver.opened(main, RefundListActivity.class);
+        View row = AppDriver.row(visibleList(refunds, R.id.list_view), "201803063002");
+        assertTrue(AppDriver.contains(row, "退换中"));
         AppDriver.click(row.findViewById(R.id.tv_txwl));
-        Activity logistics = opened(refunds, LogisticsActivity.class);
+        Activity logistics = AppDriver.opened(refunds, LogisticsActivity.class);
         AppDriver.click(logistics.findViewById(R.id.tv_sping));
-        Activity companies = opened(logistics, LogisticsListActivituy.class);
-        clickRow((ListView) companies.findViewById(R.id.listView1), "顺丰速运");
-        back(logistics, companies);
+        Activity companies = AppDriver.opened(logistics, LogisticsListActivituy.class);
+        AppDriver.clickRow((ListView) companies.findViewById(R.id.listView1), "顺丰速运");
+        AppDriver.back(logistics, companies);
         AppDriver.type(logistics.findViewById(R.id.et_no), "SF1234567890");
         android.widget.Toast before = org.robolectric.shadows.ShadowToast.getLatestToast();
         AppDriver.click(logistics.findViewById(R.id.tv_submit));
         waitForToastAfter(before);
 
         AppDriver.click(main.findViewById(R.id.rl_tuikuan));
-        refunds = opened(main, RefundListActivity.class);
-        assertTrue(contains(row(visibleList(refunds, R.id.list_view), "201803063002"), "退款成功"));
-        clickRow(visibleList(refunds, R.id.list_view), "201803063002");
-        Activity detail = opened(refunds, ReturnProductInfoActivity.class);
-        row((ListView) detail.findViewById(R.id.listView), "物流单号SF1234567890");
-        row((ListView) detail.findViewById(R.id.listView), "已退款19.90元");
+        refunds = AppDriver.opened(main, RefundListActivity.class);
+        assertTrue(AppDriver.contains(AppDriver.row(visibleList(refunds, R.id.list_view), "201803063002"), "退款成功"));
+        AppDriver.clickRow(visibleList(refunds, R.id.list_view), "201803063002");
+        Activity detail = AppDriver.opened(refunds, ReturnProductInfoActivity.class);
+        AppDriver.row((ListView) detail.findViewById(R.id.listView), "物流单号SF1234567890");
+        AppDriver.row((ListView) detail.findViewById(R.id.listView), "已退款19.90元");
     }
 
     @Test
     public void j14ReviewShowsInProductComments() throws Exception {
         Activity main = AppDriver.main();
-        login();
+        AppDriver.loginAs("13800000001");
         AppDriver.click(main.findViewById(R.id.main_me_tab));
         AppDriver.click(main.findViewById(R.id.rl_pingjia));
-        Activity orders = opened(main, MyOrderActivity.class);
-        clickRow(visibleList(orders, R.id.lv), "201803013003");
-        Activity info = opened(orders, MyOrderInfoActivity.class);
+        Activity orders = AppDriver.opened(main, MyOrderActivity.class);
+        AppDriver.clickRow(visibleList(orders, R.id.lv), "201803013003");
+        Activity info = AppDriver.opened(orders, MyOrderInfoActivity.class);
         AppDriver.click(info.findViewById(R.id.tv_pingjia));
-        Activity evaluate = opened(info, EvaluateActivity.class);
+        Activity evaluate = AppDriver.opened(info, EvaluateActivity.class);
         TextView comment = (TextView) find(evaluate.getWindow().getDecorView(), R.id.ed_context_msg);
         long now = SystemClock.uptimeMillis();
         comment.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -214,42 +212,10 @@ public class OrderTest {
         // the product's comment list (no screen opens it: started as a product page would, with "id")
         Activity comments = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
                 ProductCommentActivity.class).putExtra("id", "1004"));
-        assertTrue(contains(row((ListView) comments.findViewById(R.id.listView), "不粘牙"), "小明"));
+        assertTrue(AppDriver.contains(AppDriver.row((ListView) comments.findViewById(R.id.listView), "不粘牙"), "小明"));
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static void login() throws Exception {
-        AppDriver.login();
-        for (int i = 0; i < 50 && MyApplication.currentUser == null; i++) {
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
-        assertNotNull("logged in", MyApplication.currentUser);
-    }
-
-    /** The screen of the given kind that the activity opened (others it opened, like sign-in prompts, are passed over). */
-    static Activity opened(Activity from, Class<?> type) throws Exception {
-        for (int i = 0; i < 50; i++) {
-            for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null;
-                    intent = shadowOf(from).getNextStartedActivity()) {
-                if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
-                    return AppDriver.start(intent);
-                }
-            }
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
-        throw new AssertionError(from + " opened no " + type.getSimpleName());
-    }
-
-    /** The child screen has finished: Android hands its result to the screen below, which then resumes. */
-    static void back(Activity parent, Activity child) throws Exception {
-        assertTrue(child + " still open", child.isFinishing());
-        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(parent);
-        AppDriver.settle();
-    }
 
     private static void waitUntilFinished(Activity activity) throws Exception {
         for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
@@ -259,65 +225,12 @@ public class OrderTest {
         assertTrue(activity + " still open", activity.isFinishing());
     }
 
-    /** The text of the last toast, also of the app's own-layout toasts (ToastHelper.show). */
-    static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        if (toast != null && toast.getView() != null && toast.getView().findViewById(R.id.tv_name) != null) {
-            return ((TextView) toast.getView().findViewById(R.id.tv_name)).getText().toString();
-        }
-        return AppDriver.lastToast();
-    }
-
     /** Background sends answer with a toast: waits for one newer than the given one. */
     static void waitForToastAfter(android.widget.Toast before) throws Exception {
         for (int i = 0; i < 50 && org.robolectric.shadows.ShadowToast.getLatestToast() == before; i++) {
             Thread.sleep(100);
             AppDriver.settle();
         }
-    }
-
-    /** A row of the list that shows the given text, as the list draws it (waits for the list to load). */
-    static View row(ListView list, String text) throws Exception {
-        for (int n = 0; n < 50; n++) {
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                View row = list.getAdapter().getView(i, null, list);
-                // laid out as the list would, so lists inside the row have their rows too
-                row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-                row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
-                if (contains(row, text)) {
-                    row.setTag(R.id.lv_list, i);
-                    return row;
-                }
-            }
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
-        throw new AssertionError("no row " + text + " in " + list);
-    }
-
-    static void clickRow(ListView list, String text) throws Exception {
-        View row = row(list, text);
-        int i = (Integer) row.getTag(R.id.lv_list);
-        list.performItemClick(row, i, list.getAdapter().getItemId(i));
-        AppDriver.settle();
-    }
-
-    static boolean contains(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return false;
-        }
-        if (v instanceof TextView && ((TextView) v).getText().toString().contains(text)) {
-            return true;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                if (contains(((ViewGroup) v).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     private static String text(Activity activity, int id) {
@@ -358,6 +271,6 @@ public class OrderTest {
         AppDriver.click(details.findViewById(R.id.tv_shop));
         PopupWindow specs = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         AppDriver.click(specs.getContentView().findViewById(R.id.tv_queren));
-        return opened(details, FillOrderActivity.class);
+        return AppDriver.opened(details, FillOrderActivity.class);
     }
 }

@@ -8,9 +8,7 @@ import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.welridex.alliance.activity.AboutActivity;
 import com.welridex.alliance.activity.LoginActivity;
@@ -27,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** J06 profile and the "me" tab, J07 settings and information screens. */
 @RunWith(RobolectricTestRunner.class)
@@ -44,13 +41,13 @@ public class ProfileTest {
         Activity nick = AppDriver.next(info);
         assertTrue(nick instanceof UserInfoNickNameActivity);
         AppDriver.type(nick.findViewById(R.id.editText_nickname), "刚子");
-        AppDriver.click(await(nick, "保存"));
+        AppDriver.click(AppDriver.await(nick, "保存"));
         assertTrue(nick.isFinishing());
 
         AppDriver.click(main.findViewById(R.id.ly_my_dynamic));
         Activity profile = AppDriver.next(main);
         assertTrue(profile instanceof UserDetailActivity);
-        assertNotNull(await(profile, "刚子"));
+        assertNotNull(AppDriver.await(profile, "刚子"));
     }
 
     /** The date picker counts months from 0; the birthday saved is the month the user picked. */
@@ -64,7 +61,7 @@ public class ProfileTest {
         picker.updateDate(1999, 2, 8); // 8 March 1999
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         AppDriver.settle();
-        assertEquals("修改成功", toast());
+        assertEquals("修改成功", AppDriver.lastToast());
         assertEquals("1999-3-8", ((TextView) info.findViewById(R.id.tv_birthday)).getText().toString());
     }
 
@@ -76,31 +73,31 @@ public class ProfileTest {
         Activity settings = AppDriver.next(main);
         assertTrue(settings instanceof SettingActivity2);
 
-        AppDriver.click(clickable(await(settings, "清除缓存")));
-        assertEquals("清除成功", toast());
+        AppDriver.click(AppDriver.clickable(AppDriver.await(settings, "清除缓存")));
+        assertEquals("清除成功", AppDriver.lastToast());
         assertEquals("0K", ((TextView) settings.findViewById(R.id.tv_cleancache)).getText().toString());
 
-        AppDriver.click(await(settings, "关于我们"));
+        AppDriver.click(AppDriver.await(settings, "关于我们"));
         Activity about = AppDriver.next(settings);
         assertTrue(about instanceof AboutActivity);
         assertNotNull(AppDriver.viewWithText(about, "3.8.0"));
 
-        AppDriver.click(clickable(await(settings, "隐私保护")));
+        AppDriver.click(AppDriver.clickable(AppDriver.await(settings, "隐私保护")));
         assertTrue(AppDriver.next(settings) instanceof PrivacyProtectionActivity);
 
-        AppDriver.click(clickable(await(settings, "意见反馈")));
+        AppDriver.click(AppDriver.clickable(AppDriver.await(settings, "意见反馈")));
         Activity feedback = AppDriver.next(settings);
         assertTrue(feedback instanceof MyFeedbackActivity2);
-        AppDriver.click(await(feedback, "提交"));
-        assertEquals("意见不能为空", toast());
+        AppDriver.click(AppDriver.await(feedback, "提交"));
+        assertEquals("意见不能为空", AppDriver.lastToast());
         AppDriver.type(feedback.findViewById(R.id.et_yijian), "希望增加夜间模式");
-        AppDriver.click(await(feedback, "提交"));
-        assertEquals("您的反馈已经接受", toast());
+        AppDriver.click(AppDriver.await(feedback, "提交"));
+        assertEquals("您的反馈已经接受", AppDriver.lastToast());
         assertTrue(feedback.isFinishing());
 
         // the agreement opens from the registration page that the login screen's 注册 leads to
         Activity login = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
-        AppDriver.click(await(login, "注册"));
+        AppDriver.click(AppDriver.await(login, "注册"));
         Activity register = AppDriver.next(login);
         AppDriver.click(register.findViewById(R.id.tv_zcxy2));
         Activity agreement = AppDriver.next(register);
@@ -118,7 +115,7 @@ public class ProfileTest {
             AppDriver.settle();
         }
         AppDriver.click(main.findViewById(R.id.main_me_tab));
-        assertNotNull(await(main, "编辑资料"));
+        assertNotNull(AppDriver.await(main, "编辑资料"));
         TextView tel = (TextView) main.findViewById(R.id.tv_tel_number);
         for (int i = 0; i < 100 && !tel.isShown(); i++) {
             Thread.sleep(50);
@@ -127,30 +124,4 @@ public class ProfileTest {
         return main;
     }
 
-    /** Waits until the screen shows the text (answers arrive from the backend). */
-    private static TextView await(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 100 && AppDriver.viewWithText(activity, text) == null; i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
-        return AppDriver.viewWithText(activity, text);
-    }
-
-    /** The view that takes the tap for a label: the label or the row around it. */
-    private static View clickable(View v) {
-        assertNotNull(v);
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The text of the last toast, also of the app's own toast layout. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.tv_name) != null) {
-            return ((TextView) t.getView().findViewById(R.id.tv_name)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

@@ -78,7 +78,7 @@ public class ScreensTest {
         Backend.start();
         Context app = RuntimeEnvironment.getApplication();
         // the update dialog's service fetches the new package and opens the installer for it
-        forgetStarted();
+        AppDriver.forgetStarted();
         Robolectric.buildService(DownNewApkService.class, new Intent(app, DownNewApkService.class)
                 .putExtra("url", "http://res.example/app/alliance-3.8.0.apk").putExtra("type", 0)).create().startCommand(0, 1);
         Intent install = null;
@@ -118,9 +118,4 @@ public class ScreensTest {
         return null;
     }
 
-    private static void forgetStarted() {
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
-            // not followed
-        }
-    }
 }

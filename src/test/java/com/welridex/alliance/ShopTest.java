@@ -127,7 +127,7 @@ public class ShopTest {
         assertEquals("游客评论(0)", text(details, R.id.tv_comment_tourist));
         typeInto(details, R.id.et_comment_content, "版型很好");
         AppDriver.click(details.findViewById(R.id.tv_apply_comment));
-        assertEquals("发表成功", toast());
+        assertEquals("发表成功", AppDriver.lastToast());
 
         // collect: the favourite mark shows once the backend has it
         TextView favourite = (TextView) details.findViewById(R.id.tv_shouchang);
@@ -141,7 +141,7 @@ public class ShopTest {
         assertEquals("¥8.90元", text(sheet, R.id.textView2));
         AppDriver.click(sheet.findViewById(R.id.tv_wx));
         AppDriver.start(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-        assertEquals("分享成功", toast());
+        assertEquals("分享成功", AppDriver.lastToast());
 
         AppDriver.click(main.findViewById(R.id.ll_time_1));
         Activity again = open(main, ProductListDetailsActivity.class);
@@ -273,7 +273,7 @@ public class ShopTest {
             AppDriver.click(pop.findViewById(R.id.iv_add));
         }
         AppDriver.click(pop.findViewById(R.id.tv_queren));
-        assertEquals("已加入购物车", toast());
+        assertEquals("已加入购物车", AppDriver.lastToast());
         details.finish();
     }
 
@@ -331,18 +331,6 @@ public class ShopTest {
         }
         AppDriver.settle();
         return activity;
-    }
-
-    /** The text of the toast shown last, also when it shows its text in a view of its own. */
-    private static String toast() {
-        android.widget.Toast toast = org.robolectric.shadows.ShadowToast.getLatestToast();
-        assertNotNull("no toast", toast);
-        if (toast.getView() != null) {
-            List<TextView> texts = new java.util.ArrayList<>();
-            collectTexts(toast.getView(), texts);
-            return texts.isEmpty() ? null : texts.get(0).getText().toString();
-        }
-        return org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
     }
 
     private static void collectTexts(View v, List<TextView> out) {

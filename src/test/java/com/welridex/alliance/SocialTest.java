@@ -10,7 +10,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.welridex.alliance.activity.FollowActivity;
 import com.welridex.alliance.activity.GongZhongActivity;
@@ -29,7 +28,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-import org.robolectric.shadows.ShadowToast;
 
 /** J26 follow and fans, J27 messages, J28 sign-in and tasks, J29 invite and share. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,18 +39,18 @@ public class SocialTest {
         Activity main = meTab(AppDriver.main(), "13800000004");
         Activity page = inviterPage(main);
         AppDriver.click(page.findViewById(R.id.attention_ll));
-        assertNotNull(await(page, "已关注"));
+        assertNotNull(AppDriver.await(page, "已关注"));
 
         AppDriver.click(main.findViewById(R.id.ly_jinbi));
         Activity follows = AppDriver.next(main);
         assertTrue(follows instanceof FollowActivity);
-        assertNotNull(await(follows, "阿强"));
-        clickRow((ListView) follows.findViewById(R.id.list_view), await(follows, "阿强"));
+        assertNotNull(AppDriver.await(follows, "阿强"));
+        clickRow((ListView) follows.findViewById(R.id.list_view), AppDriver.await(follows, "阿强"));
         Activity again = AppDriver.next(follows);
         assertTrue(again instanceof UserDetailActivity);
-        assertNotNull(await(again, "已关注"));
+        assertNotNull(AppDriver.await(again, "已关注"));
         AppDriver.click(again.findViewById(R.id.attention_ll));
-        assertNotNull(await(again, "关注"));
+        assertNotNull(AppDriver.await(again, "关注"));
 
         AppDriver.click(main.findViewById(R.id.ly_jinbi));
         Activity after = AppDriver.next(main);
@@ -64,12 +62,12 @@ public class SocialTest {
     @Test
     public void merchantUserListShowsDirectUsers() throws Exception {
         Activity main = AppDriver.main();
-        loggedIn(AppDriver.login("13800000002", "123456"));
+        AppDriver.loggedIn(AppDriver.login("13800000002", "123456"));
         AppDriver.click(main.findViewById(R.id.main_carrer_tab));
-        AppDriver.click(clickable(await(main, "用户管理")));
+        AppDriver.click(AppDriver.clickable(AppDriver.await(main, "用户管理")));
         Activity users = AppDriver.next(main);
         assertTrue(users instanceof UserListActivity);
-        assertNotNull(await(users, "小美"));
+        assertNotNull(AppDriver.await(users, "小美"));
         assertTrue(AppDriver.visibleTexts(users).contains("直接用户(1)"));
     }
 
@@ -82,28 +80,28 @@ public class SocialTest {
         Activity chat = AppDriver.next(page);
         assertTrue(chat instanceof MessageDetailsActivity);
         AppDriver.type(chat.findViewById(R.id.et_msg), "明天一起逛街吗");
-        AppDriver.click(await(chat, "发送"));
-        assertNotNull(await(chat, "明天一起逛街吗"));
+        AppDriver.click(AppDriver.await(chat, "发送"));
+        assertNotNull(AppDriver.await(chat, "明天一起逛街吗"));
 
         AppDriver.click(main.findViewById(R.id.ly_money_package));
         Activity messages = AppDriver.next(main);
         assertTrue(messages instanceof MessageActivity);
-        assertNotNull(await(messages, "阿强"));
-        clickRow((ListView) messages.findViewById(R.id.list_view), await(messages, "阿强"));
+        assertNotNull(AppDriver.await(messages, "阿强"));
+        clickRow((ListView) messages.findViewById(R.id.list_view), AppDriver.await(messages, "阿强"));
         Activity reopened = AppDriver.next(messages);
-        assertNotNull(await(reopened, "明天一起逛街吗"));
+        assertNotNull(AppDriver.await(reopened, "明天一起逛街吗"));
 
         // the shop tab's message button opens the message centre (system messages)
         AppDriver.click(main.findViewById(R.id.main_shop_tab));
         AppDriver.click(main.findViewById(R.id.iv_message));
         Activity centre = AppDriver.next(main);
-        assertNotNull(await(centre, "阿强邀请您一起逛联盟商城"));
-        AppDriver.click(await(centre, "清空"));
-        assertEquals("清理完成。。。", toast());
+        assertNotNull(AppDriver.await(centre, "阿强邀请您一起逛联盟商城"));
+        AppDriver.click(AppDriver.await(centre, "清空"));
+        assertEquals("清理完成。。。", AppDriver.lastToast());
         assertNull(AppDriver.viewWithText(centre, "阿强邀请您一起逛联盟商城"));
         AppDriver.click(main.findViewById(R.id.iv_message));
         Activity centre2 = AppDriver.next(main);
-        assertNotNull(await(centre2, "暂无数据")); // the backend has none left
+        assertNotNull(AppDriver.await(centre2, "暂无数据")); // the backend has none left
         assertNull(AppDriver.viewWithText(centre2, "阿强邀请您一起逛联盟商城"));
     }
 
@@ -112,25 +110,25 @@ public class SocialTest {
     public void j28SignInWithQuestionAddsCoinsShownOnTaskPage() throws Exception {
         Activity main = AppDriver.main();
         Activity login = AppDriver.login("13800000005", "123456");
-        loggedIn(login);
+        AppDriver.until(login::isFinishing);
         Activity sign = AppDriver.next(login);
         assertTrue(sign instanceof SignActivity2);
         int before = coins(taskPage(main));
-        AppDriver.click(await(sign, "签到"));
-        assertEquals("请回答问题！", toast());
+        AppDriver.click(AppDriver.await(sign, "签到"));
+        assertEquals("请回答问题！", AppDriver.lastToast());
         TextView answer = (TextView) sign.findViewById(R.id.tv_answer_1);
         assertTrue(answer.getText().length() > 0); // the backend's question has come
         int reward = Integer.parseInt(((TextView) sign.findViewById(R.id.tv_curr_can_get_gold)).getText().toString()
                 .replaceAll("\\D", ""));
         AppDriver.click(sign.findViewById(R.id.ll_yes));
-        AppDriver.click(await(sign, "签到"));
-        assertEquals("签到完成", toast());
+        AppDriver.click(AppDriver.await(sign, "签到"));
+        assertEquals("签到完成", AppDriver.lastToast());
         assertTrue(sign.isFinishing());
 
         Activity tasks = taskPage(main);
         assertEquals(before + reward, coins(tasks));
         ListView taskList = (ListView) tasks.findViewById(R.id.fl_fragment).findViewById(R.id.list_view);
-        clickRow(taskList, await(tasks, "完善个人资料")); // task 2 leads to the profile
+        clickRow(taskList, AppDriver.await(tasks, "完善个人资料")); // task 2 leads to the profile
         assertTrue(AppDriver.next(tasks) instanceof UserInfoActivity);
     }
 
@@ -142,10 +140,10 @@ public class SocialTest {
         Activity invite = AppDriver.next(main);
         assertTrue(invite instanceof InvitationActivity);
         AppDriver.type(invite.findViewById(R.id.et_code), "13800000005");
-        AppDriver.click(await(invite, "确定"));
-        assertEquals("自己不能是自己的推荐人", toast());
+        AppDriver.click(AppDriver.await(invite, "确定"));
+        assertEquals("自己不能是自己的推荐人", AppDriver.lastToast());
         AppDriver.type(invite.findViewById(R.id.et_code), "13800000006");
-        AppDriver.click(await(invite, "确定"));
+        AppDriver.click(AppDriver.await(invite, "确定"));
         Activity main2 = AppDriver.next(invite);
         assertTrue(main2 instanceof MainActivity);
         assertTrue(invite.isFinishing());
@@ -154,16 +152,16 @@ public class SocialTest {
         AppDriver.click(main2.findViewById(R.id.ly_top_line));
         Activity inviter = AppDriver.next(main2);
         assertTrue(inviter instanceof UserDetailActivity);
-        assertNotNull(await(inviter, "小美"));
+        assertNotNull(AppDriver.await(inviter, "小美"));
 
-        AppDriver.click(clickable(await(main2, "官方公众号")));
+        AppDriver.click(AppDriver.clickable(AppDriver.await(main2, "官方公众号")));
         Activity account = AppDriver.next(main2);
         assertTrue(account instanceof GongZhongActivity);
-        AppDriver.click(await(account, "分享"));
+        AppDriver.click(AppDriver.await(account, "分享"));
         PopupWindow share = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(share.isShowing());
         AppDriver.click(share.getContentView().findViewById(R.id.tv_txwb)); // QQ好友, through the QQ stand-in
-        assertEquals("成功", toast());
+        assertEquals("成功", AppDriver.lastToast());
     }
 
     /** Back on the main screen the user goes to the "me" tab again (it reloads) and opens 金币任务. */
@@ -196,7 +194,7 @@ public class SocialTest {
     /** Logs in (phone given) and opens the "me" tab once it shows the user's counts. */
     private static Activity meTab(Activity main, String phone) throws Exception {
         if (phone != null) {
-            loggedIn(AppDriver.login(phone, "123456"));
+            AppDriver.loggedIn(AppDriver.login(phone, "123456"));
         }
         AppDriver.click(main.findViewById(R.id.main_me_tab));
         TextView tel = (TextView) main.findViewById(R.id.tv_tel_number);
@@ -212,25 +210,8 @@ public class SocialTest {
         AppDriver.click(main.findViewById(R.id.ly_top_line));
         Activity page = AppDriver.next(main);
         assertTrue(page instanceof UserDetailActivity);
-        assertNotNull(await(page, "阿强"));
+        assertNotNull(AppDriver.await(page, "阿强"));
         return page;
-    }
-
-    private static void loggedIn(Activity login) throws Exception {
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
-        assertTrue("login screen still open", login.isFinishing());
-    }
-
-    /** Waits until the screen shows the text (answers arrive from the backend); null if it never does. */
-    private static TextView await(Activity activity, String text) throws Exception {
-        for (int i = 0; i < 60 && AppDriver.viewWithText(activity, text) == null; i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
-        return AppDriver.viewWithText(activity, text);
     }
 
     /** Taps the list row that holds the given view. */
@@ -245,21 +226,4 @@ public class SocialTest {
         AppDriver.settle();
     }
 
-    /** The view that takes the tap for a label: the label or the row around it. */
-    private static View clickable(View v) {
-        assertNotNull(v);
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        return v;
-    }
-
-    /** The text of the last toast, also of the app's own toast layout. */
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t != null && t.getView() != null && t.getView().findViewById(R.id.tv_name) != null) {
-            return ((TextView) t.getView().findViewById(R.id.tv_name)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 }

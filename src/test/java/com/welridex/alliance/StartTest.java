@@ -9,7 +9,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.View;
 import android.widget.TextView;
-import android.widget.Toast;
 
 import com.welridex.alliance.activity.MainActivity;
 import com.welridex.alliance.activity.SplurgeActivity;
@@ -21,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowPausedSystemClock;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -77,11 +75,11 @@ public class StartTest {
         // the version check from the me tab: the seed's version is the app's own
         AppDriver.click(main.findViewById(R.id.main_me_tab));
         AppDriver.click(main.findViewById(R.id.ly_update));
-        for (int i = 0; i < 50 && !"当前已是最新版本！".equals(toast()); i++) {
+        for (int i = 0; i < 50 && !"当前已是最新版本！".equals(AppDriver.lastToast()); i++) {
             Thread.sleep(100); // the answer comes on a background thread
             AppDriver.settle();
         }
-        assertEquals("当前已是最新版本！", toast());
+        assertEquals("当前已是最新版本！", AppDriver.lastToast());
         // the system notice that MainActivity loads at start (StartBusinessFragment's rolling text)
         assertTrue(MainActivity.notifyString, MainActivity.notifyString.contains("联盟3.8.0版本上线"));
 
@@ -102,15 +100,4 @@ public class StartTest {
         assertFalse(shown.toString(), shown.contains("男士休闲衬衫"));
     }
 
-    private static String toast() {
-        Toast t = ShadowToast.getLatestToast();
-        if (t == null) {
-            return null;
-        }
-        View v = t.getView();
-        if (v != null && v.findViewById(R.id.tv_name) != null) {
-            return ((TextView) v.findViewById(R.id.tv_name)).getText().toString();
-        }
-        return ShadowToast.getTextOfLatestToast();
-    }
 }
