@@ -181,7 +181,6 @@ class Media {
         return null;
     }
 
-
     // ---------------------------------------------------------------- gifts
 
     static final double[] GIFT_PRICES = {0, 1, 2, 3, 5, 10};

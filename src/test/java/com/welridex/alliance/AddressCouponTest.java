@@ -98,10 +98,7 @@ public class AddressCouponTest {
         AppDriver.row(collected, "蓝牙耳机");
         // its swipe menu's 删除
         AppDriver.click(AppDriver.viewWithText(follow, "删除"));
-        for (int i = 0; i < 50 && !"删除成功 ".equals(AppDriver.lastToast()); i++) {
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
+        AppDriver.until(() -> "删除成功 ".equals(AppDriver.lastToast()));
         assertEquals("删除成功 ", AppDriver.lastToast());
         AppDriver.click(main.findViewById(R.id.ly_my_follow_commodity));
         follow = AppDriver.opened(main, FollowActivity.class);

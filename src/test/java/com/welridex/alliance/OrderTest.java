@@ -114,7 +114,7 @@ public class OrderTest {
         AppDriver.click(info.findViewById(R.id.tv_shouhuo));
         android.support.v7.app.AlertDialog confirm = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         AppDriver.click(confirm.getButton(DialogInterface.BUTTON_POSITIVE));
-        waitUntilFinished(info);
+        AppDriver.until(info::isFinishing);
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(orders);
 
         AppDriver.click(orders.findViewById(R.id.rl_tab5));
@@ -127,7 +127,7 @@ public class OrderTest {
         TextView delete = ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok);
         assertEquals("确定", delete.getText().toString());
         AppDriver.click(delete);
-        waitUntilFinished(info);
+        AppDriver.until(info::isFinishing);
         // back on the tab, which reloads when shown again
         AppDriver.click(orders.findViewById(R.id.rl_tab1));
         AppDriver.click(orders.findViewById(R.id.rl_tab5));
@@ -179,7 +179,7 @@ public class OrderTest {
         AppDriver.type(logistics.findViewById(R.id.et_no), "SF1234567890");
         android.widget.Toast before = org.robolectric.shadows.ShadowToast.getLatestToast();
         AppDriver.click(logistics.findViewById(R.id.tv_submit));
-        waitForToastAfter(before);
+        AppDriver.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != before);
 
         AppDriver.click(main.findViewById(R.id.rl_tuikuan));
         refunds = AppDriver.opened(main, RefundListActivity.class);
@@ -207,7 +207,7 @@ public class OrderTest {
         comment.requestFocus();
         AppDriver.type(comment, "牛轧糖很好吃，不粘牙");
         AppDriver.click(evaluate.findViewById(R.id.into_pinlun));
-        waitUntilFinished(evaluate);
+        AppDriver.until(evaluate::isFinishing);
 
         // the product's comment list (no screen opens it: started as a product page would, with "id")
         Activity comments = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
@@ -216,22 +216,6 @@ public class OrderTest {
     }
 
     // ---------------------------------------------------------------- helpers
-
-    private static void waitUntilFinished(Activity activity) throws Exception {
-        for (int i = 0; i < 50 && !activity.isFinishing(); i++) {
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
-        assertTrue(activity + " still open", activity.isFinishing());
-    }
-
-    /** Background sends answer with a toast: waits for one newer than the given one. */
-    static void waitForToastAfter(android.widget.Toast before) throws Exception {
-        for (int i = 0; i < 50 && org.robolectric.shadows.ShadowToast.getLatestToast() == before; i++) {
-            Thread.sleep(100);
-            AppDriver.settle();
-        }
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -109,18 +109,10 @@ public class ProfileTest {
     /** Starts the app, logs in with the given phone and opens the "me" tab once it shows the user. */
     private static Activity meTab(String phone) throws Exception {
         Activity main = AppDriver.main();
-        Activity login = AppDriver.login(phone, "123456");
-        for (int i = 0; i < 100 && !login.isFinishing(); i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
+        AppDriver.loginAs(phone);
         AppDriver.click(main.findViewById(R.id.main_me_tab));
         assertNotNull(AppDriver.await(main, "编辑资料"));
-        TextView tel = (TextView) main.findViewById(R.id.tv_tel_number);
-        for (int i = 0; i < 100 && !tel.isShown(); i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
+        AppDriver.until(main.findViewById(R.id.tv_tel_number)::isShown);
         return main;
     }
 

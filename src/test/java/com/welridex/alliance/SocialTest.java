@@ -54,7 +54,7 @@ public class SocialTest {
 
         AppDriver.click(main.findViewById(R.id.ly_jinbi));
         Activity after = AppDriver.next(main);
-        awaitShown(after.findViewById(R.id.list_view)); // the list shows once the backend answered
+        AppDriver.until(after.findViewById(R.id.list_view)::isShown); // the list shows once the backend answered
         assertNull(AppDriver.viewWithText(after, "阿强"));
     }
 
@@ -182,26 +182,13 @@ public class SocialTest {
         return (int) Float.parseFloat(((TextView) tasks.findViewById(R.id.tv_gold)).getText().toString());
     }
 
-    /** Waits until the view shows. */
-    private static void awaitShown(View view) throws Exception {
-        for (int i = 0; i < 60 && !view.isShown(); i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
-        assertTrue(view.isShown());
-    }
-
     /** Logs in (phone given) and opens the "me" tab once it shows the user's counts. */
     private static Activity meTab(Activity main, String phone) throws Exception {
         if (phone != null) {
-            AppDriver.loggedIn(AppDriver.login(phone, "123456"));
+            AppDriver.loginAs(phone);
         }
         AppDriver.click(main.findViewById(R.id.main_me_tab));
-        TextView tel = (TextView) main.findViewById(R.id.tv_tel_number);
-        for (int i = 0; i < 100 && !tel.isShown(); i++) {
-            Thread.sleep(50);
-            AppDriver.settle();
-        }
+        AppDriver.until(main.findViewById(R.id.tv_tel_number)::isShown);
         return main;
     }
 
