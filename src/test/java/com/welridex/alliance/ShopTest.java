@@ -260,6 +260,21 @@ public class ShopTest {
         assertEquals("纯棉连衣裙", upload.getStringExtra("name"));
     }
 
+    @Test
+    public void j08HomeStripPicturesOpenTheirScreens() throws Exception {
+        Activity main = AppDriver.main();
+        // the 5th picture of the strip under the products: logged out it asks for a login
+        ViewGroup strip = (ViewGroup) main.findViewById(R.id.verticalBannerRcv);
+        AppDriver.click(strip.getChildAt(4).findViewById(R.id.verticalBannerIv));
+        Activity login = AppDriver.opened(main, com.welridex.alliance.activity.LoginActivity.class);
+        login.finish();
+        // logged in, it opens today's best sellers with the products the backend lists
+        AppDriver.login();
+        AppDriver.click(strip.getChildAt(4).findViewById(R.id.verticalBannerIv));
+        Activity hot = AppDriver.opened(main, com.welridex.alliance.mvp.view.TodayHotGoodsActivity.class);
+        AppDriver.until(() -> AppDriver.contains(hot.findViewById(R.id.hotGoodsRcv), "坚果礼盒"));
+    }
+
     /** Opens a product from the home page and puts count pieces of the given spec into the cart. */
     private static void addToCart(Activity main, int tile, String spec, int count) throws Exception {
         AppDriver.click(main.findViewById(tile));

@@ -626,9 +626,10 @@ public class HomeInterestMallFragment extends BaseFragment implements
 
     @Override
     public void onPair(int position, int type) {
-        // Only type 0 is handled. Clicks of any other type are ignored.
+        // The top picture reports type 0 and the others type 1; the position alone picks the screen.
         switch (type) {
         case 0:
+        case 1:
             switch (position) {
             // Position 0 opens without login. Positions 1 to 6 first require a current user,
             // otherwise showLogin is called.
