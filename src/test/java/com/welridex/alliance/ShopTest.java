@@ -262,6 +262,8 @@ public class ShopTest {
 
     @Test
     public void j08HomeStripPicturesOpenTheirScreens() throws Exception {
+        // a first start: nobody is logged in (the app's static user outlives an earlier test's app)
+        com.welridex.alliance.application.MyApplication.currentUser = null;
         Activity main = AppDriver.main();
         // the 5th picture of the strip under the products: logged out it asks for a login
         ViewGroup strip = (ViewGroup) main.findViewById(R.id.verticalBannerRcv);
