@@ -350,15 +350,6 @@ public class ShopTest {
         return activity;
     }
 
-    private static void collectTexts(View v, List<TextView> out) {
-        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
-            out.add((TextView) v);
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            collectTexts(((ViewGroup) v).getChildAt(i), out);
-        }
-    }
-
     /** The content of the pop-up window shown last. */
     private static View popup() {
         android.widget.PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
