@@ -6,6 +6,7 @@ import android.os.HandlerThread;
 import android.os.Message;
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.DatagramPacket;
 import java.net.DatagramSocket;
@@ -66,10 +67,12 @@ public class MxlBarrage {
 	public void stop() {
 		if (!working) return;
 		working = false;
-		if (socket != null) {
-			socket.close();
-			socket.disconnect();
-			socket = null;
+		synchronized (this) {
+			if (socket != null) {
+				socket.close();
+				socket.disconnect();
+				socket = null;
+			}
 		}
 		if (messageThread != null) {
 			messageThread.sendWhat(1001);
@@ -111,7 +114,10 @@ public class MxlBarrage {
 	
 	final void openSocket() {		
 		try {
-			socket = new DatagramSocket(8001);
+			synchronized (MxlBarrage.this) {
+				if (!working) return;
+				socket = new DatagramSocket(8001);
+			}
 			new Thread() {
 				
 				@Override
@@ -304,12 +310,14 @@ public class MxlBarrage {
 		
 		@Override
 		protected void onLooperPrepared() {
-			handler = new Handler(getLooper(), messageCallback);
-			for(Message msg : pendingMessages) {
-				handler.sendMessage(msg);
+			synchronized (pendingMessages) {
+				handler = new Handler(getLooper(), messageCallback);
+				for(Message msg : pendingMessages) {
+					handler.sendMessage(msg);
+				}
+				pendingMessages.clear();
+				ready = true;
 			}
-			pendingMessages.clear();
-			ready = true;
 			
 			super.onLooperPrepared();
 		}
@@ -321,10 +329,12 @@ public class MxlBarrage {
 		}
 		
 		void enqueue(Message msg) {
-			if (ready) {
-				handler.sendMessage(msg);
-			} else {
-				pendingMessages.add(msg);
+			synchronized (pendingMessages) {
+				if (ready) {
+					handler.sendMessage(msg);
+				} else {
+					pendingMessages.add(msg);
+				}
 			}
 		}
 		
@@ -398,9 +408,10 @@ public class MxlBarrage {
 		public void fetchServer() {
 			String url = host + ":" + port + "/livebulletscreen?" + "gcid=" + gcid;
 			InputStream in = null;
+			HttpURLConnection con = null;
 			try {
 				URL obj = new URL(url);
-				HttpURLConnection con = (HttpURLConnection)obj.openConnection();
+				con = (HttpURLConnection)obj.openConnection();
 				con.setDoInput(true);
 				
 				responseCode = con.getResponseCode();
@@ -419,6 +430,17 @@ public class MxlBarrage {
 				}			
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (con != null) {
+					con.disconnect();
+				}
 			}
 		}
 	}
@@ -430,6 +452,7 @@ public class MxlBarrage {
 			switch(code) {
 			case 200:
 				server = parseServer(result);
+				if (server == null) break;
 				Message msg = new Message();
 				msg.what = 1002;
 				msg.obj = server;
