@@ -78,6 +78,10 @@ public abstract class BFCloudGeneralPlayer extends GeneralPlayer implements Vide
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case MSG_VIDEO_SERVICE_READY: // 视频服务已连接
+                        if (mStoreMsg != null) {
+                            mAsyncHandler.sendMessage(mStoreMsg);
+                            mStoreMsg = null;
+                        }
                         return false;
                     case MSG_VIDEO_READY_TO_PLAY:
                         return false;
@@ -117,6 +121,7 @@ public abstract class BFCloudGeneralPlayer extends GeneralPlayer implements Vide
                     mVideoService = ((VideoService.VideoBinder) service).getService();
                     // The definition mode is pushed to the service only at connect time.
                     mVideoService.setExpectedDefinitionMode(mExpectedDefinitionMode);
+                    mVideoService.enableUpload(mEnableUpload);
                     mHandler.sendEmptyMessage(MSG_VIDEO_SERVICE_READY);
                 }
             };
@@ -240,7 +245,8 @@ public abstract class BFCloudGeneralPlayer extends GeneralPlayer implements Vide
         msg.what = MSG_PLAYER_START;
 
         if (mVideoService == null) {
-            // Without a bound service, the start request is only parked in mStoreMsg, not sent.
+            // Without a bound service, the start request is parked in mStoreMsg and sent once the
+            // service connects.
             mStoreMsg = msg;
         } else {
             mStoreMsg = null;
@@ -348,6 +354,9 @@ public abstract class BFCloudGeneralPlayer extends GeneralPlayer implements Vide
                     public void onQueryError(Video video, int errcode) {
                         Log.d(TAG, "onQueryError error:" + errcode);
                         mVideoService.destoryVideo(video);
+                        if (video == mVideo) {
+                            mVideo = null;
+                        }
                         sendErrorToHandler(errcode);
 
                         mStatInfo.stchflg = false;
@@ -641,6 +650,7 @@ public abstract class BFCloudGeneralPlayer extends GeneralPlayer implements Vide
             // buffering and seeking.
             mStatInfo.sekbuftm += System.currentTimeMillis() - mStatInfo.sysTimeWhenStartSeek;
             mStatInfo.sysTimeWhenStartSeek = 0;
+            mIsSeeking = false;
         }
         //卡顿
         if ((mStatInfo.sysTimeWhenBufferingStart != 0) && !mIsFirstBuffering && !mIsSeeking) {
