@@ -81,11 +81,13 @@ public class BFGeneralPlayerLive extends BFGeneralPlayer {
 
     @Override
     public void release() {
-        // Requires that start() created the task. It is destroyed and dropped before the base
+        // If start() created the task, it is destroyed and dropped before the base
         // clears the context and listeners.
         stop();
-        mBfP2pLiveTask.taskDestory();
-        mBfP2pLiveTask = null;
+        if (mBfP2pLiveTask != null) {
+            mBfP2pLiveTask.taskDestory();
+            mBfP2pLiveTask = null;
+        }
         super.release();
     }
 }
