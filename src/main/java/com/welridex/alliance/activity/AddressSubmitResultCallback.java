@@ -31,6 +31,8 @@ class AddressSubmitResultCallback extends TaskHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showMessage(activity.getApplicationContext(),
+                    "操作失败");
         }
     }
 }
