@@ -84,6 +84,7 @@ public class AreaSelectAcitivity2 extends BaseActivity implements
 			cursor.moveToNext();
 
 		}
+		cursor.close();
 	}
 
 	private void initListeners() {
