@@ -34,6 +34,7 @@ class AvatarSaveCallback extends HttpClieny.CallBack {
 
     @Override
     public void OnError(){
+        owner.activity.dismissLoading();
         ToastHelper.showAnyThread(
                 AppActivityManager.getInstance().getTopActivity(), "上传失败"
         );
