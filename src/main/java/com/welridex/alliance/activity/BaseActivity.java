@@ -68,6 +68,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
 
     @Override
     protected void onDestroy() {
+        hideLoading();
         super.onDestroy();
         AppActivityManager.getInstance().removeActivity(this);
         UserManager.getInstance().removeListener(this);
@@ -199,15 +200,31 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         try {
             if (!file.exists()) {
                 file.getParentFile().mkdirs();
-                InputStream in = getAssets().open(AREA_DB);
-                OutputStream out = new FileOutputStream(file);
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
+                File tmp = new File(file.getPath() + ".tmp");
+                InputStream in = null;
+                OutputStream out = null;
+                try {
+                    in = getAssets().open(AREA_DB);
+                    out = new FileOutputStream(tmp);
+                    byte[] buffer = new byte[8192];
+                    int n;
+                    while ((n = in.read(buffer)) != -1) {
+                        out.write(buffer, 0, n);
+                    }
+                } finally {
+                    try {
+                        if (out != null) {
+                            out.close();
+                        }
+                    } finally {
+                        if (in != null) {
+                            in.close();
+                        }
+                    }
                 }
-                out.close();
-                in.close();
+                if (!tmp.renameTo(file)) {
+                    throw new IOException("rename failed: " + tmp.getPath());
+                }
             }
             database = SQLiteDatabase.openDatabase(file.getPath(), null,
                     SQLiteDatabase.OPEN_READONLY);
