@@ -31,6 +31,7 @@ class ChangePhoneCallback extends TaskHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.show(activity.getApplicationContext(), "数据格式异常");
         }
     }
 }
