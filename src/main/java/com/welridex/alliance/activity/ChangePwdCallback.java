@@ -34,6 +34,10 @@ class ChangePwdCallback extends TaskHandler
 				MyApplication.preferenceStore.putString("pwd", this.pwd);
 				activity.instance.finish();
 			}
+			else
+			{
+				ToastUtils.showToast(activity.getApplicationContext(), message);
+			}
 		}
         catch (JSONException e) 
         {
