@@ -23,7 +23,7 @@ class CommentSendListener implements HttpClient1.CallBack {
     }
 
     public void onSendResult(final LoveBirdResult result) {
-        if (result.getResultCode().equals("0")) {
+        if (result != null && result.getResultCode().equals("0")) {
             if (result == null)
                 ToastHelper.showSafely(AppActivityManager.getInstance().getTopActivity(), "发送失败");
             ToastHelper.showSafely(AppActivityManager.getInstance().getTopActivity(), "发送成功");
