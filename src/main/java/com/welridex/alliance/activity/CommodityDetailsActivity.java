@@ -247,6 +247,9 @@ public class CommodityDetailsActivity extends BaseActivity implements
 
 	private void setData(TimeLimitShop entity, View view) {
 
+		if (entity == null) {
+			return;
+		}
 		if (entity != null) {
 			tv_shoucang.setOnClickListener(new OnShouCangClickListener(instance,
 					entity));
@@ -391,6 +394,7 @@ public class CommodityDetailsActivity extends BaseActivity implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							T.show(getApplicationContext(), "数据格式异常");
 						}
 					}
 				}));
