@@ -145,6 +145,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
                     handler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onErrorResponse("数据格式异常");
                 }
                 gv_gridView2.onRefreshComplete();
             }
@@ -272,7 +273,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
 		MyAdapter adapter = new MyAdapter(context, datalist);
 		listView.setAdapter(adapter);
 		popupWindow = new PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
-		popupWindow.setBackgroundDrawable(new ColorDrawable(R.color.bantouming));
+		popupWindow.setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.bantouming)));
 		popupWindow.showAsDropDown(ly_type);
 	}
 
@@ -304,6 +305,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
                             popupWindow.dismiss();
                             System.out.println("--dismiss");
                             type = 1;
+                            isRefresh=0;
                             pageNumber = 1;
                             SendReques();
                         } else {
@@ -427,6 +429,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
 
     @Override
     public void addShopping(TimeLimitShop c,View v) {
+        product_id = c.getProduct_id();
         MyCollection model = new MyCollection(c.getReal_price(),c.getProduct_id(),  c.getOriginal_price(),  c.getName(),  c.getImage(), "0");
         sendData(CommoditySubclassListAcitivity.this,c,model,v);
     }
@@ -452,6 +455,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showMessage(getApplicationContext(), "加入购物车失败");
                 }
             }
         }));
@@ -515,7 +519,7 @@ public class CommoditySubclassListAcitivity extends BaseActivity implements Comm
 
     private void sendRequestAddShopping(final String product_id, String spec_id) {
         AjaxParams map=new AjaxParams();
-        map.put("md5addShoppingCar", Signer.sign(MyApplication.currentUser.getUser_id(),product_id,"1"));
+        map.put("md5addShoppingCar", Signer.sign(MyApplication.currentUser==null?"":MyApplication.currentUser.getUser_id(),product_id,"1"));
         map.put("spec_id",spec_id);
         AfinalUtil.post("http://app.shop.example/ttt/UserCenterEvent/addShoppingCar", map,new FinalHttpListener(new onFianlHttpSucessListener() {
             @Override
