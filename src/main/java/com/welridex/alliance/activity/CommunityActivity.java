@@ -26,7 +26,9 @@ public class CommunityActivity extends BaseActivity implements RadioGroup.OnChec
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // CommunityFragment1 has no no-arg constructor, so its saved state cannot be restored; the
+        // first fragment is always built anew in initFragments.
+        super.onCreate(null);
         setContentView(R.layout.activity_community_info);
         initButtons();
         initRadioGroup();
