@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -60,6 +61,17 @@ public class CommunityProductActivity extends BaseActivity {
 		// BOTH enables pull-down and pull-up, which drive onPullDownToRefresh and
 		// onPullUpToRefresh.
 		gridView.setMode(PullToRefreshBase.Mode.BOTH);
+		gridView.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<GridView>() {
+			@Override
+			public void onPullDownToRefresh(PullToRefreshBase<GridView> refreshView) {
+				self.onPullDownToRefresh(null);
+			}
+
+			@Override
+			public void onPullUpToRefresh(PullToRefreshBase<GridView> refreshView) {
+				self.onPullUpToRefresh(null);
+			}
+		});
 		adapter = new CommProductAdapter(self);
 		gridView.setAdapter(adapter);
 		titleView = (TextView) this.findViewById(R.id.tv_title);
@@ -94,7 +106,12 @@ public class CommunityProductActivity extends BaseActivity {
 					.get("http://app.api.example/ttt/CommunityEvent/getDeviceToppicList",
 							params,
 							new TaskCallback(
-									new CommunityProductCallback(this)));
+									new CommunityProductCallback(this) {
+										@Override
+										public void onEnd() {
+											gridView.onRefreshComplete();
+										}
+									}));
 		}
 	}
 
