@@ -45,7 +45,7 @@ class CustomerAccountCallback extends HttpHelper.HttpBeanCallBack<Result<FillOrd
             }
             // The gift count truncates accountZ, e.g. "2.7" is shown as 2.
             activity.tv_gift_num.setText("还有"
-                    + (int) Float.valueOf(activity.data1.accountZ).floatValue()+ "件赠品");
+                    + (TextUtils.isEmpty(activity.data1.accountZ) ? 0 : (int) Float.valueOf(activity.data1.accountZ).floatValue())+ "件赠品");
             // This only hides the row; a nonzero accountH leaves the row's current visibility as
             // it was.
             if (Double.valueOf(activity.data1.accountH) == 0) {
