@@ -14,7 +14,7 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener
 		public void onDateSet(DatePicker view, int year, int monthOfYear,
 				int dayOfMonth)
 		{
-			mainActivity.view.setText(year+"-"+monthOfYear+"-"+dayOfMonth);
+			mainActivity.view.setText(year+"-"+(monthOfYear+1)+"-"+dayOfMonth);
 		}
 
 		final DatePickClickListener mainActivity;
