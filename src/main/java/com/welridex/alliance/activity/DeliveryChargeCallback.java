@@ -18,7 +18,11 @@ class DeliveryChargeCallback extends HttpHelper.HttpBeanCallBack<Result<OrderCod
     }
     @Override
     public void onSuccess(Object obj) {
-        showDeliveryCharge((Result)obj);
+        Result<OrderCodeBean> result = (Result)obj;
+        if (result.getData() == null) {
+            return;
+        }
+        showDeliveryCharge(result);
     }
     /**
      * Requires the result's data to be present. Its DELIVERY_CHARGE is shown after a yuan sign.
