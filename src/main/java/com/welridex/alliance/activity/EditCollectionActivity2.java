@@ -99,6 +99,9 @@ public class EditCollectionActivity2 extends BaseActivity implements View.OnTouc
 	public void onClick(View dropDown, boolean qzone) {
 		// Each share overwrites the same file, so the image always matches the latest snapshot.
 		File imageFile = saveBitmapToFile(shareBitmap);
+		if (imageFile == null) {
+			return;
+		}
 		Bundle params = new Bundle();
 		// The two branches differ only in cflag and in the listener that receives the result.
 		if (qzone) {
@@ -131,16 +134,32 @@ public class EditCollectionActivity2 extends BaseActivity implements View.OnTouc
 	    if (f.exists()) {  
 	    	f.delete();  
 	    }  
+	    FileOutputStream out = null;
 	    try {  
-	        FileOutputStream out = new FileOutputStream(f);  
+	        out = new FileOutputStream(f);  
 	        // PNG is lossless, so the quality value 90 has no effect.
-	        mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out);  
+	        if (!mBitmap.compress(Bitmap.CompressFormat.PNG, 90, out)) {
+	            throw new IOException("compress failed");
+	        }
 	        out.flush();  
 	        out.close();  
+	        out = null;
 	    } catch (FileNotFoundException e) {  
 	        e.printStackTrace();  
+	        f.delete();
+	        return null;
 	    } catch (IOException e) {  
 	        e.printStackTrace();  
+	        f.delete();
+	        return null;
+	    } finally {
+	        if (out != null) {
+	            try {
+	                out.close();
+	            } catch (IOException e) {
+	                e.printStackTrace();
+	            }
+	        }
 	    }
 	    return f;
 	}
