@@ -29,6 +29,10 @@ class EvaluateResponseHandler extends TaskHandler {
                 ToastUtils.showMessage(activity.getApplicationContext(),
                         jsonObject.optString("message"));
 
+            } else {
+                activity.dismissProgress();
+                ToastUtils.showMessage(activity.getApplicationContext(),
+                        jsonObject.optString("message"));
             }
             if (activity.position == activity.orderItems.size()) {
                 activity.dismissProgress();
@@ -39,6 +43,8 @@ class EvaluateResponseHandler extends TaskHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.dismissProgress();
+            ToastHelper.showToastView(activity, "评价失败");
             if (jsonObject != null) {
                 ToastUtils.showMessage(activity.getApplicationContext(),
                         jsonObject.optString("message"));
