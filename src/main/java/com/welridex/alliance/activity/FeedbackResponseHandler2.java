@@ -40,8 +40,9 @@ class FeedbackResponseHandler2 extends TaskHandler
             }
             catch (Exception e)
             {
-                // Parse errors are only printed, with no message to the user.
+                // Parse errors are printed and a failure message is shown to the user.
                 e.printStackTrace();
+                ToastUtils.showToast(myFeedbackActivity2. activity, "提交失败，请稍后重试");
             }
         }
 
