@@ -606,6 +606,10 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
                         return;
                     }
                     if(isOnlinePay == 1){
+                        if (TextUtils.isEmpty(editText.getText().toString().trim())) {
+                            ToastHelper.showToastView(getApplicationContext(), "代收货款不正确");
+                            return;
+                        }
                         // EditText is parsed as a double, so it must hold a number before this
                         // branch runs.
                         double input = Double.valueOf(editText.getText().toString());
@@ -680,17 +684,19 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
      */
     private void updatePrice() {
         if (zengsongkuandais){
+            allPriceBeforeHuokuan = allPrice;
             all_price.setText(item.getOriginal_amount());
             allPrice = item.getOriginal_amount();
         } else {
-            allPrice = NumberFormatUtils.formatTwoDecimals(item.getAmount());
-            all_price.setText(NumberFormatUtils.formatTwoDecimals(item.getAmount()));
+            allPrice = allPriceBeforeHuokuan;
+            all_price.setText(NumberFormatUtils.formatTwoDecimals(allPrice));
         }
     }
 
     private static final int DIQU_RESULT_CODE = 101;
     private static final int DIQU_REQUEDT_CODE = 40;
     private static final int ADDRESS_SELSECT = 1002;
+    private String allPriceBeforeHuokuan;
 
 
 
@@ -848,7 +854,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
             // Same formula as the check in onClick, repeated here because okOrder is also reached
             // from the password dialog. Only a positive whole-number result is sent as
             // agent_amount.
-            double agentAmount = BigDecimal.valueOf(input).subtract(BigDecimal.valueOf(item.getAllCostAmount())) // 用代收金额-商品成本
+            long agentAmount = BigDecimal.valueOf(input).subtract(BigDecimal.valueOf(item.getAllCostAmount())) // 用代收金额-商品成本
                     .subtract(BigDecimal.valueOf(minAgentAmount)) // 用1中的结果-代收手续费
                     .add(BigDecimal.valueOf(Double.valueOf(item.getDelivery_cost()))) // 2中的结果+运费
                     .add(BigDecimal.valueOf(Double.valueOf(data2.getDELIVERY_CHARGE()))) //3中的结果 +面单费
