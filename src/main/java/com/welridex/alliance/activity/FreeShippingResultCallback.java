@@ -35,6 +35,10 @@ class FreeShippingResultCallback implements StringResultCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.show(activity, "数据格式异常");
+            if (activity.refreshMode == 1) {
+                activity.page--;
+            }
         }
         activity.refreshLayout.setRefreshing(false);
     }
