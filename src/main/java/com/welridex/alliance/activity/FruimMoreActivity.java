@@ -81,6 +81,8 @@ public class FruimMoreActivity extends BaseActivity implements
             if (!loadingMore) {
                 emptyView.setVisibility(View.VISIBLE);
                 listView.setVisibility(View.GONE);
+            } else if (page > 1) {
+                page--;
             }
         } else {
             emptyView.setVisibility(View.GONE);
@@ -89,6 +91,9 @@ public class FruimMoreActivity extends BaseActivity implements
             // Load-more appends the new items. Otherwise the items replace the current contents.
             if (loadingMore) {
                 this.adapter.addItems(liveItems);
+                if (liveItems.isEmpty() && page > 1) {
+                    page--;
+                }
             } else {
                 this.adapter.setItems(liveItems);
             }
