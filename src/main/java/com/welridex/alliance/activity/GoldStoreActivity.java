@@ -192,7 +192,7 @@ public class GoldStoreActivity extends BaseActivity implements
             int remainder = position % 2;
 
             int bottomMargin = 0;
-            if (position == getCount()) {
+            if (position == getCount() - 1) {
                 bottomMargin = UiHelper2.getInstance().dpToPx(10);
             }
 
