@@ -58,6 +58,11 @@ public class GongZhongActivity extends NewBaseActivity implements
         // obmp is decoded when the share button is pressed, before the popup that leads here is
         // shown.
         File path = saveBitmap(obmp);
+        if (!path.exists()) {
+            ToastHelper.showToastView(getApplicationContext(),
+                    "分享失败！请检查权限。");
+            return;
+        }
         Bundle params = new Bundle();
 
         if (flag) {
@@ -92,8 +97,8 @@ public class GongZhongActivity extends NewBaseActivity implements
      * 把图片保存到SD卡根目录，供分享使用。
      */
     public File saveBitmap(Bitmap bm) {
-        // A fixed file name, so each share overwrites the previous image. Write errors are only
-        // printed, and the path is returned whether or not the write succeeded.
+        // A fixed file name, so each share overwrites the previous image. On a write error the
+        // partial file is deleted, and the path is returned either way.
         File path = new File(Environment.getExternalStorageDirectory(),
                 "shise_share.png");
         if (path.exists()) {
@@ -108,8 +113,10 @@ public class GongZhongActivity extends NewBaseActivity implements
             out.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            path.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            path.delete();
         }
 
         return path;
@@ -145,6 +152,7 @@ public class GongZhongActivity extends NewBaseActivity implements
                         fOut.close();
                     } catch (IOException e) {
                         e.printStackTrace();
+                        throw e;
                     }
                     // The toast names the external storage root where the JPEG was written.
                     Toast.makeText(
