@@ -38,6 +38,9 @@ class ImageDownloadTask implements Runnable {
                     .openConnection();
             is = conn.getInputStream();
             Bitmap bitmap = BitmapFactory.decodeStream(is);
+            if (bitmap == null) {
+                throw new IOException("Image could not be decoded");
+            }
 
             fout = new FileOutputStream(cacheFile);
 
