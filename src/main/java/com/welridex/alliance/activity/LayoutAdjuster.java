@@ -27,10 +27,10 @@ class LayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
             }
 
             if (y == -1) {
-                l.gravity |= Gravity.CENTER_VERTICAL;
+                l.gravity = (l.gravity == -1 ? Gravity.NO_GRAVITY : l.gravity) | Gravity.CENTER_VERTICAL;
                 y = 0;
             } else if (y == -2) {
-                l.gravity |= Gravity.BOTTOM;
+                l.gravity = (l.gravity == -1 ? Gravity.NO_GRAVITY : l.gravity) | Gravity.BOTTOM;
                 y = 0;
             }
             activity.qrImage.setLayoutParams(l);
