@@ -88,6 +88,7 @@ public class LiveRoomActivity extends BaseActivity {
 
 	private boolean fullScreen;
 	private BroadcastReceiver localReceiver;
+	private BroadcastReceiver danmuReceiver;
 
 	private final String maskText = "!***@...";
 	String giftName;
@@ -152,7 +153,8 @@ public class LiveRoomActivity extends BaseActivity {
 		giftPromptView = (CustomMarqueeTextView) findViewById(R.id.tv_gift_prompt);
 
 		// Room messages arrive as local broadcasts with the action "live_room".
-		LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(new LiveRoomDanmuReceiver(this), new IntentFilter("live_room"));
+		danmuReceiver = new LiveRoomDanmuReceiver(this);
+		LocalBroadcastManager.getInstance(this.getApplicationContext()).registerReceiver(danmuReceiver, new IntentFilter("live_room"));
 
 		
 		findViewById(R.id.ll_video_1).setOnClickListener(this);
@@ -619,6 +621,9 @@ public class LiveRoomActivity extends BaseActivity {
 		super.onDestroy();
 
 		LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(localReceiver);
+		if (danmuReceiver != null) {
+			LocalBroadcastManager.getInstance(this.getApplicationContext()).unregisterReceiver(danmuReceiver);
+		}
 
 		// playerView may still be null if onCreate failed before initViews finished.
 		if (playerView != null) {
