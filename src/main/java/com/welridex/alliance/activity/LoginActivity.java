@@ -315,6 +315,7 @@ public class LoginActivity extends BaseActivity {
 			phone=	data.getStringExtra("phone");
 			password=	data.getStringExtra("pass");
 			showLoading();
+			UserManager.getInstance().login(phone, password);
 			
 		}
 		
