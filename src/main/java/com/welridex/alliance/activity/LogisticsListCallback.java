@@ -28,6 +28,7 @@ class LogisticsListCallback extends TaskHandler {
                 ToastHelper.show(activity, result.getMessage());
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.show(activity, "数据格式异常");
         }
 
     }
