@@ -29,6 +29,7 @@ class LogisticsSubmitCallback extends TaskHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.show(activity, "数据格式异常");
         }
     }
 
