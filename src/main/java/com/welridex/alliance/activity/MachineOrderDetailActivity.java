@@ -255,7 +255,7 @@ public class MachineOrderDetailActivity extends BaseActivity implements Cikkecti
     public File saveBitmap(Bitmap bt) {
         File share = new File(Environment.getExternalStorageDirectory(),"shise_share.png");
         if(share.exists()){share.delete();}
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(share);
             bt.compress(Bitmap.CompressFormat.PNG, 90, fos);
@@ -265,6 +265,14 @@ public class MachineOrderDetailActivity extends BaseActivity implements Cikkecti
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return share;
     }
