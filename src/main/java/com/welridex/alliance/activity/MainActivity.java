@@ -92,6 +92,7 @@ public class MainActivity extends NewBaseActivity implements
 	private Fragment entrepreneurship;
 	private Fragment f_bbs;
 	private LeftClickListener leftListener = null;
+	private TaskDetailReceiver taskDetailReceiver;
 	public boolean hasNewVersion = false;
 	public TextView tv_title;
 
@@ -129,11 +130,14 @@ public class MainActivity extends NewBaseActivity implements
 	 * 完善个人信息
 	 */
 	public void prefectUserInfo() {
-		// The receiver is registered before the broadcast so it can receive it. Each call
-		// registers another receiver for action "1".
-		IntentFilter filter = new IntentFilter("1");
-		LocalBroadcastManager.getInstance(getApplicationContext())
-				.registerReceiver(new TaskDetailReceiver(this), filter);
+		// The receiver is registered before the broadcast so it can receive it. It is
+		// registered once for action "1" and reused by later calls.
+		if (taskDetailReceiver == null) {
+			IntentFilter filter = new IntentFilter("1");
+			taskDetailReceiver = new TaskDetailReceiver(this);
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.registerReceiver(taskDetailReceiver, filter);
+		}
 		LocalBroadcastManager
 				.getInstance(getApplicationContext())
 				.sendBroadcast(
@@ -253,6 +257,11 @@ public class MainActivity extends NewBaseActivity implements
 
 	@Override
 	protected void onDestroy() {
+		if (taskDetailReceiver != null) {
+			LocalBroadcastManager.getInstance(getApplicationContext())
+					.unregisterReceiver(taskDetailReceiver);
+			taskDetailReceiver = null;
+		}
 		super.onDestroy();
 	}
 
@@ -469,7 +478,8 @@ public class MainActivity extends NewBaseActivity implements
 
 		} else {
 			if (resultCode == 321) {
-				switchContent(MAIN_TAB_SHOP);
+				switchContent(MAIN_TAB_FIND);
+				getSupportFragmentManager().executePendingTransactions();
 				((FindFragment) f_find).selectTab(1);
 			}
 			if (f_my != null) {
@@ -728,6 +738,7 @@ public class MainActivity extends NewBaseActivity implements
 			// keys go to the default handling.
 			if (event.getKeyCode() == KeyEvent.KEYCODE_BACK) {
 				moveTaskToBack(true);
+				return true;
 			}
 
 			return super.onKeyDown(keyCode, event);
@@ -737,9 +748,10 @@ public class MainActivity extends NewBaseActivity implements
 
 	@Override
 	public void onBackPressed() {
-		// The task is moved to the background before the default back handling runs.
-		moveTaskToBack(true);
-		super.onBackPressed();
+		// The task is moved to the background; the default back handling runs only if that fails.
+		if (!moveTaskToBack(true)) {
+			super.onBackPressed();
+		}
 	}
 
 	@Override
