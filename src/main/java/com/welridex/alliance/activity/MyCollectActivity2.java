@@ -63,6 +63,8 @@ public class MyCollectActivity2 extends BaseActivity{
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case RE:
+                    removeCollection(data, (String) msg.obj);
+                    removeCollection(data_no, (String) msg.obj);
                     adapter.notifyDataSetChanged();
                     ToastUtils.showMessage(getApplicationContext(), "删除成功");
                     break;
@@ -116,11 +118,10 @@ public class MyCollectActivity2 extends BaseActivity{
         listView.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public void onMenuItemClick(int position, SwipeMenu menu, int index) {
-                MyCollection m=data.get(position);
+                MyCollection m=tv_no_state?data_no.get(position):data.get(position);
                 switch (index) {
                 case 0:
                     // delete
-                    data.remove(position);
                     sendRequest(m.getCollection_id());
                     break;
                 }
@@ -140,6 +141,7 @@ public class MyCollectActivity2 extends BaseActivity{
                     if (jo.optString("success").equals("true")) {
                         Message msg=Message.obtain();
                         msg.what=RE;
+                        msg.obj=detail_id;
                         handler.sendMessage(msg);
                     }else{
                         ToastUtils.showMessage(getApplicationContext(), "删除失败 ");
@@ -151,6 +153,14 @@ public class MyCollectActivity2 extends BaseActivity{
             }
         }));
         
+    }
+
+    private void removeCollection(List<MyCollection> list, String id) {
+        for (int i = list.size() - 1; i >= 0; i--) {
+            if (id.equals(list.get(i).getCollection_id())) {
+                list.remove(i);
+            }
+        }
     }
 
     private void onClickItem() {
@@ -190,6 +200,9 @@ public class MyCollectActivity2 extends BaseActivity{
     }
     
     private void getData() {
+        if (MyApplication.currentUser==null) {
+            return;
+        }
         AjaxParams params=new AjaxParams();
         params.put("md5getmyCollection", Signer.sign(MyApplication.currentUser.getUser_id()));
         AfinalUtil.post("http://app.backend.example/ttt/UserCenterEvent/getmyCollection", params, new FinalHttpListener(new onFianlHttpSucessListener() {
@@ -202,9 +215,12 @@ public class MyCollectActivity2 extends BaseActivity{
                     if (r.getData()!=null) {
                         data=r.getData();
                         adapter.setData(data);
+                    }else{
+                        ToastUtils.showMessage(getApplicationContext(), "获取收藏失败");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showMessage(getApplicationContext(), "获取收藏失败");
                 }
             }
         }));
@@ -250,8 +266,9 @@ public class MyCollectActivity2 extends BaseActivity{
                 _state=false;
                 if (data!=null) {
                     data.clear();
-                    data=null;
+                    data=new ArrayList<MyCollection>();
                     data_no.clear();
+                    adapter.setData(data);
                 }
                 getData();
                 tv_no.setTextColor(getResources().getColor(R.color.h6f7271));
