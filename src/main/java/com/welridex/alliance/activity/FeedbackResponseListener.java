@@ -7,8 +7,8 @@ import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.ToastUtils;
 
 /**
- * Handles the feedback submit reply. Messages go through the static instance, while this activity
- * is the one finished.
+ * Handles the feedback submit reply. Messages go through this activity, which is also the one
+ * finished.
  */
 class FeedbackResponseListener implements VolleyUtils.ResponseCallback
     {
@@ -17,7 +17,7 @@ class FeedbackResponseListener implements VolleyUtils.ResponseCallback
         {
             if (ResponseParser.isSuccessResponse(response))
             {
-                ToastUtils.showToast(MyFeedbackActivity. instance, "您的反馈已经接受");
+                ToastUtils.showToast(myFeedbackActivity, "您的反馈已经接受");
                 // Stops a still-running upload before closing, so it does not keep working for a
                 // finished screen.
                 if (myFeedbackActivity.uploadTask != null && myFeedbackActivity.uploadTask.getStatus() == AsyncTask.Status.RUNNING)
@@ -28,7 +28,7 @@ class FeedbackResponseListener implements VolleyUtils.ResponseCallback
             }
             else
             {
-                ToastUtils.showToast(MyFeedbackActivity. instance, "反馈提交失败，请重试");
+                ToastUtils.showToast(myFeedbackActivity, "反馈提交失败，请重试");
             }
         }
 
@@ -36,7 +36,7 @@ class FeedbackResponseListener implements VolleyUtils.ResponseCallback
         public void onErrorResponse(String errorMsg)
         {
             // Shows the error text exactly as received.
-            ToastUtils.showToast(MyFeedbackActivity. instance, errorMsg);
+            ToastUtils.showToast(myFeedbackActivity, errorMsg);
         }
 
         final MyFeedbackActivity myFeedbackActivity;

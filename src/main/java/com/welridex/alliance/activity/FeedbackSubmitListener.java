@@ -25,7 +25,10 @@ class FeedbackSubmitListener implements VolleyUtils.ResponseCallback
                 if (result.isSuccess())
                 {
                     ToastUtils.showToast((Context) holder.context, (CharSequence)result.getMessage());
-                    MyFeedbackActivity.instance.finish();
+                    if (MyFeedbackActivity.instance != null)
+                    {
+                        MyFeedbackActivity.instance.finish();
+                    }
                 }
                 else
                 {

@@ -234,6 +234,18 @@ public class MyFeedbackActivity extends BaseActivity {
 		initViews(instance);
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (uploadTask != null) {
+			uploadTask.cancel(true);
+			uploadTask = null;
+		}
+		if (instance == this) {
+			instance = null;
+		}
+		super.onDestroy();
+	}
+
 
 	private List<PhotoItem> selectedImages;
 
