@@ -64,6 +64,12 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
                     }
                     break;
                 case RE:
+                    for (int k=0;k<data.size();k++) {
+                        if (data.get(k).getDetail_id().equals(msg.obj)) {
+                            data.remove(k);
+                            break;
+                        }
+                    }
                     adapter.notifyDataSetChanged();
                     ToastUtils.showMessage(MyMoneyPackageBusinessActivity.this.getApplicationContext(), "操作成功");
                     break;
@@ -80,6 +86,7 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
         setContentView(R.layout.activity_my_rmoney_package);
         LogUtil.enabled = true;
         initView();
+        head();
         init();
         onScroll();
         CreateItem();
@@ -139,7 +146,6 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
                             case 0:
                                 LogUtil.e("buttonPosition "+buttonPosition+"--itemPosition"+""+i+"--"+data.get(i).getAmount()+"--direction"+direction);
                                 sendRequestRemove(data.get(i).getDetail_id());
-                                data.remove(i);
                                 return 2;
                             
                         }
@@ -168,7 +174,7 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
         });
     }
     
-    private void sendRequestRemove(String detail_id) {
+    private void sendRequestRemove(final String detail_id) {
         
         AjaxParams params=new AjaxParams();
         params.put("md5deleteGuoBiDetail", Signer.sign(""+MyApplication.currentUser.getUser_id(),detail_id));
@@ -180,6 +186,7 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
                  if (jo.optString("success").equals("true")) {
                     Message msg=Message.obtain();
                      msg.what=RE;
+                     msg.obj=detail_id;
                      handler.sendMessage(msg);
                     }else{
                         ToastUtils.showMessage(getApplicationContext(), "删除失败");
@@ -211,9 +218,9 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
                         adapter=new MyFruitCurrencyAdapter2(new ArrayList<FruitCurrency>(),getApplicationContext());
                         slistview.setAdapter(adapter);
                     }
-                    head();
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastUtils.showMessage(getApplicationContext(), "数据格式异常");
                 }
             }
         }));
