@@ -300,7 +300,9 @@ public class MyOrderActivity extends BaseActivity {
 			// Only RESULT_OK is handled. The picker's list replaces the previous selection and is
 			// handed to the comment popup.
 			selectedImages = (List<PhotoItem>) data.getSerializableExtra("images");
-			commentPopup.setData(selectedImages);
+			if (commentPopup != null) {
+				commentPopup.setData(selectedImages);
+			}
 			break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);
