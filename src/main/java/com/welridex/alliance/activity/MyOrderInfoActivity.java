@@ -1,5 +1,6 @@
 package com.welridex.alliance.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -350,7 +351,11 @@ public class MyOrderInfoActivity extends BaseActivity {
 		case R.id.tv_kefu:
 			//qq聊天
 			  Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=10000&version=1"));
-			    startActivity(intent);
+			    try {
+			    	startActivity(intent);
+			    } catch (ActivityNotFoundException e) {
+			    	ToastHelper.showAnyThread(this, "无法打开客服");
+			    }
 			break;
 		case R.id.tv_tuikuan:
 			jumpIntent.setClass(this, ReturnProductActivity.class);
@@ -389,6 +394,7 @@ public class MyOrderInfoActivity extends BaseActivity {
 				
 			} catch (Exception e) {
 				ToastHelper.showToastView(getApplicationContext(), "该订单无法支付！");
+				return;
 			}
 			startActivity(jumpIntent);
 			break;
