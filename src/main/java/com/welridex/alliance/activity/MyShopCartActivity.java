@@ -48,9 +48,11 @@ public class MyShopCartActivity extends BaseActivity{
 		titleText.setText("购物车");
 		backButton = (ImageView) findViewById(R.id.btn_left);
 		backButton.setOnClickListener(new FinishClickListener(activity));
-		transaction = getSupportFragmentManager().beginTransaction();
-		transaction.add(container.getId(),new ShopFragmentMyShopCart2());
-		transaction.commit();
+		if (getSupportFragmentManager().findFragmentById(container.getId()) == null) {
+			transaction = getSupportFragmentManager().beginTransaction();
+			transaction.add(container.getId(),new ShopFragmentMyShopCart2());
+			transaction.commit();
+		}
 	}
 	
 
