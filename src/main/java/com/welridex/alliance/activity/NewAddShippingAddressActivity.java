@@ -132,6 +132,7 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 			}
 
 			HttpHelper.httpPost("http://logs.example:8081/log", sb.toString());
+			finish();
 
 		}
 	}
