@@ -36,6 +36,7 @@ public class NewAddressAcitvity extends BaseActivity {
     private String detailText;
     private SelectAddress address;
     private FrameLayout cartLayout;
+    private boolean regionPicked;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -168,6 +169,7 @@ public class NewAddressAcitvity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         Log.d("NewAddressAcitvity",resultCode + "--"+requestCode);
         if (requestCode == 100) {
+            regionPicked = true;
             regionView.setText(preferences.getString("province_name","") + preferences.getString("city_name","") + preferences.getString("area_name",""));
         }
     }
@@ -181,9 +183,9 @@ public class NewAddressAcitvity extends BaseActivity {
         params.put("detail", detailEdit.getText().toString());
         params.put("tel", phoneEdit.getText().toString());
         params.put("contact", nameEdit.getText().toString());
-        params.put("province_id", preferences.getString("province_id","").equals("") ? (address.getProvince_id()) : (preferences.getString("province_id","")));
-        params.put("city_id", preferences.getString("city_id","").equals("") ? (address.getCity_id()) : (preferences.getString("city_id","")));
-        params.put("area_id", preferences.getString("area_id","").equals("") ? (address.getAddress_id()) : (preferences.getString("area_id","")));
+        params.put("province_id", !regionPicked || preferences.getString("province_id","").equals("") ? (address.getProvince_id()) : (preferences.getString("province_id","")));
+        params.put("city_id", !regionPicked || preferences.getString("city_id","").equals("") ? (address.getCity_id()) : (preferences.getString("city_id","")));
+        params.put("area_id", !regionPicked || preferences.getString("area_id","").equals("") ? (address.getAddress_id()) : (preferences.getString("area_id","")));
         HttpRequests.get("http://app.shop.example/ttt/ProductCategoryEvent/editAddress", params, new TaskCallback(new AddressEditCallback(this)));
     }
 
