@@ -108,6 +108,10 @@ public class NewProductReserveActivity extends BaseActivity {
 
 
     private void  loadShopList(){
+            if (category == null) {
+                listView.onRefreshComplete();
+                return;
+            }
 
             HttpClieny.getInstance().getShopList(category.getCategory_id(), listType+"", page, "", new ProductReserveListCallback(this));
 
