@@ -331,7 +331,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         // 收货地址
         params.put("da_id", addressSaved ? newDaId : order.getDa_id());
         params.put("paypwd", payPassword);
-        params.put("remark ", remarkEdit.getText().toString());
+        params.put("remark", remarkEdit.getText().toString());
 
         HttpRequests.get("http://api.example/ttt/ProductCategoryEvent/confirmOrder2", params,
                 new TaskCallback(new OkOrderPayCallback(this)));
@@ -446,8 +446,12 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
                 }
                 break;
             case R.id.ly_address:
+                // The address list needs the loaded order's da_id.
+                if (order == null) {
+                    ToastUtils.showToast(this.getApplicationContext(), "获取订单信息失败");
+                    break;
+                }
                 Intent i = new Intent(OkOrderActivity.this, ShippingAddressActivity.class);
-                // This dereferences order, so it fails if the order has not loaded yet.
                 i.putExtra("da_id", order.getDa_id());
                 startActivityForResult(i, 1002);
                 break;
