@@ -32,6 +32,7 @@ class OkOrderPayCallback extends TaskHandler {
                         return;
                     } else {
                         ToastUtils.showToast(activity.getApplicationContext(), (CharSequence) "支付失败");
+                        return;
                     }
                 } catch (Exception e) {
                 }
