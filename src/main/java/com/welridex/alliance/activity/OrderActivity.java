@@ -23,7 +23,9 @@ public class OrderActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // MyOrderFragment has no no-arg constructor, so its saved state cannot be restored; the
+        // fragments are always built anew in initViews.
+        super.onCreate(null);
         setContentView(R.layout.activity_order);
         initViews();
         bindListeners();
