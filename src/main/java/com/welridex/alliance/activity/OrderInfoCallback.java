@@ -66,19 +66,19 @@ class OrderInfoCallback extends TaskHandler {
                 // hk pay, and the amount otherwise.
                 double d;
                 if(activity.isGoldPay)
-                    d = Double.valueOf(orderinfo.getDelivery_cost()).doubleValue();
+                    d = parseOrZero(orderinfo.getDelivery_cost());
                 else
                 if("1".equals(orderinfo.getIs_hkpay()))
                     d = Double.valueOf(orderinfo.getOriginal_amount()).doubleValue();
                 else
-                    d = Double.valueOf(orderinfo.getAmount()).doubleValue();
+                    d = parseOrZero(orderinfo.getAmount());
                 // Pay category "1" doubles the delivery cost and adds 3, e.g. a cost of 5 gives
                 // 13.0. This replaces d and paidText, then the extra charge is fetched.
                 if("1".equals(orderinfo.getPay_category()))
                 {
                     activity.deliveryPayFlag = true;
-                    activity.shippingText.setText(activity.currencyPrefix + Double.valueOf(orderinfo.getDelivery_cost()).doubleValue() * 2D);
-                    d = 3D + Double.valueOf(orderinfo.getDelivery_cost()).doubleValue() * 2D;
+                    activity.shippingText.setText(activity.currencyPrefix + parseOrZero(orderinfo.getDelivery_cost()) * 2D);
+                    d = 3D + parseOrZero(orderinfo.getDelivery_cost()) * 2D;
                     activity.setPayAmount(activity.currencyPrefix + d);
                     activity.paidText.setText(activity.currencyPrefix + d);
                     HttpHelper.httpGetBean("http://api.shop.example/ttt/CustomerEvent/getCodeList", new DeliveryChargeCallback(this));
@@ -110,5 +110,9 @@ class OrderInfoCallback extends TaskHandler {
             exception.printStackTrace();
             ToastUtils.showToast(activity.getApplicationContext(), "\u6570\u636E\u683C\u5F0F\u5F02\u5E38");
         }
+    }
+
+    private static double parseOrZero(String value) {
+        return TextUtils.isEmpty(value) ? 0D : Double.valueOf(value).doubleValue();
     }
 }
