@@ -68,8 +68,8 @@ class PayTypeSelectedListener implements AdapterView.OnItemSelectedListener {
 
                     float fa = Float.valueOf(activity.item.getAmount());
 
-                    activity.allPrice = NumberFormatUtils.formatOneDecimal(fa - pos);
-                    activity.all_price.setText(NumberFormatUtils.formatOneDecimal(fa - pos) + (activity.type==1? "金币":""));
+                    activity.allPrice = NumberFormatUtils.formatOneDecimal(fa - Float.valueOf(activity.item.getDiscount_amount()));
+                    activity.all_price.setText(NumberFormatUtils.formatOneDecimal(fa - Float.valueOf(activity.item.getDiscount_amount())) + (activity.type==1? "金币":""));
                 } else {
                     activity.allPrice = NumberFormatUtils.formatTwoDecimals(activity.item.getAmount());
                     activity.all_price.setText(NumberFormatUtils.formatTwoDecimals(activity.item.getAmount()) + (activity.type==1? "金币":""));
