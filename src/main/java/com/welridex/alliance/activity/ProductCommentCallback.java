@@ -36,6 +36,9 @@ class ProductCommentCallback implements StringResultCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (!activity.isRefreshTop) {
+                activity.page--;
+            }
         }
         activity.swipeRefresh.setRefreshing(false);
     }
