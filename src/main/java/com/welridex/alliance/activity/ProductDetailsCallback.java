@@ -20,6 +20,7 @@ class ProductDetailsCallback implements VolleyUtils.ResponseCallback {
             if(result.isSuccess() && result.getData() != null){
             	ProductDetailsModel productModel = result.getData();
                 activity.timeView.setText(activity.dateFormat.format(Long.parseLong(productModel.getCreate_time())));
+                activity.webView.getSettings().setJavaScriptEnabled(false);
                 activity.webView.loadDataWithBaseURL(null,activity.htmlHead+productModel.getContent()+activity.htmlTail, activity.mimeType, activity.encoding,null);
             }
         }catch(Exception e){
