@@ -403,6 +403,9 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
 
     @Override
     protected void onDestroy() {
+        if(popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
         super.onDestroy();
     }
 
