@@ -24,7 +24,7 @@ class ProductListCallBack implements StringResultCallback {
 	public void onAccepted(String response) {
 
 		try {
-			// This is an unchecked cast. A malformed response throws here and is only printed.
+			// This is an unchecked cast. A malformed response throws here and is handled below.
 			Result<List<TimeLimitShop>> result = (Result<List<TimeLimitShop>>) ResponseParser.fromJson(response,
 					new ProductListTypeToken(this).getType());
 
@@ -45,6 +45,10 @@ class ProductListCallBack implements StringResultCallback {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			// Stepping pageNo back lets the next load-more ask for the same page again.
+			if (activity.loadType == 1) {
+				activity.page--;
+			}
 		}
 
 		// The spinners stop whether parsing succeeded or threw.
