@@ -851,7 +851,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		super.onDestroy();
 		tencent.logout(this);
 		listView = null;
-		com.umeng.analytics.MobclickAgent.onEventEnd(this, "event_commodity_open_count", productId);
+		com.umeng.analytics.MobclickAgent.onEventEnd(this, "event_commodity_open_count", getIntent().getStringExtra("id"));
 		com.bumptech.glide.Glide.get((Context) this).clearMemory();
 	}
 
