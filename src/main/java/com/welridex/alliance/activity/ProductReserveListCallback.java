@@ -20,7 +20,6 @@ class ProductReserveListCallback extends HttpClieny.CallBack{
 
     public void updateItems(List<TimeLimitShop> items) {
         if (activity.loadMode == 1) {
-            activity.shopList.clear();
             activity.shopList.addAll(items);
         } else {
             activity.shopList = items;
@@ -34,6 +33,6 @@ class ProductReserveListCallback extends HttpClieny.CallBack{
         if (activity.loadMode == 1){
             activity.page--;
         }
-
+        activity.listView.onRefreshComplete();
     }
 }
