@@ -286,6 +286,10 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
         option.setCoorType("gcj02");
         option.setIsNeedAddress(true);
         option.setScanSpan(0);
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
+        }
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(this);
         locationClient.setLocOption(option);
@@ -322,6 +326,7 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ToastHelper.showAnyThread(MyApplication.getInstance(), "图片上传失败");
                 }
             }
             return "OK";
@@ -334,6 +339,8 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
         @Override
         protected void onPostExecute(String result) {
             if (uploadedUrls.length() == 0) {
+                MyApplication.isUploading = false;
+                ToastHelper.showAnyThread(MyApplication.getInstance(), "图片上传失败，发帖未成功");
                 return;
             }
             uploadedUrls.deleteCharAt(uploadedUrls.length() - 1);
@@ -561,9 +568,12 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
                 ToastHelper.showAnyThread(this, "对不起，照相失败。");
             }
         }
-        switch (resultCode) {
-        case Activity.RESULT_OK:
-            if (data == null) {
+        if (data == null) {
+            return;
+        }
+        switch (requestCode) {
+        case 1:
+            if (resultCode != Activity.RESULT_OK) {
                 return;
             }
             List<PhotoItem> photoItems = (List<PhotoItem>) data.getSerializableExtra("images");
@@ -629,12 +639,15 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
     public void onReceiveLocation(BDLocation bdLocation) {
         if (!bdLocation.hasAddr()) {
             addressView.setText("定位失败");
+            locationInfo[0] = "";
+            locationInfo[1] = "";
+            locationInfo[2] = "";
         } else {
             addressView.setText(bdLocation.getAddrStr());
+            locationInfo[0] = "" + bdLocation.getLongitude();
+            locationInfo[1] = "" + bdLocation.getLatitude();
+            locationInfo[2] = "" + bdLocation.getAddrStr();
         }
-        locationInfo[0] = "" + bdLocation.getLongitude();
-        locationInfo[1] = "" + bdLocation.getLatitude();
-        locationInfo[2] = "" + bdLocation.getAddrStr();
         locationClient.stop();
     }
 
@@ -643,6 +656,10 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
         super.onDestroy();
         if (topicHelper != null) {
             this.topicHelper.release();
+        }
+        if (locationClient != null) {
+            locationClient.unRegisterLocationListener(this);
+            locationClient.stop();
         }
     }
 
