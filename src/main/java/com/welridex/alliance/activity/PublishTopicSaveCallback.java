@@ -34,6 +34,7 @@ class PublishTopicSaveCallback implements
 	@Override
 	public void onResopnse(String result) {
 		BufferedWriter writer = null;
+		boolean posted = false;
 		try {
 			JSONObject obj = new JSONObject(result);
 			// optBoolean gives false when "success" is missing, so a missing field counts as
@@ -42,6 +43,7 @@ class PublishTopicSaveCallback implements
 				// getString throws if "data" is absent; the catch below then skips saving and the
 				// toast.
 				String topic_id = obj.getString("data");
+				posted = true;
 				File file = new File(activity.getCacheDir(), "topic");
 				if (!file.exists()) {
 					file.createNewFile();
@@ -81,9 +83,15 @@ class PublishTopicSaveCallback implements
 						obj.optString("message"));
 			}
 		} catch (Exception e) {
-			// JSON, IO and SQL errors are only logged; no toast is shown and the screen stays
-			// open.
+			// JSON, IO and SQL errors are logged; if the server already accepted the topic, the
+			// success toast is still shown and the screen closes.
 			e.printStackTrace();
+			if (posted) {
+				ToastHelper.show(
+						activity.getApplicationContext(),
+						"发送成功");
+				activity.finish();
+			}
 		} finally {
 			// The writer is closed on both the success and the failure path.
 			if (writer != null) {
