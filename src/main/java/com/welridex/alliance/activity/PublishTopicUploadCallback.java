@@ -16,6 +16,7 @@ class PublishTopicUploadCallback implements MediaFileHelper.FileUploadCallback {
 		// callback's thread.
 		if(fileName==null) {
 			ToastHelper.showAnyThread(activity, "上传视频失败！");
+			return;
 		}
 		activity.postTopic(activity.title, activity.content, "", fileName, filePath);
 	}
