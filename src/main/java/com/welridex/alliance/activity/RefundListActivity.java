@@ -18,7 +18,9 @@ public class RefundListActivity extends BaseActivity {
     	super.onCreate(savedInstanceState);
     	setContentView(R.layout.activity_refund_list);
     	initHeader();
-    	addRefundListFragment();
+    	if (savedInstanceState == null) {
+    		addRefundListFragment();
+    	}
     	initOptional();
     }
     
