@@ -17,11 +17,12 @@ class Regist2AgreementListener implements OnCheckedChangeListener {
 			boolean isChecked) {
 		// Runs when the agree box toggles. Fields are trimmed, so whitespace alone counts as
 		// empty.
+		activity.registView.setEnabled(isChecked);
 		if (activity.getTrimmedText(activity.nickEdit).length() > 0
 				&& activity.getTrimmedText(activity.pwdEdit).length() > 0
 				&& activity.getTrimmedText(activity.pwd2Edit).length() > 0
 				&& activity.agreeCheck.isChecked()) {
-			// Only the colours change here; clickable and enabled are left as they are.
+			// Only the colours change here; enabled follows the agree box alone.
 			activity.registView.setBackgroundResource(R.drawable.btn_radius_green);
 			activity.registView
 					.setTextColor(activity.getResources().getColor(
