@@ -223,7 +223,6 @@ public class RegistAddActivity extends BaseActivity {
 				return;
 			}
 			uploadImages(selectedImages);
-			finish();
 			break;
 		}
 	}

@@ -23,6 +23,7 @@ class SubmitResultCallback extends TaskHandler {
             Result result = ResponseParser.fromJson(json, new SubmitResultType(this).getType());
             if (result.isSuccess()) {
                 ToastHelper.show(activity, "提交成功");
+                activity.finish();
             } else {
                 ToastHelper.show(activity, result.getMessage());
             }
