@@ -37,8 +37,10 @@ class RegistSubmitCallback implements
 			}
 
 		} catch (JSONException e) {
-			// A reply that fails to parse is only logged; the user sees no toast.
+			// A reply that fails to parse is logged and the user sees a failure toast.
 			e.printStackTrace();
+			ToastHelper.show(activity.getApplicationContext(),
+					"注册失败,请稍后尝试.");
 		}
 	}
 
