@@ -19,7 +19,7 @@ import com.welridex.alliance.util.ToastHelper;
     public void onSucess(String json)
     {
         try {
-            // Parsed as a raw Result. A parse failure is only logged, so the user sees nothing.
+            // Parsed as a raw Result. A parse failure is logged and the user is told the reset failed.
             Result result = (Result) ResponseParser.fromJson(json,
                     new ResultType(this).getType());
             if (result.isSuccess()) {
@@ -31,6 +31,7 @@ import com.welridex.alliance.util.ToastHelper;
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.show(activity, "重置密码失败");
 
         }
     }
