@@ -385,14 +385,16 @@ public class ReturnProductActivity extends BaseActivity {
 
 				} catch (Exception e) {
 					e.printStackTrace();
+					ToastHelper.showAnyThread(getApplicationContext(), "图片上传失败");
 				}
-				MyApplication.isUploading = false;
 			}
+			MyApplication.isUploading = false;
 			return "OK";
 		}
 
 		protected void onUploadFinished(String result) {
 			if(uploadedUrls.length()==0) {
+				submitRefund();
 				return;
 			}
 			imageIds = uploadedUrls.deleteCharAt(uploadedUrls.length() - 1)
