@@ -72,6 +72,9 @@ public class SelectCommodityActivity extends BaseActivity implements
 			
 			@Override
 			public void onFailure() {
+				if (loadingMore) {
+					page--;
+				}
 				
 			}
 		});
