@@ -503,7 +503,7 @@ public class SettingActivity2 extends BaseActivity {
         // Builds the profile request from the token response. The result goes to
         // WeChatInfoCallback.
         String url = "https://api.weixin.qq.com/sns/userinfo?access_token=" + wx.getAccess_token()
-                + "&openid=" + wx.getUnionid();
+                + "&openid=" + wx.getOpenid();
         HttpRequests.get(url, new TaskCallback(new WeChatInfoCallback(this)));
     }
 
@@ -539,9 +539,9 @@ public class SettingActivity2 extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode,
                                     Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
-        // This check and the request-code check below are independent, so one result may go down
-        // both paths. A missing "code" extra passes null on to requestWeixinToken.
-        if (resultCode == 0) {
+        // A QQ login result (11101) goes only to the Tencent SDK below. A missing "code" extra passes
+        // null on to requestWeixinToken.
+        if (resultCode == RESULT_OK && requestCode != 11101) {
             if (intent != null) {
                 String code = intent.getStringExtra("code");// 得到授权成功的code
                 LogUtil.i(tag, "授权成功");
