@@ -26,7 +26,9 @@ public class ShopCurActivity extends BaseActivity {
             return;
         }
         setContentView(R.layout.fragment);
-        getSupportFragmentManager().beginTransaction().add(R.id.fragment, shopFragment).show(shopFragment).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment, shopFragment).show(shopFragment).commit();
+        }
 
         setupClose();
     }
