@@ -75,10 +75,9 @@ public class SignActivity extends BaseActivity {
 		roleText.setOnClickListener(this);
 		optionLayout.setOnClickListener(this);
 
-		// "sig" is written false just before being read, so the screen always opens showing
-		// "提醒已开启".
-		MyApplication.preferenceStore.putBoolean("sig", false);
-		if (MyApplication.preferenceStore.getBoolean("sig")) {
+		// The stored "sig" value selects the initial text: true shows "提醒已开启" and false shows
+		// "提醒已关闭".
+		if (!MyApplication.preferenceStore.getBoolean("sig")) {
 			optionText.setTextColor(getResources().getColor(R.color.order_red));
 			optionText.setText("提醒已关闭");
 		} else {
