@@ -68,7 +68,7 @@ public class SignActivity2 extends BaseActivity {
         String[] questions = getResources().getStringArray(R.array.questions);
         try {
             ((TextView) findViewById(R.id.tv_question))
-                    .setText(questions[(int) (Math.random() * (questions.length - 1))]);
+                    .setText(questions[(int) (Math.random() * questions.length)]);
         } catch (Exception e) {
             ((TextView) findViewById(R.id.tv_question)).setText(questions[0]);
         }
