@@ -48,7 +48,10 @@ public class SinaActivity extends BaseActivity implements com.sina.weibo.sdk.api
                 ToastHelper.showAnyThread(this, "抱歉，您没有安装新浪微博客户端。");
                 finish();
             }
-        } catch (Exception ignore) {
+        } catch (Exception e) {
+            Log.e("TAG", "Error", e);
+            ToastHelper.showAnyThread(this, "失败");
+            finish();
         }
     }
 
