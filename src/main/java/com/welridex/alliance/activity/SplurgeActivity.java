@@ -171,6 +171,9 @@ public class SplurgeActivity extends BaseActivity {
         if (c != null && c.getCount() > 0) {
             isShortcut = true;
         }
+        if (c != null) {
+            c.close();
+        }
         return isShortcut;
     }
 
