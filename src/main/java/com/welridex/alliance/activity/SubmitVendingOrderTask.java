@@ -1,6 +1,7 @@
 package com.welridex.alliance.activity;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.fragment.VendingMachineFragment;
@@ -34,7 +35,13 @@ class SubmitVendingOrderTask implements Runnable {
         if (TextUtile.isEmpty(response)) {
             activity.hideLoading();
         } else {
-            final JsonObject object = new JsonParser().parse(response).getAsJsonObject();
+            final JsonObject object;
+            try {
+                object = new JsonParser().parse(response).getAsJsonObject();
+            } catch (JsonParseException | IllegalStateException e) {
+                activity.hideLoading();
+                return;
+            }
             activity.runOnUiThread(new VendingOrderResultTask(this, object));
         }
     }
