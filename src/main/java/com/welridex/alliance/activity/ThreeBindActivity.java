@@ -237,7 +237,7 @@ public class ThreeBindActivity extends BaseActivity {
 		super.onActivityResult(requestCode, resultCode, intent);
 		switch (resultCode) {
 		case 0:
-			if (intent != null) {
+			if (intent != null && requestCode != 11101 && !TextUtils.isEmpty(intent.getStringExtra("code"))) {
 				String code = intent.getStringExtra("code");
 				LogUtil.info(context, "授权成功");
 				requestWxAccessToken(code);
