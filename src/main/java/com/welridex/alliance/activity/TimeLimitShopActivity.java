@@ -35,6 +35,7 @@ public class TimeLimitShopActivity extends BaseActivity implements MySwipeRefres
 	int pageNo = 1;
 	private int pageSize = 1;
 	int refreshType = 0;
+	private CountDownTimer countdownTimer;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +72,7 @@ public class TimeLimitShopActivity extends BaseActivity implements MySwipeRefres
 					(TextView) inflate.findViewById(R.id.tv_hour), (TextView) inflate.findViewById(R.id.tv_minute),
 					(TextView) inflate.findViewById(R.id.tv_second) };
 			long currentTimeMillis = System.currentTimeMillis();
-			new CountdownViewTimer(endTimeMillis - currentTimeMillis, 1000, colonTextViews).start();
+			countdownTimer = new CountdownViewTimer(endTimeMillis - currentTimeMillis, 1000, colonTextViews).start();
 		} catch (Exception e) {
 
 		}
@@ -151,6 +152,15 @@ public class TimeLimitShopActivity extends BaseActivity implements MySwipeRefres
 		pageNo++;
 		refreshType = 1;
 		loadShopList();
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (countdownTimer != null) {
+			countdownTimer.cancel();
+			countdownTimer = null;
+		}
+		super.onDestroy();
 	}
 
 	public void updateCountdown(long second, TextView[] views) {
