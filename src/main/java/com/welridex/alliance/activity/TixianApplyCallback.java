@@ -29,7 +29,7 @@ class TixianApplyCallback extends HttpClieny.CallBack {
         activity.balance -= Integer.valueOf(amount);
         activity.moneyText.setText("" + activity.balance);
         // The description still shows the original "money" extra, not the new balance.
-        activity.moneyDescText.setText("共" + activity.getIntent().getFloatExtra("money", 0) + "元，可提现（元）");
+        activity.moneyDescText.setText("共" + activity.getIntent().getDoubleExtra("money", 0) + "元，可提现（元）");
         activity.applyStatusView.setVisibility(View.VISIBLE);
         activity.findViewById(R.id.ll_tixian_code).setVisibility(View.GONE);
         activity.findViewById(R.id.ll_tixian_money).setVisibility(View.GONE);
