@@ -40,5 +40,6 @@ class TopHotCallback extends HttpClieny.CallBack {
             activity.page = activity.page - 1;
             ToastHelper.show(activity, "没有更多了");
         }
+        activity.refreshListView.onRefreshComplete();
     }
 }
