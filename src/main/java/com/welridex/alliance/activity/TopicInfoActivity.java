@@ -299,6 +299,12 @@ public class TopicInfoActivity extends BaseActivity {
 	}
 
 	final void send() {
+		if (topic == null) {
+			if (loadMode == 1)
+				page--;
+			listView.onRefreshComplete();
+			return;
+		}
 		TopicReplyListCallback callback = new TopicReplyListCallback(this);
 		Map<String, String> params = new HashMap<String, String>();
 		// The signature covers the topic id and the page number, so each page is signed
