@@ -172,6 +172,7 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
         new ExpressionPanel(getApplicationContext(), viewPager, commentEdit, circleLayout).init();
         faceLayout.setVisibility(View.GONE);
         commentEdit.setOnClickListener(new HideViewClickListener(this));
+        commentEdit.setOnFocusChangeListener(this);
     }
 
     /**
