@@ -27,7 +27,9 @@ class TopicLikeResultCallback2 implements PraiseHelper.PraiseCallback {
         activity.activity.topText.setCompoundDrawables(img, null, null, null);
         // 10dp converted to pixels, e.g. 30 px at density 3.0.
         activity.activity.topText.setCompoundDrawablePadding(DensityUtils.dpToPx(activity.activity.getApplicationContext(), 10.0F));
-        activity.activity.topText.setText((activity.activity.info.getGoodnum() + 1) + "");
+        if (activity.activity.info != null) {
+            activity.activity.topText.setText((activity.activity.info.getGoodnum() + 1) + "");
+        }
         ToastHelper.show(activity.activity.getApplicationContext(), "点赞成功");
         // The stored topicId is the fallback when activity.info is null.
         String topicId = MyApplication.preferenceStore.getString("topicId");
