@@ -209,6 +209,9 @@ public class UploadVideoActivity extends BaseActivity {
                         .getString(cursor
                                 .getColumnIndex(MediaStore.MediaColumns.DATA));
             }
+            if (cursor != null) {
+                cursor.close();
+            }
         } else if (resultCode == 1 && requestCode == 1) {
             path = data.getStringExtra("path");
         }
