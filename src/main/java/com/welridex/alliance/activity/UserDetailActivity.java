@@ -392,8 +392,10 @@ public class UserDetailActivity extends BaseActivity implements MySwipeRefresh.O
 
     @Override
     public void onRefreshTop() {
-        // loadData sends the topic request with the current page and reloads the user data;
-        // resetAndLoad then sets page back to 1 and sends the topic request again.
+        // page and videoPage go back to 1 first, so loadData sends page one of the topics and videos
+        // and reloads the user data; resetAndLoad then sends the page-one topic request again.
+        page = 1;
+        videoPage = 1;
         loadMode = 0;
         loadData();
         resetAndLoad();
