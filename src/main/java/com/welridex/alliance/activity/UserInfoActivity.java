@@ -358,6 +358,7 @@ public class UserInfoActivity extends BaseActivity {
         if (id.size() == 2) {
             areaCode1 = id.get(0);
             areaCode2 = id.get(1);
+            areaCode3 = "0";
         } else {
             areaCode1 = id.get(0);
             areaCode2 = id.get(1);
