@@ -68,8 +68,8 @@ public class UserInfoTwoCodeActivity extends BaseActivity {
 		codeImageUrl = getIntent().getStringExtra("codeImg");
 		merchantId = getIntent().getStringExtra("merchant");
 		
-		userId = null == userId ? MyApplication.currentUser.getUser_id() : userId;
-		codeImageUrl = null == codeImageUrl ? MyApplication.currentUser
+		userId = (null == userId && MyApplication.currentUser != null) ? MyApplication.currentUser.getUser_id() : userId;
+		codeImageUrl = (null == codeImageUrl && MyApplication.currentUser != null) ? MyApplication.currentUser
 				.getCode_image() : codeImageUrl;
 		merchantId = ((MyApplication.currentUser != null)  && (MyApplication.currentUser
 				.getUser_id().equals(userId))) ? MyApplication.currentUser
