@@ -40,10 +40,11 @@ class VendingOrderResultTask implements Runnable {
                         pay.pay();
                     } catch (Exception e) {
                         e.printStackTrace();
+                        throw new RuntimeException(e);
                     }
                 }
             } else {
-                Toast.makeText(parent.activity.getApplicationContext(), object.get("message").toString(),
+                Toast.makeText(parent.activity.getApplicationContext(), object.get("message").getAsString(),
                         Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
