@@ -27,12 +27,15 @@ class VersionObserver implements Observer<Result>
     }
 
     /**
-     * Errors are ignored: neither the toast nor toSign runs.
+     * On error no toast is shown; an automatic check still continues to toSign.
      */
     @Override
     public void onError(Throwable e)
     {
-
+        if (!manualCheck)
+        {
+            activity.toSign();
+        }
     }
 
     @Override
