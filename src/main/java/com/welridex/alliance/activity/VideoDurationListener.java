@@ -14,7 +14,7 @@ class VideoDurationListener implements MediaPlayer.OnPreparedListener {
         int timeLong = mp.getDuration();
         activity.lengthText.setText("\n" + "时长："
                 + timeLong / 1000 / 60 + "分钟"
-                + timeLong / 1000
+                + timeLong / 1000 % 60
                 + "秒");
     }
 }
