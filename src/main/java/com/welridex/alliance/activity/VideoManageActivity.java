@@ -43,12 +43,12 @@ public class VideoManageActivity extends BaseActivity implements MySwipeRefresh.
     }
 
     void showVideos(List<VideoManageBean> videos) {
-        emptyView.setVisibility(View.GONE);
         if (loadingMore) {
             adapter.addItems(videos);
         } else {
             adapter.setItems(videos);
         }
+        emptyView.setVisibility(adapter.getCount() == 0 ? View.VISIBLE : View.GONE);
         loadingMore = false;
     }
 
