@@ -3,6 +3,7 @@ package com.welridex.alliance.activity;
 import com.welridex.alliance.callback.TaskHandler;
 import com.welridex.alliance.login.WXEntity;
 import com.welridex.alliance.util.ResponseParser;
+import com.welridex.alliance.util.ToastUtils;
 
 /**
  * Parses the WeChat token response and continues by fetching the user's info.
@@ -17,12 +18,13 @@ class WeChatLoginCallback extends TaskHandler {
 
     @Override
     public void onSucess(String str) {
-        // A parse error is only printed, so the chain stops without any message to the user.
+        // A parse error stops the chain and tells the user that login failed.
         try {
             WXEntity entity = ResponseParser.fromJson(str, WXEntity.class);
             this.activity.fetchWeixinUserInfo(entity);
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToastCompat(this.activity.getApplicationContext(), "绑定失败");
         }
     }
 }
