@@ -3,10 +3,14 @@ package com.welridex.alliance.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.app.AlertDialog;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
@@ -82,7 +86,7 @@ public class WebActivity1 extends BaseActivity implements
             if (metrics.densityDpi > 240) {
                 webView.getSettings().setDefaultFontSize(40);
             }
-            webView.loadData(description, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, description, "text/html", "UTF-8", null);
         } else if (pageUrl != null) {
             String param = "";
             if (pageUrl.equals("http://wx.app-share.example/loverDay/index.html") && MyApplication.currentUser != null) {
@@ -121,7 +125,8 @@ public class WebActivity1 extends BaseActivity implements
         iv_right.setOnClickListener(this);
         webView.setWebViewClient(new UrlLoadClient());
         webView.setWebChromeClient(new MyWebChromeClient());
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT
+                && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             WebView.setWebContentsDebuggingEnabled(true);
         }
     }
@@ -239,13 +244,24 @@ public class WebActivity1 extends BaseActivity implements
     private class UrlLoadClient extends WebViewClient {
 
         @Override
+        public void onPageFinished(WebView view, String url) {
+            super.onPageFinished(view, url);
+            if (url != null && url.startsWith("http")) {
+                pageTitle = view.getTitle();
+                titleView.setText(pageTitle);
+            }
+        }
+
+        @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            pageTitle = view.getTitle();
-            titleView.setText(webView.getTitle());
             LogUtil.info("url_load :" + url);
             if (url.contains("mqqwpa://")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "no activity for url: " + url, e);
+                }
                 webView.goBack();
             } else if (url.contains("http://weixin.qq.com")) {
                 Intent intent = new Intent();
@@ -280,7 +296,11 @@ public class WebActivity1 extends BaseActivity implements
             } else if (!url.contains("http://") && !url.contains("https://")) {
                 Uri uri = Uri.parse(url);
                 Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    Log.w(TAG, "no activity for url: " + url, e);
+                }
             } else {
                 view.loadUrl(url);
             }
@@ -353,9 +373,24 @@ public class WebActivity1 extends BaseActivity implements
         }
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(String origin,
-                                                       GeolocationPermissions.Callback callback) {
-            callback.invoke(origin, true, false);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+        public void onGeolocationPermissionsShowPrompt(final String origin,
+                                                       final GeolocationPermissions.Callback callback) {
+            new AlertDialog.Builder(WebActivity1.this)
+                    .setMessage(origin + " 请求获取您的位置")
+                    .setCancelable(false)
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, true, false);// 注意个函数，第二个参数就是是否同意定位权限，第三个是是否希望内核记住
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            callback.invoke(origin, false, false);
+                        }
+                    })
+                    .show();
             super.onGeolocationPermissionsShowPrompt(origin, callback);
         }
     }
