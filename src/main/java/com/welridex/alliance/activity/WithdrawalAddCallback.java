@@ -33,6 +33,7 @@ class WithdrawalAddCallback extends TaskHandler
 		catch (Exception e)
 		{
 			e.printStackTrace();
+			ToastHelper.show(activity, "数据格式异常");
 		}
 	}
 }
