@@ -39,6 +39,7 @@ class WithdrawalCallback extends TaskHandler
 		catch (Exception e) 
 		{
 			e.printStackTrace();
+			ToastHelper.show(activity, "数据格式异常");
 		}
 	}
 }
