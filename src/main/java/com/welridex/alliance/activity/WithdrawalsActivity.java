@@ -84,8 +84,15 @@ public class WithdrawalsActivity extends BaseActivity {
                     ToastHelper.show(this, "请输入你要提现金额");
                 } else if (pwd.equals("")) {
                     ToastHelper.show(this, "请输入密码");
+                } else if (bank == null) {
+                    ToastHelper.show(this, "请选择银行卡");
                 } else {
-                    amountValue = Float.parseFloat(amount);
+                    try {
+                        amountValue = Float.parseFloat(amount);
+                    } catch (NumberFormatException e) {
+                        ToastHelper.show(this, "请输入你要提现金额");
+                        break;
+                    }
                     UserAccount userAccount = MyApplication.currentUser;
                     if (amountValue > userAccount.getMoney()) {
                         ToastHelper.show(this, "不能大于总金额");
