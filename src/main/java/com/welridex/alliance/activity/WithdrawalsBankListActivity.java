@@ -133,6 +133,8 @@ public class WithdrawalsBankListActivity extends BaseActivity implements
 							}
 						} catch (Exception e) {
 							e.printStackTrace();
+							T.showShort(WithdrawalsBankListActivity.this,
+									"获取银行卡列表失败");
 
 						}
 					}
