@@ -76,6 +76,8 @@ public class AddressAdapter extends BaseAdapter{
         // Compared with equals, so the marked row is the one matching the final list element.
         if(address.equals(addresses.get(getCount() - 1))){
             holder.cacheView.setVisibility(View.VISIBLE);
+        }else{
+            holder.cacheView.setVisibility(View.GONE);
         }
         // A new listener on each bind, so it carries the address of the row now shown, not of the
         // row's earlier occupant.
