@@ -56,12 +56,16 @@ public class CollectionAdapter extends BaseListAdapter<MyCollection>
 		}
 
 		MyCollection item = getItemAt(position);
-		// With an empty image URL, neither loading nor resizing runs, so the image view keeps what
-		// the recycled row last showed.
+		// With an empty image URL, neither loading nor resizing runs, and the image view is cleared
+		// so the recycled row does not keep its last picture.
 		if (!TextUtils.isEmpty(item.getImage()))
 		{
 			ImageLoader.getInstance().display(item.getImage(), holder.image);
 			adjustSizes(holder.image, holder.itemLayout, holder.imageLayout);
+		}
+		else
+		{
+			holder.image.setImageDrawable(null);
 		}
 		// Status 1 shows the in-stock icon. Any other value shows the out-of-stock icon.
 		if (item.getStatus() == 1)
