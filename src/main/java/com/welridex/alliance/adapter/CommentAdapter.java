@@ -26,6 +26,7 @@ public class CommentAdapter extends BaseListAdapter<PingLunModel> {
 
     public CommentAdapter(Context context, int mode, boolean showImages) {
         this.context = context;
+        this.mode = mode;
         this.showImages = showImages;
     }
 
@@ -43,7 +44,9 @@ public class CommentAdapter extends BaseListAdapter<PingLunModel> {
     @Override
     public void insertItem(PingLunModel item, int position) {
         // Inserting a comment leaves mode 3, so getCount goes back to the real list size.
-        mode = 1;
+        if (mode == 3) {
+            mode = 1;
+        }
         super.insertItem(item, position);
     }
 
