@@ -74,6 +74,8 @@ public class CommunityListAdapter extends BaseAdapter{
 		// The image is loaded only when the item has a non-empty image URL.
 		if(!TextUtils.isEmpty(item.getImage())){
 			ImageHelper.getInstance().displayImage(item.getImage(), viewHolder.iv_head);
+		} else {
+			viewHolder.iv_head.setImageDrawable(null);
 		}
        viewHolder.tv_title.setText(item.getName());
        viewHolder.tv_des.setText(item.getDes());
