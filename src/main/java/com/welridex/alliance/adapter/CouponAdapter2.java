@@ -49,18 +49,22 @@ public class CouponAdapter2 extends BaseListAdapter<CouponBean> implements Compo
         holder.checkBox.setTag(position);
         // With nothing selected, the last row ("no coupon") becomes the default selection as soon
         // as it is drawn.
+        boolean checked = selectedPosition == position;
         if (selectedPosition == -1 && position == getCount() - 1) {
-            selectedPosition = position;
+            checked = true;
         }
         // The listener is already attached, so a state change here fires onCheckedChanged, which
         // can call back and redraw.
-        if (selectedPosition == position) {
+        if (checked) {
             holder.checkBox.setChecked(true);
         } else {
             holder.checkBox.setChecked(false);
         }
         if (position == super.getCount()) {
             holder.text.setText("不使用优惠券");
+            holder.text.setTextColor(0xff000000);
+            holder.checkBox.setBackgroundResource(R.drawable.shape_order_check);
+            holder.checkBox.setEnabled(true);
         } else {
             CouponBean bean = getItemAt(position);
             // Only type "1" coupons are enabled. Every other type is greyed out and cannot be
@@ -91,17 +95,19 @@ public class CouponAdapter2 extends BaseListAdapter<CouponBean> implements Compo
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
         // The position comes from the tag set in getView.
         int position = (int) buttonView.getTag();
-        // Checking a row makes it the single selection, and the redraw unchecks the others.
+        // Checking a row makes it the single selection (the last row is kept as -1), and the
+        // redraw unchecks the others.
         // Unchecking the selected row resets it to -1, which getView turns back into the last row.
         if (isChecked) {
-            selectedPosition = position;
+            selectedPosition = position == super.getCount() ? -1 : position;
             if (listener != null) {
                 listener.callback(position);
             }
             notifyDataSetChanged();
         } else {
-            if (position == selectedPosition) {
+            if (position == selectedPosition || (selectedPosition == -1 && position == getCount() - 1)) {
                 selectedPosition = -1;
+                notifyDataSetChanged();
             }
         }
     }
