@@ -16,10 +16,12 @@ class DeleteOrderCallBack extends AjaxCallBack {
 	final RefundOrderAdapter adapter;
 	final ProgressDialog progressDialog;
 	final int position;
+	final Object order;
 	DeleteOrderCallBack(RefundOrderAdapter adapter, ProgressDialog progressDialog, int position) {
 		this.adapter = adapter;
 		this.progressDialog = progressDialog;
 		this.position = position;
+		this.order = adapter.orders.get(position);
 	}
 
 	@Override
@@ -50,7 +52,7 @@ class DeleteOrderCallBack extends AjaxCallBack {
 
 	/**
 	 * Progress is cancelled before parsing, so it closes even when parsing throws. A parse error
-	 * is only printed and no row is removed.
+	 * is printed and toasted, and no row is removed.
 	 */
 	public void handleResponse(String entity) {
 		super.onSuccess(entity);
@@ -61,13 +63,14 @@ class DeleteOrderCallBack extends AjaxCallBack {
 			// success.
 			if (result.isSuccess()) {
 				ToastHelper.show(adapter.context, result.getMessage());
-				adapter.orders.remove(position);
+				adapter.orders.remove(order);
 				adapter.notifyDataSetChanged();
 			} else {
 				ToastHelper.show(adapter.context, result.getMessage());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			ToastHelper.show(adapter.context, "数据格式异常");
 		}
 	}
 
