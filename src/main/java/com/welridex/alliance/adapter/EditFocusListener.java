@@ -12,6 +12,7 @@ class EditFocusListener implements View.OnFocusChangeListener {
 	final EditText contentEdit;
 	final TextView sizeView;
 	final Order_item orderItem;
+	private ContentTextWatcher watcher;
 
 	EditFocusListener(EvaluateAdapter evaluateAdapter, EditText contentEdit2, TextView textView, Order_item item) {
 		this.adapter = evaluateAdapter;
@@ -23,9 +24,15 @@ class EditFocusListener implements View.OnFocusChangeListener {
 	@Override
 	public void onFocusChange(View view, boolean hasFocus) {
 		  LogUtil.logDebug("AAA--"+hasFocus);
-		// A ContentTextWatcher is added each time focus is gained; losing focus does nothing here.
+		// A single ContentTextWatcher is attached while focused and removed when focus is lost.
 		if (hasFocus) {
-			contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+			if (watcher == null) {
+				watcher = new ContentTextWatcher(this);
+			}
+			contentEdit.removeTextChangedListener(watcher);
+			contentEdit.addTextChangedListener(watcher);
+		} else if (watcher != null) {
+			contentEdit.removeTextChangedListener(watcher);
 		}
 	}
 }
