@@ -104,9 +104,9 @@ public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
         holder.tv_price.setText(price[0]);
         holder.tv_price_0.setText("." + price[1]);
         holder.tv_original_price.setText(NumberFormatUtils.towString(tv_price2));
-        // setFlags replaces every paint flag with strike-through alone, so other flags on this
-        // paint are cleared.
-        holder.tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags, so other flags on this paint are
+        // kept.
+        holder.tv_original_price.getPaint().setFlags(holder.tv_original_price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_num.setText(item.getNum());
 
         return view;
