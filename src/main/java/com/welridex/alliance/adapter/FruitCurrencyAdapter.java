@@ -27,7 +27,7 @@ public class FruitCurrencyAdapter extends BaseListAdapter<FruitCurrency> {
 		
 		try {
 			// Drops the last three characters, so "12.00" shows as "12". Any exception here (null,
-			// short or non-numeric amount) is swallowed and no text is set for the row.
+			// short or non-numeric amount) is caught and the row shows the amount as given.
 			String temp = item.getAmount().substring(0, item.getAmount().length() - 3);
 			// Only amounts above zero get a "+" prefix. Negative amounts keep their own "-" and
 			// zero has no sign.
@@ -36,6 +36,9 @@ public class FruitCurrencyAdapter extends BaseListAdapter<FruitCurrency> {
 			viewHolder.descriptionView.setText(item.getDescription());
 			viewHolder.timeView.setText(item.getCreate_time());
 		} catch (Exception e) {
+			viewHolder.amountView.setText(item.getAmount());
+			viewHolder.descriptionView.setText(item.getDescription());
+			viewHolder.timeView.setText(item.getCreate_time());
 		}
 		
 		return convertView;
