@@ -75,7 +75,7 @@ public class GridProductAdapter extends BaseListAdapter<TimeLimitShop> {
         // grid.
         int yu = (position % 2);
         int bottomSpace = 0;
-        if (position == getCount()) {
+        if (position == getCount() - 1) {
             bottomSpace = UiHelper2.getInstance().dpToPx(10);
         }
 
