@@ -63,24 +63,25 @@ public class HomeCategoryListAdapter extends BaseListAdapter<HomeListBean.Catego
 		HomeListBean.Category entity = getItemAt(position);
 		viewHolder.titleView.setText(entity.getName());
 		int size = entity.getProductlist().size();
-		// The top image shows product 0. An empty list or a load error is swallowed, and a
-		// recycled row then keeps its old image.
+		// The top image shows product 0. An empty list or a load error is swallowed, and the
+		// image is then cleared.
 		try {
 			ImageLoader.getInstance().display(((TimeLimitShop) entity.getProductlist().get(0)).getImage(), viewHolder.imageViews[0]);
 		} catch (Exception e) {
+			viewHolder.imageViews[0].setImageDrawable(null);
 		}
 		// The more view and the top image carry the category, so tapping either opens the category
 		// page.
 		viewHolder.moreView.setTag(R.string.my_privacy, entity);
 		viewHolder.imageViews[0].setTag(R.string.my_privacy, entity);
-		// small images 4..1 show products 2..5; missing products hide their image
+		// small images 4..1 show products 4..1; missing products hide their image
 		for (int i = 1; i < 5; i++) {
 			try {
 				// The slot is made visible before the lookup, so a recycled row shows it again. A
-				// missing index throws and hides the slot. With 4 products, only products 2 and 3
-				// appear, in imageViews[1] and [2].
+				// missing index throws and hides the slot. With 4 products, products 1 to 3
+				// appear, in imageViews[1] to [3].
 				viewHolder.imageViews[5-i].setVisibility(View.VISIBLE);
-				 TimeLimitShop entity2 = (TimeLimitShop) entity.getProductlist().get(6 - i);
+				 TimeLimitShop entity2 = (TimeLimitShop) entity.getProductlist().get(5 - i);
 				ImageLoader.getInstance().display(entity2.getImage(), viewHolder.imageViews[5-i]);
 				viewHolder.imageViews[5-i].setTag(R.string.my_privacy, entity2);
 			} catch (Exception e) {
