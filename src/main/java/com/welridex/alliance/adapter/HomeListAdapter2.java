@@ -78,9 +78,10 @@ public class HomeListAdapter2 extends MyBaseAdapter<HomeListBean.Category> imple
 
 		try {
 			// The banner shows the first product. With an empty list the exception is swallowed
-			// and a reused view keeps its old image.
+			// and the banner image is cleared.
 			ImageHelper.getInstance().displayImage(data.getProductlist().get(0).getImage(),holder.ivs[0]);
 		} catch (Exception e) {
+			holder.ivs[0].setImageDrawable(null);
 		}
 
 		// The banner and "more" carry the category, and the grid images carry products. onClick
@@ -90,9 +91,9 @@ public class HomeListAdapter2 extends MyBaseAdapter<HomeListBean.Category> imple
 		for (int i = 1; i < 5; i++) {
 			try {
 				holder.ivs[5 - i].setVisibility(View.VISIBLE);
-				// ivs[4] takes index 5, down to ivs[1] taking index 2. With 4 products, only
-				// ivs[1] and ivs[2] show; the other two are hidden.
-				TimeLimitShop shop = data.getProductlist().get(6 - i);// 从尾部开始加载
+				// ivs[4] takes index 4, down to ivs[1] taking index 1. With 4 products, only
+				// ivs[1] to ivs[3] show; ivs[4] is hidden.
+				TimeLimitShop shop = data.getProductlist().get(5 - i);// 从尾部开始加载
 				ImageHelper.getInstance().displayImage(shop.getImage(),holder.ivs[5 - i]);
 				holder.ivs[5 - i].setTag(R.string.my_privacy, shop);
 			} catch (Exception e) {
