@@ -109,6 +109,10 @@ public class HomeTypeHotAdapter extends MyBaseAdapter<TimeLimitShop> {
 				}
 			});
 		}
+		for (int i = data_sub.size(); i < holder.iv_array.length; i++) {
+			holder.iv_array[i].setImageDrawable(null);
+			holder.iv_array[i].setOnClickListener(null);
+		}
 		return view;
 	}
 
