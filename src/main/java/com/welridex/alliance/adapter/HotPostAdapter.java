@@ -115,7 +115,7 @@ public class HotPostAdapter extends BaseAdapter {
                         .centerCrop()
                         .placeholder(R.drawable.img_todayhot_list01zanwei)
                         .into(holder.logo);
-                holder.userName.setText(posts.get(position).getTime() + "分钟前");
+                holder.time.setText(posts.get(position).getTime() + "分钟前");
                 // New listeners are created on every bind so they carry this row's position. A
                 // recycled row's old listeners would report the position it had before.
                 holder.itemLayout.setOnClickListener(new PostItemClickListener(this, position));
