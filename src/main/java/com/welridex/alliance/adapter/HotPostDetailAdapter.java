@@ -27,7 +27,8 @@ import java.util.List;
 public class HotPostDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
     /**
-     * The item count comes from this list, and the header rows take over some of its positions.
+     * The item count comes from this list; the caller adds an empty entry at each end of it for
+     * the two header rows.
      */
     private List<String> images = new ArrayList<>();
     private HotPostDetailBean detail;
@@ -88,9 +89,8 @@ public class HotPostDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public int getItemViewType(int position) {
         // The last position is the goods header, position 1 is the post header, and the rest are
-        // images. With 5 images, positions 0, 2 and 3 show images, 1 shows the post and 4 shows
-        // the goods, so the images at 1 and 4 are never displayed. With 2 images, position 1 is
-        // also the last, so only the goods header appears. An empty list shows nothing.
+        // images. With 5 images the padded list holds 7, so positions 0 and 2 to 5 show images, 1
+        // shows the post and 6 shows the goods. An empty list shows nothing.
         return position == images.size() - 1 ? ITEM_TYPE_ZERO : position == 1 ? ITEM_TYPE_ONE:ITEM_TYPE_TWO;
     }
     //填充数据到holder
@@ -132,8 +132,9 @@ public class HotPostDetailAdapter extends RecyclerView.Adapter<RecyclerView.View
             ((PostHeadViewHolder)holder).sexIcon.setImageResource(detail.getData().getGender().equals("0") ? R.drawable.info01_content_sex_woman : R.drawable.info01_content_sex_man);
         }else
         if(holder instanceof GoodsViewHolder) {
-            // Image rows use their own adapter position as the index into images.
-            Glide.with(context).load(images.get(position))
+            // Position 0 shows the first image (index 1, after the leading empty entry); the other
+            // image rows use their own position.
+            Glide.with(context).load(images.get(position == 0 ? 1 : position))
                     .into(((GoodsViewHolder)holder).contentIcon);
         }
     }
