@@ -76,7 +76,7 @@ public class ImageGridAdapter extends BaseAdapter {
         holder.image.getLayoutParams().width = screenWidth / columns - 10;
         if (!TextUtils.isEmpty(url)) {
             ImageLoader.getInstance().display(
-                !url.contains("http://") ? "http://res.shop.example/app/" + url : url,
+                !url.contains("http://") && !url.contains("https://") ? "http://res.shop.example/app/" + url : url,
                 holder.image);
         }
         // Only the last cell shows the total-count label, e.g. 4 images gives "共4张". Other cells
