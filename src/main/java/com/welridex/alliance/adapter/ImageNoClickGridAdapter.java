@@ -65,6 +65,7 @@ public class ImageNoClickGridAdapter extends BaseAdapter {
 		} else {
 			holder = (ViewHolder) view.getTag();
 		}
+		holder.tv_num.setVisibility(View.GONE);
 		// 设置高宽一样
 		holder.imageView.getLayoutParams().height = width / cols - 20;
 		holder.imageView.getLayoutParams().width = width / cols - 20;
