@@ -87,6 +87,7 @@ public class ImagePreviewAdapter extends BaseAdapter {
         if ( !TextUtils.isEmpty( url ) ) {
             ImageLoader.getInstance().display( url, holder.image );
         }
+        holder.countText.setVisibility( View.GONE );
         // Label the last shown thumbnail with the photo count
         if ( urls.size() == 5 ) {
             if ( position == urls.size() - 3 ) {
