@@ -86,9 +86,11 @@ public class ImgListAdapter extends BaseAdapter {
 			holder = (ViewHolder) v.getTag();
 		}
 		
-		// A null or empty url skips loading, so a reused view keeps its previous image.
+		// A null or empty url skips loading and clears the reused view's image.
 		if(!TextUtils.isEmpty(url)){
 			ImageHelper.getInstance().displayImage(url, holder.imageView);
+		}else{
+			holder.imageView.setImageDrawable(null);
 		}
 		
 		return v;
