@@ -80,6 +80,9 @@ public class InterestMallAdapter extends BaseAdapter{
 
 		ImageHelper.getInstance().displayImage(data.get(position).getMain_image(), holder.mall_5image04);
 		// Only the first three products are shown. Slots beyond the list size are not loaded here.
+		holder.mall_5image01.setImageDrawable(null);
+		holder.mall_5image02.setImageDrawable(null);
+		holder.mall_5image03.setImageDrawable(null);
 		if(d.getProductlist() != null){
 			if(d.getProductlist().size() >=1){
 				ImageHelper.getInstance().displayImage(((TimeLimitShop) d.getProductlist().get(0)).getImage(), holder.mall_5image01);
@@ -107,7 +110,7 @@ public class InterestMallAdapter extends BaseAdapter{
 				public void onClick(View v) {
 					// The size is checked again at click time, so a shorter product list is not
 					// indexed past its end.
-					if(d.getProductlist().size() >= 1){
+					if(d.getProductlist() != null && d.getProductlist().size() >= 1){
 						intent.putExtra("entity",(Serializable) d.getProductlist().get(0));
 						intent.setClass(context, ProductListDetailsActivity.class);
 			        	context.startActivity(intent);
@@ -117,7 +120,7 @@ public class InterestMallAdapter extends BaseAdapter{
 			holder.mall_5image02.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					if(d.getProductlist().size() >= 2){
+					if(d.getProductlist() != null && d.getProductlist().size() >= 2){
 						intent.putExtra("entity",(Serializable) d.getProductlist().get(1));
 						intent.setClass(context, ProductListDetailsActivity.class);
 			        	context.startActivity(intent);
@@ -128,7 +131,7 @@ public class InterestMallAdapter extends BaseAdapter{
 
 				@Override
 				public void onClick(View v) {
-					if(d.getProductlist().size() >= 3){
+					if(d.getProductlist() != null && d.getProductlist().size() >= 3){
 						intent.putExtra("entity",(Serializable) d.getProductlist().get(2));
 						intent.setClass(context, ProductListDetailsActivity.class);
 			        	context.startActivity(intent);
