@@ -77,9 +77,10 @@ public class LiveGridAdapter extends MyBaseAdapter<LiveBean> {
         // The leading space separates the count from whatever precedes it in the layout.
         holder.online.setText(" " + room.getLiveroom().getJoinedUserCount());
 
-        // Rows without user info hide the name view. Nothing shown here makes it visible again, so
-        // a recycled row keeps that state.
+        // Rows without user info hide the name view. Rows with user info make it visible again, so
+        // a recycled row does not keep that state.
         if (room.getUserInfo() != null) {
+            holder.userName.setVisibility(View.VISIBLE);
             holder.userName.setText(" " + room.getUserInfo().getNickName());
         } else {
             holder.userName.setVisibility(View.GONE);
