@@ -2,6 +2,7 @@ package com.welridex.alliance.adapter;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -58,7 +59,8 @@ public class LiveIncomeAdapter extends MyBaseAdapter<LiveIncomeBean>
 
         // The nickname is wrapped in a green font tag and parsed as HTML together with the gift
         // name.
-        Spanned desc = Html.fromHtml("<font color=\"#3fbb65\">" + bean.getNickname()
+        Spanned desc = Html.fromHtml("<font color=\"#3fbb65\">"
+                + TextUtils.htmlEncode(String.valueOf(bean.getNickname()))
                 + "</font>  送了" + bean.getGiftname());
 
         holder.desc.setText(desc);
