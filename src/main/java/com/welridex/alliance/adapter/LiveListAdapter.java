@@ -64,6 +64,7 @@ public class LiveListAdapter extends BaseListAdapter<LiveBean> {
         holder.onlineText.setText ( " " + bean.getLiveroom ().getJoinedUserCount () );
         // Without user info the name view is hidden.
         if ( bean.getUserInfo () != null ) {
+            holder.nameText.setVisibility ( View.VISIBLE );
             holder.nameText.setText ( " " + bean.getUserInfo ().getNickName () );
         } else {
             holder.nameText.setVisibility ( View.GONE );
