@@ -52,8 +52,8 @@ public class MachineOrderListAdapter extends MyBaseAdapter<MachineOrderListBean>
         // showed before.
         holder.address_click.setTag(i);
 
-        // Handles codes 0, 1, 3, 4 and 5. Any other code, including 2, sets nothing, so a recycled
-        // row keeps its earlier status text and colour.
+        // Handles codes 0, 1, 3, 4 and 5. Any other code, including 2, clears the status text, so a
+        // recycled row does not show its earlier status.
         switch (data.getStatus()) {
             case 0:
                 holder.status.setTextColor(UiUtils.getInstance().getColor(R.color.green10));
@@ -74,6 +74,9 @@ public class MachineOrderListAdapter extends MyBaseAdapter<MachineOrderListBean>
             case 5:
                 holder.status.setTextColor(UiUtils.getInstance().getColor(R.color.e00f0f));
                 holder.status.setText("联系店家取货");
+                break;
+            default:
+                holder.status.setText("");
                 break;
         }
 
