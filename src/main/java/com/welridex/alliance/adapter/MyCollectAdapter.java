@@ -198,8 +198,12 @@ public class MyCollectAdapter extends BaseAdapter {
      * @param position
      */
     public void removePosition(int position) {
-        // Later items shift down by one while TAG keys stay put, so check states remain tied to
-        // positions, not items.
+        // Later items shift down by one and their TAG entries shift with them, so check states
+        // stay with their items.
+        for (int i = position; i < data.size() - 1; i++) {
+            TAG.put(i, Boolean.TRUE.equals(TAG.get(i + 1)));
+        }
+        TAG.remove(data.size() - 1);
         data.remove(position);
         notifyDataSetChanged();
     }
