@@ -64,6 +64,8 @@ public class MyCollectAdapter2 extends MyBaseAdapter<MyCollection> {
             ImageHelper.getInstance().displayImage(item.getImage(), holder.iv_img);
 
             imageWH(holder.iv_img, holder.line_layout_item, holder.line_layout_item1);
+        } else {
+            holder.iv_img.setImageDrawable(null);
         }
 
 
