@@ -198,12 +198,13 @@ public class MyPublishAdatper extends BaseAdapter {
 	}
 	
 	/**
-	 * On server success the row at del_index is removed, the list refreshes and the cached Topic
+	 * On server success the row of the deleted topic is removed, the list refreshes and the cached Topic
 	 * with the same id is deleted from the local database. A server failure shows its message, and
 	 * a response that cannot be parsed is routed to onErrorResponse.
 	 */
 	private  void send(int positon) {
-		final String del_id=data.get(positon).getTopic_id();
+		final MyTopic del_item = data.get(positon);
+		final String del_id=del_item.getTopic_id();
 		del_index = positon;
 		Map<String, String> map = new HashMap<>();
 		// The request carries a single parameter built by Signer.sign from the current user id
@@ -217,7 +218,7 @@ public class MyPublishAdatper extends BaseAdapter {
 							new TypeToken<Result>() {
 							}.getType());
 					if (result.isSuccess()) {
-						data.remove(del_index);
+						data.remove(del_item);
 						notifyDataSetChanged();
 						LogUtil.i("myTest", "删除帖子:"+del_id);
 						MyApplication.getDb().deleteById(Topic.class, del_id);
