@@ -98,6 +98,8 @@ public class MyTopicAdapter2 extends BaseAdapter {
 		if (!TextUtils.isEmpty(topic.getImage_url())) {
 			ImageLoader.getInstance().displayWithPlaceholder(topic.getImage_url(), holder.headImage,
 					R.drawable.ic_head_sex1);
+		} else {
+			holder.headImage.setImageResource(R.drawable.ic_head_sex1);
 		}
 		// 设置性别
 		if (topic != null && topic.getGender() != null && topic.getGender().equals("0")) {
@@ -122,7 +124,7 @@ public class MyTopicAdapter2 extends BaseAdapter {
 		// The creation time is passed as its epoch millisecond count in decimal text.
 		holder.timeText.setText(DateUtils.getTimeAgo(date));
 
-		List<MyTopic_Item> topiclist = topic.getTopiclist();
+		List<MyTopic_Item> topiclist = topic.getTopiclist() != null ? topic.getTopiclist() : new ArrayList<MyTopic_Item>();
 		// Only the first two replies are shown. For example, 5 replies show items 0 and 1. subList
 		// is a view backed by topiclist, not a copy.
 		if (topiclist.size() >= 2) {
