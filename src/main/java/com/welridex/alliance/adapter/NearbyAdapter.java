@@ -94,6 +94,8 @@ public class NearbyAdapter extends MyBaseAdapter<Topic> {
 		}
 		if(!TextUtils.isEmpty(item.getHead_url())){
 			ImageHelper.getInstance().displayImageToCircleForDefault(item.getHead_url(), viewHolder.iv_head, R.drawable.ic_head_sex1);
+		}else{
+			viewHolder.iv_head.setImageResource(R.drawable.ic_head_sex1);
 		}
 		
 		// Gender "0" shows the woman icon. Any other value, null included, shows the man icon.
