@@ -72,7 +72,9 @@ public class NearbyTopicAdapter extends BaseListAdapter<Topic> {
 		}
 		if (!TextUtils.isEmpty(myFindPeople.getHead_url())) {
 			ImageLoader.getInstance().displayWithPlaceholder(myFindPeople.getHead_url(), holder.headView, R.drawable.ic_head_sex1);
-		} 
+		} else {
+			holder.headView.setImageResource(R.drawable.ic_head_sex1);
+		}
 		// Gender "0" shows the woman icon. A null or any other value shows the man icon.
 		if (myFindPeople != null && myFindPeople.getGender() != null && myFindPeople.getGender().equals("0")) {
 			holder.sexView.setImageResource(R.drawable.info01_content_sex_woman);
