@@ -236,33 +236,33 @@ public class OrderAdapter extends BaseListAdapter<OkOrder> {
 		viewholdert.reminderView.setOnClickListener(new ReminderClickListener(this, position));
 		viewholdert.refundView.setOnClickListener(new OrderClickListener(this, order));
 		viewholdert.trackView.setOnClickListener(new TrackClickListener(this, order));
-		if (order.getStatus().equals("1")) {
+		if ("1".equals(order.getStatus())) {
 			viewholdert.statusView.setText("等待买家付款");
 			viewholdert.deleteView.setVisibility(View.VISIBLE);
 			viewholdert.payNowView.setVisibility(View.VISIBLE);
-		} else if (order.getStatus().equals("2")) {
+		} else if ("2".equals(order.getStatus())) {
 			viewholdert.statusView.setText("买家已付款");
 			viewholdert.reminderView.setVisibility(View.VISIBLE);
-		} else if (order.getStatus().equals("3")) {
+		} else if ("3".equals(order.getStatus())) {
 			viewholdert.statusView.setText("待收货");
 			viewholdert.confirmView.setVisibility(View.VISIBLE);
 			viewholdert.receivedView.setVisibility(View.VISIBLE);
 
-		} else if (order.getStatus().equals("4")) {
+		} else if ("4".equals(order.getStatus())) {
 			viewholdert.statusView.setText("交易成功");
 			viewholdert.evaluateView.setVisibility(View.VISIBLE);
 			viewholdert.deleteView.setVisibility(View.VISIBLE);
 
-		} else if (order.getStatus().equals("5")) {
+		} else if ("5".equals(order.getStatus())) {
 			viewholdert.statusView.setText("交易成功");
 			viewholdert.deleteView.setVisibility(View.VISIBLE);
 			viewholdert.receivedView.setVisibility(View.GONE);
 
-		} else if (order.getStatus().equals("8")) {
+		} else if ("8".equals(order.getStatus())) {
 			viewholdert.receivedView.setVisibility(View.GONE);
-		} else if (order.getStatus().equals("10")) {
+		} else if ("10".equals(order.getStatus())) {
 			viewholdert.trackView.setVisibility(View.VISIBLE);
-		} else if (order.getStatus().equals("11")) {
+		} else if ("11".equals(order.getStatus())) {
 			viewholdert.deleteView.setVisibility(View.VISIBLE);
 			viewholdert.refundView.setVisibility(View.VISIBLE);
 		} else {
