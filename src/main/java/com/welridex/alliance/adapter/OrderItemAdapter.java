@@ -76,9 +76,11 @@ public class OrderItemAdapter extends BaseAdapter {
 
         Order_item item = items.get(arg0);
 
-        // With an empty image path no load is started and the logo is left as it is.
+        // With an empty image path no load is started and the logo is cleared.
         if(!TextUtils.isEmpty(item.getImage())) {
             ImageLoader.getInstance().display(item.getImage(), holder.logo);
+        } else {
+            holder.logo.setImageDrawable(null);
         }
         holder.nameText.setText(item.getName());
         holder.specText.setText(item.getSpecStr());
