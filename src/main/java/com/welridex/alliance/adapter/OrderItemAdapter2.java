@@ -76,6 +76,8 @@ public class OrderItemAdapter2 extends BaseAdapter {
 		// The image is loaded only for a non-empty URL.
 		if (!TextUtils.isEmpty(item.getImage())) {
 			ImageLoader.getInstance().display(item.getImage(), holder.logoImage);
+		} else {
+			holder.logoImage.setImageDrawable(null);
 		}
 		holder.nameText.setText(item.getName());
 		holder.specText.setText(item.getSpecStr());
