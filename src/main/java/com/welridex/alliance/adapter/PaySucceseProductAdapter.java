@@ -80,7 +80,7 @@ public class PaySucceseProductAdapter extends BaseAdapter {
         holder.tv_price.setText(item.getReal_price() + "元");
         holder.tv_price2.setText(item.getOriginal_price() + "元");
         //中划线
-        holder.tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.tv_price2.setPaintFlags(holder.tv_price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         return convertView;
     }
 
