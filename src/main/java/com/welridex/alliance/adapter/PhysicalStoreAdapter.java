@@ -33,11 +33,12 @@ public class PhysicalStoreAdapter extends BaseListAdapter {
             // early return and the normal exit.
             filtering = true;
             List<PhysicalStoreBean> list = getItems();
-            // stores is cleared first, so an empty source leaves no rows, and no notify is sent
-            // for it.
+            // stores is cleared first, so an empty source leaves no rows, and the list is
+            // notified of it.
             stores.clear();
             if (list == null || list.size() == 0) {
                 filtering = false;
+                notifyDataSetChanged();
                 return;
             }
             for (PhysicalStoreBean item : list) {
@@ -55,7 +56,8 @@ public class PhysicalStoreAdapter extends BaseListAdapter {
     @Override
     public void setItems(List items) {
         super.setItems(items);
-        // stores is appended to here, not cleared. filterStores rebuilds it from getItems().
+        // stores is cleared and refilled here. filterStores rebuilds it from getItems().
+        stores.clear();
         stores.addAll(items);
         notifyDataSetChanged();
     }
