@@ -125,7 +125,7 @@ public class PrivateMessageAdapter extends BaseAdapter {
 						R.layout.item_my_topic_sub, null);
 				viewHolder.tv_time2 = (TextView) viewHolder.view_sub
 						.findViewById(R.id.tv_time2);
-				viewHolder.tv_name = (TextView) viewHolder.view_sub
+				TextView tv_name_sub = (TextView) viewHolder.view_sub
 						.findViewById(R.id.tv_name);
 				viewHolder.tv_comtent = (TextView) viewHolder.view_sub
 						.findViewById(R.id.tv_comtent);
@@ -145,7 +145,7 @@ public class PrivateMessageAdapter extends BaseAdapter {
 				});
 
 				viewHolder.tv_time2.setText(item_sub.getCreate_time());
-				viewHolder.tv_name.setText(item_sub.getUsername() + ":");
+				tv_name_sub.setText(item_sub.getUsername() + ":");
 				viewHolder.tv_comtent.setText(item_sub.getContent());
 
 				viewHolder.ly_add.addView(viewHolder.view_sub);
