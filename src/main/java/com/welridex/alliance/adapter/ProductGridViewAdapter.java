@@ -78,7 +78,7 @@ public class ProductGridViewAdapter extends MyBaseAdapter<TimeLimitShop> {
             holder = (ViewHolder) convertView.getTag();
         }
         int type = position % 2;
-        int bottom = position == getCount() ? UiUtils.getInstance().dp2px(10) : 0;
+        int bottom = position / 2 == (getCount() - 1) / 2 ? UiUtils.getInstance().dp2px(10) : 0;
 
         // Even positions get 10 dp on the left and odd positions 10 dp on the right, giving both
         // columns the same outer margin.
