@@ -71,7 +71,7 @@ public class ProductListViewAdapter extends MyBaseAdapter<TimeLimitShop> {
         holder.tv_price.setText(price[0]);
         holder.tv_price_0.setText("." + price[1]);
         holder.tv_msg.setText("评论" + listItem.getFeedbacknum() + "条");
-        holder.tv_num.setText("销售量：" + listItem.getNum());
+        holder.tv_num.setText("销售量：" + (listItem.getNum() == null ? "0" : listItem.getNum()));
 
         // Measuring with 0, 0 (UNSPECIFIED) gives the text block its natural height. The logo is
         // then sized to a square of that height.
