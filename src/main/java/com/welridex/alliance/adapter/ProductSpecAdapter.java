@@ -22,7 +22,7 @@ import com.welridex.alliance.widget.listview.MainSexangleAdapter2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -74,7 +74,7 @@ public class ProductSpecAdapter extends BaseAdapter implements
         this.context = context;
         this.products = products;
         this.inflater = LayoutInflater.from(context);
-        this.specNames = new HashSet<String>();
+        this.specNames = new LinkedHashSet<String>();
         this.titleView = textView1;
         this.stockView = textView2;
         this.quantityView = textView3;
