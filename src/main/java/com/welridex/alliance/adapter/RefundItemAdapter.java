@@ -87,6 +87,8 @@ public class RefundItemAdapter extends BaseAdapter {
 		// An image load is started only for a non-empty image address.
 		if (!TextUtils.isEmpty(listItem.getImage())) {
 			ImageHelper.getInstance().displayImage(listItem.getImage(), holder.iv_logo);
+		} else {
+			holder.iv_logo.setImageDrawable(null);
 		}
 
 		holder.tv_name.setText(listItem.getName());
