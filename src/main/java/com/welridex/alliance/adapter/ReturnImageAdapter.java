@@ -85,6 +85,7 @@ public class ReturnImageAdapter extends BaseAdapter {
 		String image = images.get(position);
 		if (!TextUtils.isEmpty(image)) {
 			ImageLoader.getInstance().display(image, holder.image);
+			holder.image.setVisibility(View.VISIBLE);
 		} else {
 			// 空串是"添加图片"占位项，超过三项时隐藏
 			if (images.size() > 3) {
