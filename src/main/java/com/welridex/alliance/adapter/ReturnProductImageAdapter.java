@@ -92,6 +92,7 @@ public class ReturnProductImageAdapter extends BaseAdapter {
 
 		if (!TextUtils.isEmpty(url)) {
 			ImageHelper.getInstance().displayImage(url, holder.imageView);
+			holder.imageView.setVisibility(View.VISIBLE);
 		} else {
 			// 空地址为添加图片按钮
 			if (mDatas.size() > 3) {
