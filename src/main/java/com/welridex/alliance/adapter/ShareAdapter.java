@@ -128,10 +128,10 @@ public class ShareAdapter extends BaseListAdapter {
                 }
                 textView.setTextColor(Color.BLACK);
                 int drawableId;
-                if((videos != null && position < videos.size())){
+                if((videos != null && position < videos.size() + 1)){
                     textView.setText("视频推荐");
                     drawableId = R.drawable.icon_share_shipintuijian;
-                }else if(products!= null && position < products.size() + (videos != null ? videos.size() : 0)){
+                }else if(products!= null && position < products.size() + 1 + (videos != null ? videos.size() + 1 : 0)){
                     textView.setText("商品推荐");
                     drawableId = R.drawable.icon_share_pr_tuijian;
                 }else{
