@@ -51,6 +51,8 @@ public class ShareProductAdapter extends BaseListAdapter<CollectionBean> {
 		// The image is loaded only for a non-null, non-empty URL.
 		if(bean.getImage()!=null&&!bean.getImage().equals("")){
 			ImageLoader.getInstance().displayWithSize(bean.getImage(), holder.image,R.drawable.no_img);
+		} else {
+			holder.image.setImageResource(R.drawable.no_img);
 		}
 		holder.titleText.setText(bean.getContent());
 		// The share count is shown in the tv_good view.
