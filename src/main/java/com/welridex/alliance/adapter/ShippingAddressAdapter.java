@@ -93,6 +93,8 @@ public class ShippingAddressAdapter extends BaseAdapter {
         // cacheView.
         if (selectAddress.equals(data.get(getCount() - 1))) {
             holder.cacheView.setVisibility(View.VISIBLE);
+        } else {
+            holder.cacheView.setVisibility(View.GONE);
         }
         // A new listener is set on each bind, so a recycled row edits the address it currently
         // shows.
