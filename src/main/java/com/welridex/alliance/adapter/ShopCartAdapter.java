@@ -116,6 +116,8 @@ public class ShopCartAdapter extends BaseAdapter implements BabyPopupWindow.onUp
                     sb.append(specStrs[i]).append("\t");
                 }
                 holder.specView.setText(sb.toString());
+            } else {
+                holder.specView.setText("");
             }
 
             TextView priceView = holder.priceView;
