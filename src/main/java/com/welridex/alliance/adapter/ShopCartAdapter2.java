@@ -149,6 +149,8 @@ public class ShopCartAdapter2 extends BaseAdapter implements BabyPopupWindow.onU
                     sbf.append(split[i]).append("\t");
                 }
                 tv_guige.setText(sbf.toString());
+            } else {
+                tv_guige.setText("");
             }
             // price
             TextView tv_price = holder.tv_price;
