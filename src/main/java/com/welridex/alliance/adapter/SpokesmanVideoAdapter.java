@@ -83,6 +83,8 @@ public class SpokesmanVideoAdapter extends BaseListAdapter<SpokesmanCommodityBea
             holder.statusView.setText("已发布");
         } else if (status.equals("3")) {
             holder.statusView.setText("还有一小时下架");
+        } else {
+            holder.statusView.setVisibility(View.GONE);
         }
         holder.nameView.setText(bean.getName());
         holder.numberView.setText("发布视频：" + bean.getVedionum());
