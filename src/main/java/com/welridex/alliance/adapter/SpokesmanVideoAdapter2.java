@@ -93,6 +93,7 @@ public class SpokesmanVideoAdapter2 extends BaseListAdapter<SpokesmanListBean> {
 			Date date = DateUtils.parseDateTime(spokesmanListBean.getCreatetime() == null ? spokesmanListBean.getCreate_time():spokesmanListBean.getCreatetime());
 			holder.timeText.setText(formatTimeAgo(date.getTime()+""));
 		} catch (Exception e) {
+			holder.timeText.setText("");
 		}
 		
 		// Prefers love_count, then lovecount, then "0". Zero shows no popularity text.
