@@ -92,7 +92,7 @@ public class TopicImageAdapter extends BaseAdapter{
 		if (!TextUtils.isEmpty(url)) {
 			ImageHelper instance = ImageHelper.getInstance();
 			// 相对路径补全为完整地址
-			if (!url.contains("http://")) {
+			if (!url.contains("http://") && !url.contains("https://")) {
 				url =  "http://res.example/app/"+url;
 			}
 			instance.displayImage(url, holder.imageView);
