@@ -2,6 +2,7 @@ package com.welridex.alliance.adapter;
 
 import android.text.Html;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -44,9 +45,9 @@ public class GiftIncomeAdapter extends BaseListAdapter<LiveIncomeBean> {
         
         // The amount gets a full-width yuan prefix.
         holder.amountText.setText( "￥" + bean.getAmount() );
-        // Html.fromHtml parses the whole string, so only the nickname is colored. Markup inside
-        // the nickname or gift name is parsed too.
-        Spanned spanned = Html.fromHtml( "<font color=\"" + "#3fbb65" + "\">" + bean.getNickname() + "</font> "
+        // Html.fromHtml parses the whole string, so only the nickname is colored. The nickname is
+        // escaped first, while markup inside the gift name is parsed.
+        Spanned spanned = Html.fromHtml( "<font color=\"" + "#3fbb65" + "\">" + TextUtils.htmlEncode( String.valueOf( bean.getNickname() ) ) + "</font> "
                 + " 送了" + bean.getGiftname() );
         holder.descText.setText( spanned );
         // Every space becomes a line break, so a "date time" value shows on two lines.
