@@ -100,6 +100,8 @@ public class OrderItemListAdapter extends BaseAdapter {
 
         if (!TextUtils.isEmpty(item.getImage())) {
             ImageHelper.getInstance().displayImage(item.getImage(), holder.iv_logo);
+        } else {
+            holder.iv_logo.setImageDrawable(null);
         }
         holder.tv_name.setText(item.getName());
         holder.tv_sp.setText(item.getSpecStr());
