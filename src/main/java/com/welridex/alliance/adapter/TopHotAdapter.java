@@ -136,7 +136,7 @@ public class TopHotAdapter extends BaseAdapter
 		holder.tv_price1_0.setText("."+price1[1]);//小数部分
 		
 		holder.tv_price2.setText(NumberFormatUtils.towString(item.getOriginal_price()));
-		holder.tv_price2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
+		holder.tv_price2.setPaintFlags(holder.tv_price2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);//设置中划线
 		
 		holder.tv_tag.setText(item.getTags());
 		holder.tv_tag.setRotation(50);
