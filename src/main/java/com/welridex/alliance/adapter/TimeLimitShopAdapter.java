@@ -94,8 +94,8 @@ public View getView(int position, View convertView, ViewGroup parent) {
   viewHolder.priceView.setText(split[0]);
   viewHolder.priceDecimalView.setText("." + split[1]);
   viewHolder.originalPriceView.setText(NumberFormatUtils.formatTwoDecimals(shop.getOriginal_price()));
-  // setFlags replaces all paint flags, leaving strike-through as the only flag.
-  viewHolder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+  // Strike-through is added to the existing paint flags.
+  viewHolder.originalPriceView.setPaintFlags(viewHolder.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
   return convertView;
 }
 
