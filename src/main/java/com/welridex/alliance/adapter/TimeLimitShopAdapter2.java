@@ -81,8 +81,8 @@ public class TimeLimitShopAdapter2 extends BaseAdapter {
         holder.nameText.setText(shop.getName());
         holder.priceText.setText(shop.getReal_price() + "元");
         holder.originalPriceText.setText(shop.getOriginal_price() + "元");
-        // setFlags replaces all paint flags with strike-through alone on every bind.
-        holder.originalPriceText.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to the existing paint flags on every bind.
+        holder.originalPriceText.setPaintFlags(holder.originalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         return convertView;
     }
