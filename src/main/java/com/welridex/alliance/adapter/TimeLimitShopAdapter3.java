@@ -82,9 +82,8 @@ public class TimeLimitShopAdapter3 extends BaseAdapter{
         holder.priceView.setText(prices[0]);
         holder.priceDecimalView.setText("."+prices[1]);
         holder.originalPriceView.setText(shop.getOriginal_price()+"元");
-        // setFlags replaces every other paint flag of this view with the strike-through flag, on
-        // each bind.
-        holder.originalPriceView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through is added to this view's other paint flags, on each bind.
+        holder.originalPriceView.setPaintFlags(holder.originalPriceView.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		return convertView;
 	}
 
