@@ -118,7 +118,7 @@ public class TimeLimitShopAdapter5 extends BaseAdapter {
         holder.price.setText(s[0]);
         holder.priceDecimal.setText("." + s[1]);
         holder.originalPrice.setText(NumberFormatUtils.formatTwoDecimals(shop.getOriginal_price()));
-        holder.originalPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        holder.originalPrice.setPaintFlags(holder.originalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tag.setText(shop.getTags());
         holder.tag.setRotation(50);
 
