@@ -97,7 +97,7 @@ public class NewProductReserveAdapter extends BaseAdapter {
 			holder.tv_price_0.setText("."+price[1]);
 			holder.tv_original_price.setText(NumberFormatUtils.towString(item.getOriginal_price()));
 			// The original price is drawn with a strike-through.
-			holder.tv_original_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG); 
+			holder.tv_original_price.setPaintFlags(holder.tv_original_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG); 
 		return view;
 	}
 	
