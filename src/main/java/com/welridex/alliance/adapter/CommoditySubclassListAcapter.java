@@ -84,8 +84,8 @@ public class CommoditySubclassListAcapter extends BaseAdapter {
 		viewHolder.tv_my_collect_nomey1.setText("￥"
 				+ commoditySubclassListModel.getReal_price() + "元");
 		viewHolder.tv_my_collect_nomey2.setText(commoditySubclassListModel.getOriginal_price() + "元");
-		// setFlags replaces all paint flags with strike-through alone.
-		viewHolder.tv_my_collect_nomey2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+		// Strike-through is added to the existing paint flags.
+		viewHolder.tv_my_collect_nomey2.setPaintFlags(viewHolder.tv_my_collect_nomey2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		viewHolder.tv_my_collect_title.setText(commoditySubclassListModel
 				.getName());
 		viewHolder.tv_my_collect_get.setOnClickListener(new View.OnClickListener() {
