@@ -104,8 +104,8 @@ public class MyCollectAdapter extends BaseAdapter {
 
         holder.tv_my_collect_nomey1.setText(xx.getReal_price() + "元");
         holder.tv_my_collect_nomey2.setText(xx.getOriginal_price() + "元");
-        // setFlags replaces all paint flags with strike-through alone.
-        holder.tv_my_collect_nomey2.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG );
+        // Strike-through is added to the existing paint flags.
+        holder.tv_my_collect_nomey2.setPaintFlags(holder.tv_my_collect_nomey2.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         holder.tv_my_collect_title.setText(xx.getName());
 
         // A TimeLimitShop copy of the item is what the add-to-cart listener receives.
