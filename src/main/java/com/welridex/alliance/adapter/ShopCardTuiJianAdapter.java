@@ -89,10 +89,9 @@ public class ShopCardTuiJianAdapter extends BaseAdapter {
         holder.tv_price.setText(price1[0]);
         holder.tv_price_0.setText("." + price1[1]);
         holder.tv_price2.setText(item.getOriginal_price() + "元");
-        // Strike-through marks the original price. setFlags replaces the paint's whole flag set
-        // rather than adding one flag.
-        holder.tv_price2.getPaint().setFlags(
-                Paint.STRIKE_THRU_TEXT_FLAG);
+        // Strike-through marks the original price. It is added to the paint's other flags.
+        holder.tv_price2.setPaintFlags(holder.tv_price2.getPaintFlags()
+                | Paint.STRIKE_THRU_TEXT_FLAG);
         return view;
     }
 
