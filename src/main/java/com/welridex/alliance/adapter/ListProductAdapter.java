@@ -70,7 +70,7 @@ public class ListProductAdapter extends BaseListAdapter<TimeLimitShop> {
         holder.price.setText(prices[0]);
         holder.priceDecimal.setText("." + prices[1]);
         holder.feedbackCount.setText("评论" + model.getFeedbacknum() + "条");
-        holder.salesNum.setText("销售量：" + model.getNum());
+        holder.salesNum.setText("销售量：" + (model.getNum() == null ? "0" : model.getNum()));
 
 
         // The image is a square as tall as the text column.
