@@ -217,7 +217,7 @@ public class GoldStoreActivity extends BaseActivity implements
             holder.priceDecimal.setVisibility(View.GONE);
             holder.priceDecimal.setText(".".concat(priceSegs[1]));
 
-            holder.salesView.setText("销售量：" + shop.getNum());
+            holder.salesView.setText("销售量：" + (shop.getNum() == null ? "0" : shop.getNum()));
 
             // The image height is (screen width in px - 30) / 2. For example, a 1080px screen
             // gives (1080 - 30) / 2 = 525.
