@@ -57,7 +57,7 @@ public class ProductGridAdapter extends BaseListAdapter<SelectCommodityBean> {
 		holder.priceText.setText(aPrices[0]);
 		holder.priceDecimalText.setText("." + aPrices[1]);
 
-		holder.numText.setText("销售量：" + selectCommodityBean.getNum());
+		holder.numText.setText("销售量：" + (selectCommodityBean.getNum() == null ? "0" : selectCommodityBean.getNum()));
 
 		// Two columns: (screen width - 30) / 2 pixels, so 1080 gives 525. Only the height is set;
 		// the width comes from the layout.
