@@ -22,7 +22,7 @@ import com.welridex.alliance.widget.listview.MainSexangleAdapter2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -53,7 +53,7 @@ public class DetailsAdaptere extends BaseAdapter implements MainSexangleAdapter2
 		this.context=context;
 		this.data=data;
 		inflater=LayoutInflater.from(context);
-		this.type=new HashSet<>();
+		this.type=new LinkedHashSet<>();
 		this.tv_type=tv_type;
 		this.tv_kucun=tv_kucun;
 		this.tv_content=tv_content;
@@ -198,8 +198,8 @@ public class DetailsAdaptere extends BaseAdapter implements MainSexangleAdapter2
 	}
 	
 	/**
-	 * The result joins the value saved in PreferenceUtils under each spec name, in HashSet iteration order
-	 * rather than row order. substring(1) drops the leading comma, and it throws if no spec name
+	 * The result joins the value saved in PreferenceUtils under each spec name, in the order the
+	 * rows were first bound. substring(1) drops the leading comma, and it throws if no spec name
 	 * has been bound yet.
 	 */
 	private String getSelectStr(Context context) {
