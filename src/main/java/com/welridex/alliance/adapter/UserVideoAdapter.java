@@ -91,10 +91,12 @@ public class UserVideoAdapter extends MyBaseAdapter<SpokesmanListBean> {
 			Date date;
 			try {
 				// createtime is used first, then create_time; if parsing throws, the time text is
-				// left as it was.
+				// cleared.
 				date = DateUtils.parseDateTime(bean.getCreatetime()==null?bean.getCreate_time():bean.getCreatetime());
 				holder.tv_time.setText(getStandardDate(""+date.getTime()));
-			}catch (Exception e) {}
+			}catch (Exception e) {
+				holder.tv_time.setText("");
+			}
 			// Same fallback as the comment count; a zero count leaves the text empty.
 			String hotCount = bean.getLove_count()==null?(bean.getLovecount()==null?"0":bean.getLovecount())
 					:bean.getLove_count();
