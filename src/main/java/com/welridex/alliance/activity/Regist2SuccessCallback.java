@@ -60,8 +60,10 @@ class Regist2SuccessCallback extends TaskHandler {
 			}
 
 		} catch (Exception e) {
-			// Any exception, including one from parsing, is only logged and shows no toast.
+			// Any exception, including one from parsing, is logged and the user sees a failure toast.
 			e.printStackTrace();
+			ToastHelper.show(activity.getApplicationContext(),
+					"注册失败,请稍后尝试.");
 		}
 	}
 }
