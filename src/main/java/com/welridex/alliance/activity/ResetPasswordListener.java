@@ -31,8 +31,9 @@ class ResetPasswordListener implements ResponseCallback {
                 ToastHelper.show(activity.getApplicationContext(), json.optString("message"));
             }
         } catch (Exception e) {
-            // Malformed JSON is only logged; the user sees no message.
+            // Malformed JSON is logged and the user is told the reset failed.
             e.printStackTrace();
+            ToastHelper.show(activity.getApplicationContext(), "重置密码失败");
 
         }
     }
