@@ -10,10 +10,12 @@ class DeleteOrderCallback implements VolleyUtils.ResponseCallback{
 
     final OrderAdapter adapter;
     final int index;
+    final Object order;
 
     DeleteOrderCallback(OrderAdapter orderAdapter, int index) {
         this.adapter = orderAdapter;
         this.index = index;
+        this.order = orderAdapter.items.get(index);
     }
 
     @Override
@@ -23,7 +25,7 @@ class DeleteOrderCallback implements VolleyUtils.ResponseCallback{
 
             if (result.isSuccess()) {
                 ToastUtils.showMessage(adapter.context,result.getMessage());
-                adapter.items.remove(index);
+                adapter.items.remove(order);
                 adapter.notifyDataSetChanged();
             } else {
                 ToastHelper.show(adapter.context, result.getMessage());
