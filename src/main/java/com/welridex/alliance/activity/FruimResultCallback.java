@@ -25,8 +25,7 @@ class FruimResultCallback implements HttpClient1.CallBack {
         activity.refreshLayout.setVisibility(View.VISIBLE);
         activity.refreshLayout.setRefreshing(false);
         if (result == null) {
-            activity.emptyView.setVisibility(View.VISIBLE);
-            activity.listView.setVisibility(View.GONE);
+            activity.showList(null);
         } else {
             activity.showList(result.getData().getElementLst());
         }
