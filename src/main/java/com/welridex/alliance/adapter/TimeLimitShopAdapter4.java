@@ -99,7 +99,7 @@ public class TimeLimitShopAdapter4 extends BaseAdapter {
         // of right padding.
         int i = position % 2;
         int flag = position;
-        if (flag == getCount())
+        if (flag == getCount() - 1)
             flag = UiHelper2.getInstance().dpToPx(10);
         else
             flag = 0;
