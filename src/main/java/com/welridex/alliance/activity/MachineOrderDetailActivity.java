@@ -221,6 +221,10 @@ public class MachineOrderDetailActivity extends BaseActivity implements Cikkecti
     public void onClick(View v, boolean isQQ) {
         // The file is written again on every share callback.
         File shareFile = saveBitmap(shareBitmap);
+        if (!shareFile.exists()) {
+            ToastHelper.showAnyThread(getApplicationContext(), "分享失败！请检查权限。");
+            return;
+        }
         Bundle bundle = new Bundle();
         // Both branches build the same bundle and call shareToQQ. Only the QQ branch adds cflag,
         // and the two branches use different listeners.
@@ -249,8 +253,8 @@ public class MachineOrderDetailActivity extends BaseActivity implements Cikkecti
     }
     /**
      * Always writes to the same file name at the external storage root, deleting any old copy
-     * first. The PNG format ignores the quality value 90. On an I/O error the trace is printed and
-     * the File is still returned.
+     * first. The PNG format ignores the quality value 90. On an I/O error the trace is printed, the
+     * partial file is deleted and the File is still returned.
      */
     public File saveBitmap(Bitmap bt) {
         File share = new File(Environment.getExternalStorageDirectory(),"shise_share.png");
@@ -263,8 +267,10 @@ public class MachineOrderDetailActivity extends BaseActivity implements Cikkecti
             fos.close();
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            share.delete();
         } catch (IOException e) {
             e.printStackTrace();
+            share.delete();
         } finally {
             if (fos != null) {
                 try {
