@@ -1,6 +1,7 @@
 package com.welridex.alliance.activity;
 
 import android.annotation.SuppressLint;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
@@ -649,8 +650,12 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 					new CommentPostCallBack(this, content));
 			break;
 		case R.id.tv_kefu:// 点击跳转到客服
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri
-					.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri
+						.parse("mqqwpa://im/chat?chat_type=wpa&uin=123456789&version=1")));
+			} catch (ActivityNotFoundException e) {
+				ToastHelper.showAnyThread(this, "无法打开客服");
+			}
 			break;
 		}
 	}
