@@ -2,6 +2,7 @@ package com.welridex.alliance.fragment;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
@@ -421,10 +422,13 @@ public class MyFragment2 extends BaseFragment
 			startActivity(WebActivity1.createIntent(getContext(), "常见问题", "http://help.example/app/problem/problem.html"));
 			break;
 		case R.id.ly_ke_fu:
-			// Opened through ACTION_VIEW; startActivity throws ActivityNotFoundException if no
-			// installed app handles this scheme.
+			// Opened through ACTION_VIEW; if no installed app handles this scheme, a toast says so.
 			String url="mqqwpa://im/chat?chat_type=wpa&uin=10001&version=1";
-			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			try {
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+			} catch (ActivityNotFoundException e) {
+				ToastHelper.showAnyThread(getActivity(), "无法打开客服");
+			}
 			break;
 			
 		case R.id.ly_update:
