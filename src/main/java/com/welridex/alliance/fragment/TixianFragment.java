@@ -1,6 +1,7 @@
 package com.welridex.alliance.fragment;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -124,7 +125,11 @@ public class TixianFragment extends BaseFragment implements MySwipeRefresh.OnFef
                 break;
             case R.id.tv_right:
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("mqqwpa://im/chat?chat_type=wpa&uin=10000001&version=1"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    ToastHelper.showAnyThread(getContext(), "无法打开客服");
+                }
                 break;
             case R.id.ll_tixian_accounts://点击切换账户
                 launchIntent.setClass(getContext(), TixianSettingActivity.class);
