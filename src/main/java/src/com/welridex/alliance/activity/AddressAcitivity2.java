@@ -78,6 +78,7 @@ public class AddressAcitivity2 extends BaseActivity implements AdapterView.OnIte
             cities.add(city);
             cursor.moveToNext();
         }
+        cursor.close();
 
          }
 	
