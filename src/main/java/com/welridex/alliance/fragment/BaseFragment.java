@@ -90,6 +90,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener,
         hideProgress();
     }
 
+    @Override
+    public void onDestroy() {
+        hideProgress();
+        super.onDestroy();
+    }
+
     public void showToast(String text) {
         ToastUtils.showMessage(getActivity(), text);
     }
