@@ -13,8 +13,10 @@ import android.content.Intent;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,8 +36,10 @@ import com.welridex.alliance.wxphoto.PicSelectActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -72,6 +76,13 @@ public class CommunityTest {
         // the forum has no pinned posts
         AppDriver.click(AppDriver.viewWithText(forum, "置顶"));
         assertNotNull(AppDriver.viewWithText(forum, "暂无数据"));
+        // the phone turned: the forum screen is made again and shows the forum once
+        ActivityController<CommunityActivity> turned = Robolectric.buildActivity(CommunityActivity.class, forum.getIntent()).setup();
+        turned.recreate();
+        AppDriver.settle();
+        CommunityActivity again = turned.get();
+        assertEquals(1, again.getSupportFragmentManager().getFragments().stream().filter(f -> f.getId() == R.id.ly_main).count());
+        assertTrue(rows((ListView) again.findViewById(R.id.list_view)).toString().contains("推荐一款坚果"));
     }
 
     @Test
@@ -195,6 +206,11 @@ public class CommunityTest {
         AppDriver.until(() -> AppDriver.viewWithText(post, "纯棉连衣裙") != null);
         List<String> texts = AppDriver.visibleTexts(post);
         assertTrue(texts.toString(), texts.contains("白色连衣裙配草帽，清爽一夏。") && texts.contains("￥ 129.00"));
+        // the rows: the post's one picture (6001.png), the post, the product; the picture loads at the top
+        RecyclerView detail = (RecyclerView) post.findViewById(R.id.postDetailRcv);
+        assertEquals(3, detail.getAdapter().getItemCount());
+        ImageView picture = (ImageView) detail.getLayoutManager().findViewByPosition(0).findViewById(R.id.postGoodsContentIv);
+        AppDriver.until(() -> picture.getDrawable() != null);
     }
 
     @Test
