@@ -15,14 +15,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import com.welridex.alliance.activity.EvaluateActivity;
@@ -31,6 +34,7 @@ import com.welridex.alliance.activity.LogisticsActivity;
 import com.welridex.alliance.activity.LogisticsListActivituy;
 import com.welridex.alliance.activity.MyOrderActivity;
 import com.welridex.alliance.activity.MyOrderInfoActivity;
+import com.welridex.alliance.activity.OrderActivity;
 import com.welridex.alliance.activity.ProductCommentActivity;
 import com.welridex.alliance.activity.ProductListDetailsActivity;
 import com.welridex.alliance.activity.RefundListActivity;
@@ -60,6 +64,18 @@ public class OrderTest {
         assertEquals("(运费：￥ 12.00)", text(fill, R.id.tv_yf));
         AppDriver.click(fill.findViewById(R.id.ll_coupon));
         PopupWindow coupons = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        AppDriver.click(AppDriver.row((ListView) coupons.getContentView().findViewById(R.id.lv_list_view), "5元优惠券")
+                .findViewById(R.id.checkbox));
+        assertEquals("26.90", text(fill, R.id.all_price));
+        // tapping the checked coupon (its row as the list shows it) again takes it off; then it is chosen again
+        ListView couponList = coupons.getContentView().findViewById(R.id.lv_list_view);
+        View checked = null;
+        for (int i = 0; i < couponList.getChildCount(); i++) {
+            checked = AppDriver.contains(couponList.getChildAt(i), "5元优惠券") ? couponList.getChildAt(i) : checked;
+        }
+        AppDriver.click(checked.findViewById(R.id.checkbox));
+        assertEquals("未使用优惠卷", text(fill, R.id.tv_open_coupon));
+        assertEquals("31.90", text(fill, R.id.all_price));
         AppDriver.click(AppDriver.row((ListView) coupons.getContentView().findViewById(R.id.lv_list_view), "5元优惠券")
                 .findViewById(R.id.checkbox));
         assertEquals("26.90", text(fill, R.id.all_price));
@@ -99,6 +115,39 @@ public class OrderTest {
         Activity orders = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MyOrderActivity.class)
                 .putExtra("type", 1));
         assertTrue(AppDriver.contains(AppDriver.row(visibleList(orders, R.id.lv), "男士休闲衬衫"), "等待买家付款"));
+    }
+
+    @Test
+    public void j12CashOnDeliveryWithoutCollectionAmountIsRefused() throws Exception {
+        backend.Backend.start();
+        AppDriver.loginAs("13800000001");
+        Activity fill = buyNow("1005");
+        ((Spinner) fill.findViewById(R.id.transport_type)).setSelection(1); // 货到付款
+        AppDriver.settle();
+        AppDriver.click(fill.findViewById(R.id.express));
+        Activity couriers = AppDriver.opened(fill, SelectExpressActivity.class);
+        AppDriver.clickRow((ListView) couriers.findViewById(R.id.list_view), "顺丰速运");
+        AppDriver.back(fill, couriers);
+        AppDriver.type(fill.findViewById(R.id.editText), "");
+        AppDriver.click(fill.findViewById(R.id.order_pay));
+        assertEquals("代收货款不正确", AppDriver.lastToast());
+        assertFalse(fill.isFinishing());
+    }
+
+    /** The shop owner's order management (the 订单管理 plug-in) shows again after a rotation. */
+    @Test
+    public void j13ShopOrderManagementSurvivesRotation() throws Exception {
+        Activity main = AppDriver.main();
+        AppDriver.loginAs("13800000002");
+        AppDriver.click(main.findViewById(R.id.main_carrer_tab));
+        AppDriver.click((View) AppDriver.viewWithText(main, "订单管理").getParent());
+        ActivityController<OrderActivity> screen = Robolectric.buildActivity(OrderActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppDriver.settle();
+        screen.recreate();
+        AppDriver.settle();
+        assertFalse(screen.get().isFinishing());
+        assertEquals(1, ((ViewGroup) screen.get().findViewById(R.id.ff_fragment)).getChildCount());
     }
 
     @Test
