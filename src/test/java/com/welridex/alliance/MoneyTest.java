@@ -16,6 +16,9 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import com.welridex.alliance.activity.FragmentActivity;
+import com.welridex.alliance.fragment.StartBusinessFragment;
+
 /** Gold coins (J18), wallet and income (J19), withdrawals (J20). */
 @RunWith(RobolectricTestRunner.class)
 public class MoneyTest {
@@ -87,6 +90,25 @@ public class MoneyTest {
         // the request's record in the list below the form
         AppDriver.row((android.widget.AdapterView<?>) withdraw.findViewById(R.id.list_view), "lihua@alipay.example");
         AppDriver.row((android.widget.AdapterView<?>) withdraw.findViewById(R.id.list_view), "￥100.00");
+    }
+
+    @Test
+    public void j20WithdrawFromTheEntrepreneurshipPage() throws Exception {
+        Activity main = AppDriver.main();
+        AppDriver.loggedIn(AppDriver.login());
+        // the entrepreneurship page, shown in the app's fragment host as BusinessTest shows it; its 提现 row
+        FragmentActivity.start("创业", new StartBusinessFragment());
+        Activity career = AppDriver.next(main);
+        String money = ((TextView) career.findViewById(R.id.tv_entrepreneurship_money)).getText().toString();
+        AppDriver.clickRow(career, R.id.serveListView, "提现");
+        Activity withdraw = AppDriver.next(career);
+        // 小明's Alipay account is chosen at once
+        AppDriver.type(withdraw.findViewById(R.id.et_tixian_money), "50");
+        AppDriver.type(withdraw.findViewById(R.id.et_tixian_get_code), smsCode(withdraw, R.id.tv_code, "13800000001"));
+        AppDriver.click(withdraw.findViewById(R.id.btn_tixian_apply));
+        assertEquals("申请成功，系统正在处理中。。。", AppDriver.lastToast());
+        // the description still shows the balance the page opened with
+        assertEquals("共" + Double.valueOf(money) + "元，可提现（元）", ((TextView) withdraw.findViewById(R.id.tv_money_desc)).getText().toString());
     }
 
     /** The merchant logs in and opens 收入管理 from the career tab's management grid. */

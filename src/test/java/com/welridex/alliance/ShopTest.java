@@ -60,6 +60,23 @@ public class ShopTest {
     }
 
     @Test
+    public void j08ShopHomeCategoryRowShowsItsSmallProducts() throws Exception {
+        Activity main = AppDriver.main();
+        // the 服饰 row of the shop home: 纯棉连衣裙 on top, 男士休闲衬衫 in the first small slot
+        android.widget.ListView list = (android.widget.ListView) main.findViewById(R.id.lv_type_hot);
+        View row = null;
+        for (int i = list.getHeaderViewsCount(); row == null; i++) {
+            View v = list.getAdapter().getView(i, null, list);
+            row = "服饰".equals(text(v, R.id.tv_title)) ? v : null;
+        }
+        View second = row.findViewById(R.id.iv_img_1);
+        assertEquals(View.VISIBLE, second.getVisibility());
+        AppDriver.click(second);
+        Activity details = open(main, ProductListDetailsActivity.class);
+        assertEquals("男士休闲衬衫", text(details, R.id.tv_name));
+    }
+
+    @Test
     public void j09SearchFindsProductsAndKeepsHistory() throws Exception {
         Activity main = AppDriver.main();
         AppDriver.login();
