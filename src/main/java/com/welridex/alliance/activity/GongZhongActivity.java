@@ -105,8 +105,9 @@ public class GongZhongActivity extends NewBaseActivity implements
             path.delete();
         }
 
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(path);
+            out = new FileOutputStream(path);
             // The quality value has no effect for PNG, which is lossless.
             bm.compress(Bitmap.CompressFormat.PNG, 90, out);
             out.flush();
@@ -117,6 +118,14 @@ public class GongZhongActivity extends NewBaseActivity implements
         } catch (IOException e) {
             e.printStackTrace();
             path.delete();
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
 
         return path;
