@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.TextView;
 
@@ -14,11 +16,13 @@ import com.welridex.alliance.activity.BindPhoneActivity;
 import com.welridex.alliance.activity.ChangePhoneAcitvity;
 import com.welridex.alliance.activity.FindPassWordActivity2;
 import com.welridex.alliance.activity.LoginActivity;
+import com.welridex.alliance.activity.MainActivity;
 import com.welridex.alliance.activity.RegistActivity2;
 import com.welridex.alliance.activity.SettingActivity2;
 import com.welridex.alliance.activity.SinaActivity;
 import com.welridex.alliance.activity.ThreeBindActivity;
 import com.welridex.alliance.activity.UserInfoPwdActivity;
+import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.wxapi.WXEntryActivity;
 
 import org.junit.After;
@@ -93,6 +97,13 @@ public class AccountTest {
         AppDriver.click(regist.findViewById(R.id.tv_ok));
         AppDriver.until(() -> ShadowDialog.getLatestDialog() != picture);
         assertEquals("是否修改默认密码", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
+        // 取消 keeps it: the registration closes and the login screen logs in with the new account
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_exit));
+        AppDriver.back(login, regist);
+        AppDriver.until(login::isFinishing);
+        assertEquals("登录成功", AppDriver.lastToast());
+        closeIfFinished(regist);
+        closeIfFinished(login);
 
         // the new account logs in with the default password
         assertLogsIn("13900000021", "888888");
@@ -236,6 +247,32 @@ public class AccountTest {
         AppDriver.until(change::isFinishing);
         closeIfFinished(change);
         assertLogsIn("13900000052", "135790");
+    }
+
+    /** A new account is asked on the main screen to complete its profile; the picked birthday shows its own month. */
+    @Test
+    public void j06NewAccountPicksBirthdayInProfileDialog() throws Exception {
+        MyApplication.currentUser = null;
+        Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        AppDriver.click(main.findViewById(R.id.main_me_tab));
+        Activity login = openLogin();
+        AppDriver.click(login.findViewById(R.id.tv_quick_login));
+        AppDriver.type(login.findViewById(R.id.et_name), "13900000061");
+        AppDriver.click(login.findViewById(R.id.tv_code));
+        AppDriver.type(login.findViewById(R.id.et_code), smsCode("13900000061"));
+        AppDriver.click(login.findViewById(R.id.btn_login));
+        AppDriver.until(login::isFinishing);
+        closeIfFinished(login);
+        // the main screen asks the new account (no birthday yet) to complete its profile
+        AppDriver.until(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_date) != null);
+        Dialog profile = ShadowDialog.getLatestDialog();
+        AppDriver.click(profile.findViewById(R.id.tv_date));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1999, 2, 8); // 8 March 1999
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppDriver.settle();
+        assertEquals("1999-3-8", text(profile, R.id.tv_date));
     }
 
     // ---------------------------------------------------------------- helpers
