@@ -255,12 +255,7 @@ public class AccountTest {
         MyApplication.currentUser = null;
         Activity main = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
         AppDriver.click(main.findViewById(R.id.main_me_tab));
-        Activity login = openLogin();
-        AppDriver.click(login.findViewById(R.id.tv_quick_login));
-        AppDriver.type(login.findViewById(R.id.et_name), "13900000061");
-        AppDriver.click(login.findViewById(R.id.tv_code));
-        AppDriver.type(login.findViewById(R.id.et_code), smsCode("13900000061"));
-        AppDriver.click(login.findViewById(R.id.btn_login));
+        Activity login = sendQuickLogin("13900000061");
         AppDriver.until(login::isFinishing);
         closeIfFinished(login);
         // the main screen asks the new account (no birthday yet) to complete its profile
@@ -304,14 +299,20 @@ public class AccountTest {
 
     /** Quick login with the SMS code; a new number gets an account with the default password. */
     private Activity quickLoginScreen(String phone) throws Exception {
+        Activity login = sendQuickLogin(phone);
+        AppDriver.until(() -> "登录成功".equals(AppDriver.lastToast()));
+        assertEquals("是否修改默认密码", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
+        return login;
+    }
+
+    /** Fills in the quick login with the number's SMS code and sends it. */
+    private Activity sendQuickLogin(String phone) throws Exception {
         Activity login = openLogin();
         AppDriver.click(login.findViewById(R.id.tv_quick_login));
         AppDriver.type(login.findViewById(R.id.et_name), phone);
         AppDriver.click(login.findViewById(R.id.tv_code));
         AppDriver.type(login.findViewById(R.id.et_code), smsCode(phone));
         AppDriver.click(login.findViewById(R.id.btn_login));
-        AppDriver.until(() -> "登录成功".equals(AppDriver.lastToast()));
-        assertEquals("是否修改默认密码", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
         return login;
     }
 
