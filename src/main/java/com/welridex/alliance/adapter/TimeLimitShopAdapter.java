@@ -86,6 +86,8 @@ public View getView(int position, View convertView, ViewGroup parent) {
     ImageLoader.getInstance().display(shop.getImage(), viewHolder.imageView);
     // Resizing happens only for rows that have an image URL.
     adjustImageSize(viewHolder.imageView,viewHolder.layout,viewHolder.layout1);
+  } else {
+    viewHolder.imageView.setImageDrawable(null);
   }
   viewHolder.nameView.setText(shop.getName());
   // Relies on the formatted string containing a dot. "12.50" gives "12" and ".50", while a string
