@@ -106,9 +106,11 @@ public class TimeLimitShopAdapter5 extends BaseAdapter {
 
         TimeLimitShop shop = shops.get(i);
 
-        // With an empty image URL the recycled row keeps its previous picture.
+        // With an empty image URL the recycled row's picture is cleared.
         if (!TextUtils.isEmpty(shop.getImage()))
             ImageLoader.getInstance().display(shop.getImage(), holder.image);
+        else
+            holder.image.setImageDrawable(null);
         holder.name.setText(shop.getName());
 
         // Splits the two-decimal price at the dot, e.g. "12.50" gives "12" and ".50". The
