@@ -26,6 +26,7 @@ import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.util.UiUtils;
 import com.welridex.alliance.util.VolleyUtils;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -138,8 +139,8 @@ public class TopHotAdapter2 extends BaseAdapter {
 
 		holder.tv_price1_0.setText("." + price_array[1]);
 
-		int youhui_int = (int) (Float.parseFloat(item.getOriginal_price()) - Float.parseFloat(item.getReal_price()));
-		holder.tv_youhui.setText(String.format("%d元", Integer.valueOf(youhui_int)));
+		BigDecimal youhui = new BigDecimal(item.getOriginal_price().trim()).subtract(new BigDecimal(item.getReal_price().trim()));
+		holder.tv_youhui.setText(NumberFormatUtils.towString(youhui.toPlainString()) + "元");
 
 		int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 		int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
