@@ -102,9 +102,11 @@ public class TopicAdapter extends BaseAdapter {
         holder.top.setText(topic.getTopicnum() + "");
         // Floor number is position + 1, so the first row reads "1楼".
         holder.floor.setText((i + 1) + "楼");
-        // With an empty image URL the recycled avatar keeps its previous picture.
+        // With an empty image URL the recycled avatar is cleared.
         if (!TextUtils.isEmpty(topic.getImage_url())) {
             ImageLoader.getInstance().display(topic.getImage_url(), holder.head);
+        } else {
+            holder.head.setImageDrawable(null);
         }
         // Gender "0" shows the woman icon. Null or any other value shows the man icon.
         if (topic != null && topic.getGender() != null && topic.getGender().equals("0")) {
@@ -113,11 +115,12 @@ public class TopicAdapter extends BaseAdapter {
             holder.sex.setImageResource(R.drawable.info01_content_sex_man);
         }
 
-        // topicnum must be non-null. This only hides the reply area, so a row recycled from a
-        // hidden one stays hidden until toggled.
+        // topicnum must be non-null. Topics without replies hide the reply area; others show it.
         String s = topic.getTopicnum();
         if (s.equals("") || s.equals("0")) {
             replyLayout.setVisibility(View.GONE);
+        } else {
+            replyLayout.setVisibility(View.VISIBLE);
         }
         List<MyTopic_Item> topicItems = topic.getTopiclist();
         // A new reply adapter on every bind, built over the same list the item listener indexes.
