@@ -112,6 +112,8 @@ public class TopicInfoAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(item.getImage_url())) {
             ImageHelper.getInstance().displayImage(item.getImage_url(),
                     viewHolder.iv_head);
+        } else {
+            viewHolder.iv_head.setImageDrawable(null);
         }
         // Only a gender of "0" picks the woman icon. Null, empty or any other value shows the man
         // icon.
@@ -124,6 +126,8 @@ public class TopicInfoAdapter extends BaseAdapter {
         // getTopicnum must be non-null here, because it is compared without a null check.
         if (item.getTopicnum().equals("") || item.getTopicnum().equals("0")) {
             ly_add.setVisibility(View.GONE);
+        } else {
+            ly_add.setVisibility(View.VISIBLE);
         }
         final List<MyTopic_Item> item_sub = item.getTopiclist();
         // A new sub-adapter is built on every bind, so a recycled row always lists the current
