@@ -151,9 +151,9 @@ public class TopicInfoAdapter2 extends BaseAdapter {
         viewHolder.tv_time.setText(DateUtils.getTimeAgo(s_time));
 
         // 2条回复显示
-        List<MyTopic_Item> item_sub = item.getTopiclist();
+        List<MyTopic_Item> item_sub = item.getTopiclist() != null ? item.getTopiclist() : new ArrayList<MyTopic_Item>();
         // Only the first two sub-replies are passed: a list of 5 becomes subList(0, 2), a view
-        // backed by the original list. getTopiclist must be non-null at this point.
+        // backed by the original list. A null getTopiclist is passed as an empty list.
         viewHolder.lv.setAdapter(new TopicSubAdapter2(ctx, item_sub.size() >= 2 ? item_sub.subList(0, 2) : item_sub));
 
 
