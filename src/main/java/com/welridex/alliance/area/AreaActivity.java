@@ -83,6 +83,9 @@ public class AreaActivity extends BaseActivity {
         // District lookups use parentCode as an integer string, which drops leading zeros: "0110"
         // becomes "110". This runs at every level, so a non-numeric parentCode throws here.
         String[] countyArgs = new String[]{String.valueOf(Integer.parseInt(parentCode))};
+        if (cursor != null) {
+            cursor.close();
+        }
 
         switch (level) {
             case 1:
