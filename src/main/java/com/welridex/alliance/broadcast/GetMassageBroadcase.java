@@ -38,7 +38,7 @@ public class GetMassageBroadcase extends BroadcastReceiver {
         Intent intent = new Intent(context, LoginActivity.class);
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intent, 0);
         Notification.Builder builder = new Notification.Builder(context).setContentTitle(resultMsg).setContentText(
-                categoryMsg).setContentIntent(pendingIntent);
+                categoryMsg).setContentIntent(pendingIntent).setSmallIcon(R.drawable.ic_launcher);
 
         notification = builder.build();
         notification.defaults = Notification.DEFAULT_SOUND;
