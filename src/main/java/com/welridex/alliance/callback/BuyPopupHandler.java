@@ -8,6 +8,7 @@ import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.widget.ShopPopupWindow;
+import android.widget.Toast;
 
 import java.util.List;
 
@@ -39,9 +40,12 @@ class BuyPopupHandler extends TaskHandler {
                 owner.popup = new ShopPopupWindow(
                         context, shop, list, true, inventories, owner.quantity);
                 owner.popup.showAsDropDown(owner.anchorView);
+            } else {
+                Toast.makeText(context, "获取规格失败", Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();
+            Toast.makeText(context, "获取规格失败", Toast.LENGTH_SHORT).show();
         }
     }
 }
