@@ -401,6 +401,11 @@ public class HttpClient1 {
 
 			@Override
 			public void run() {
+				if (MyApplication.currentUser == null) {
+					ToastHelper.showAnyThread(AppActivityManager
+							.getInstance().getTopActivity(), "请登录");
+					return;
+				}
 				JSONObject obj = new JSONObject();
 				try {
 					obj.put("roomId", roomIdReal);
