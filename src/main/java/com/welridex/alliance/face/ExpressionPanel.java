@@ -38,8 +38,9 @@ public class ExpressionPanel {
 	public void init() {
 		expressionNames = EmojiSource.getEmojiList();
 		View v=createExpressionPage(1);
-		createExpressionPage(2);
-		createExpressionPage(3);
+		pageViews.add(v);
+		pageViews.add(createExpressionPage(2));
+		pageViews.add(createExpressionPage(3));
 		pageViews.add(createExpressionPage(4));
 		pageViews.add(createExpressionPage(5));
 		pageViews.add(createExpressionPage(6));
