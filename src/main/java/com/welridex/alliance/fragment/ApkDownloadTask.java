@@ -34,13 +34,16 @@ class ApkDownloadTask extends android.os.AsyncTask<java.lang.Object, java.lang.F
 
 	protected java.lang.String downloadApk(java.lang.Object[] params) {
 		java.lang.String result = null;
+		java.net.HttpURLConnection connection = null;
+		java.io.InputStream inputStream = null;
+		java.io.FileOutputStream fileOutputStream = null;
 		try {
 			java.net.URL url = new java.net.URL(bean.data.downloadUrl);
-			java.net.HttpURLConnection connection = (HttpURLConnection) url.openConnection();
-			java.io.InputStream inputStream = connection.getInputStream();
+			connection = (HttpURLConnection) url.openConnection();
+			inputStream = connection.getInputStream();
 			float fileLength = connection.getContentLength();
 			java.io.File apkFile = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "quyou.apk");
-			java.io.FileOutputStream fileOutputStream = new java.io.FileOutputStream(apkFile);
+			fileOutputStream = new java.io.FileOutputStream(apkFile);
 			float total = 0;
 			int length = 1024;
 			int count = length;
@@ -55,6 +58,22 @@ class ApkDownloadTask extends android.os.AsyncTask<java.lang.Object, java.lang.F
 			fileOutputStream.close();
 			result = apkFile.getAbsoluteFile().toString();
 		} catch (java.lang.Exception e) {
+		} finally {
+			if (inputStream != null) {
+				try {
+					inputStream.close();
+				} catch (java.io.IOException e) {
+				}
+			}
+			if (fileOutputStream != null) {
+				try {
+					fileOutputStream.close();
+				} catch (java.io.IOException e) {
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return result;
 	}
