@@ -6,15 +6,17 @@ import com.welridex.alliance.entity.UserMoneyBean;
 import java.util.List;
 
 /**
- * Fills the adapter of the tab that is selected when the result arrives.
+ * Fills the adapter of the tab that was selected when the request was made.
  */
 class CapitalCallback extends HttpClieny.CallBack {
 
 
     final CapitalFragment fragment;
+    private final int tab;
 
     CapitalCallback(CapitalFragment fragment) {
         this.fragment = fragment;
+        this.tab = fragment.selectedTab;
     }
 
 
@@ -26,12 +28,12 @@ class CapitalCallback extends HttpClieny.CallBack {
 
     public void showList(List<UserMoneyBean> list)
     {
-        // Page 1 of the selected tab replaces its items; any later page is appended.
-        if (fragment.pageNumbers[fragment.selectedTab] == 1)
+        // Page 1 of the requesting tab replaces its items; any later page is appended.
+        if (fragment.pageNumbers[tab] == 1)
         {
-            fragment.adapters[fragment.selectedTab].setItems(list);
+            fragment.adapters[tab].setItems(list);
         }else {
-            fragment.adapters[fragment.selectedTab].addItems(list);
+            fragment.adapters[tab].addItems(list);
         }
 
     }
