@@ -11,14 +11,16 @@ import com.welridex.alliance.util.ToastUtils;
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
- * Removes one row in ShopFragmentMyShopCart2 after the server confirms the delete. The position is
- * captured when the delete was requested.
+ * Removes one row in ShopFragmentMyShopCart2 after the server confirms the delete. The row at the
+ * position is captured when the delete was requested.
  */
 class CartDeleteCallBack extends AjaxCallBack {
     CartDeleteCallBack(ShopFragmentMyShopCart2 shopfragmentmyshopcart,
             int i) {
         cart = shopfragmentmyshopcart;
         position = i;
+        item = i >= 0 && i < shopfragmentmyshopcart.cartAdapter.getCarts().size()
+                ? shopfragmentmyshopcart.cartAdapter.getCarts().get(i) : null;
     }
 
     @Override
@@ -51,10 +53,10 @@ class CartDeleteCallBack extends AjaxCallBack {
 
             // The local list changes only on success; a failed result leaves every row in place.
             if (result.isSuccess()) {
-                // This guards only against an empty adapter. The position must still be a valid
-                // index when the reply arrives.
+                // This guards only against an empty adapter. The captured row is removed only if
+                // it is still in the list when the reply arrives.
                 if (cart.cartAdapter.getCount() >= 1) {
-                    cart.cartAdapter.getCarts().remove(position);
+                    cart.cartAdapter.getCarts().remove(item);
                     cart.cartAdapter.notifyDataSetChanged();
                     cart.refreshTotal();
                     cart.updateSummary(false);
@@ -75,4 +77,5 @@ class CartDeleteCallBack extends AjaxCallBack {
     }
     final ShopFragmentMyShopCart2 cart;
     final int position;
+    final Object item;
 }
