@@ -69,9 +69,12 @@ class CartListCallback implements StringResultCallback {
 
     @Override
     public void onRejected(String rejected) {
-        // Unlike ShopListCallback, the placeholder is shown even if rows are already loaded.
-        cart.noDataLayout.setVisibility(View.VISIBLE);
-        cart.updateSummary(true);
+        // The placeholder is shown only when a first load is rejected; a failed append keeps the
+        // rows shown.
+        if (cart.refreshType != 1) {
+            cart.noDataLayout.setVisibility(View.VISIBLE);
+            cart.updateSummary(true);
+        }
         ToastUtils.showToast(cart.context,
                 cart.context.getResources().getString(R.string.error));
         cart.swipeRefresh.setRefreshing(false);
