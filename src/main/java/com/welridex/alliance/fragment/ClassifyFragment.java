@@ -52,7 +52,7 @@ public class ClassifyFragment extends BaseFragment implements MySwipeRefresh.OnF
      * Shows the spinner, offset 10dp down, before the first request.
      */
     private void refresh() {
-        refreshLayout.setRefreshing(true);
+        refreshLayout.setRefreshing(category != null);
         refreshLayout.setProgressViewOffset(true, 0, UiHelper2.getInstance().dpToPx(10));
         loadProducts();
     }
