@@ -30,11 +30,11 @@ class CommunityListCallback2 extends HttpClieny.CallBack {
         CommunitList communitList;
         this.fragment.communities = list;
         // The row is rebuilt only when the community count changes. With the same count, the
-        // existing views keep their old names and images.
+        // existing views are given the new names and images.
+        // PublishTopicActivity2 receives the list on every result.
+        PublishTopicActivity2.setCommunities(this.fragment.communities);
         if (this.fragment.bbsLayout.getChildCount() != list.size()) {
             this.fragment.bbsLayout.removeAllViews();
-            // PublishTopicActivity2 receives the list only on a rebuild.
-            PublishTopicActivity2.setCommunities(this.fragment.communities);
             int size = list.size();
             for (int i = 0; i < size; i++) {
                 communitList = (CommunitList) list.get(i);
@@ -49,6 +49,13 @@ class CommunityListCallback2 extends HttpClieny.CallBack {
                 view.setTag(Integer.valueOf(i));
                 view.setOnClickListener(this.fragment);
                 this.fragment.bbsLayout.addView(view);
+            }
+        } else {
+            for (int i = 0; i < list.size(); i++) {
+                communitList = (CommunitList) list.get(i);
+                view = this.fragment.bbsLayout.getChildAt(i);
+                ImageLoader.getInstance().displayWithSize(communitList.getImage(), (ImageView) view.findViewById(R.id.iv_community_bbs), R.drawable.ic_launcher);
+                ((TextView) view.findViewById(R.id.tv_community_title)).setText(communitList.getName());
             }
         }
         // The spinner stops whether or not the views were rebuilt.
