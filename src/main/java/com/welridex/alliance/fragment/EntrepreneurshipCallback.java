@@ -28,8 +28,9 @@ class EntrepreneurshipCallback extends HttpClieny.CallBack {
         host.scrollView.setEnabled(true);
         host.entrepreneurship = bean;
 
-        host.goldSecondary.setText(host.entrepreneurship.getGuobi().substring(0, host.entrepreneurship
-                .getGuobi().indexOf(".")));
+        String guobi = host.entrepreneurship.getGuobi();
+        int dot = guobi.indexOf(".");
+        host.goldSecondary.setText(dot < 0 ? guobi : guobi.substring(0, dot));
         if (Double.valueOf(host.entrepreneurship.getMoney()) == 0
                 && Double.valueOf(host.entrepreneurship.getCust_money()) == 0) {
             host.newbieGuideView.setVisibility(View.VISIBLE);
