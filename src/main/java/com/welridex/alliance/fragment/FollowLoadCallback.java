@@ -37,6 +37,7 @@ class FollowLoadCallback extends TaskHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            fragment.emptyView.setVisibility(View.VISIBLE);
         }
     }
 
