@@ -21,7 +21,7 @@ class FollowMenuClickListener implements SwipeMenuListView.OnMenuItemClickListen
         switch (index) {
             case 0:
                 fragment.adapter.deleteItemAt(position);
-                fragment.followNumView.setText(fragment.userId + "件");
+                fragment.followNumView.setText(fragment.adapter.getCount() + "件");
                 // The row is removed locally first; the collection id is then handed to the
                 // fragment.
                 fragment.deleteCollection(item.getCollection_id());
