@@ -491,6 +491,9 @@ public class HomeInterestMallFragment extends BaseFragment implements
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (null != countdownTimer) {
+            countdownTimer.cancel();
+        }
         // Clearing the flag allows a later startBannerTask call to post the task again.
         bannerTaskScheduled = false;
     }
@@ -545,6 +548,8 @@ public class HomeInterestMallFragment extends BaseFragment implements
             // CountDownTimer calls onFinish right away, which hides the section.
             countdownTimer = new HomeCountdownTimer(date - current, 1000,
                     textViews);
+            qianggouLayout.setVisibility(View.VISIBLE);
+            qianggouLayout2.setVisibility(View.VISIBLE);
             countdownTimer.start();
         } catch (Exception e) {
             hideQianggou();
