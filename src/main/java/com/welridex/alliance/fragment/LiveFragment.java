@@ -112,6 +112,9 @@ public class LiveFragment extends BaseFragment implements MySwipeRefresh.OnFefre
      */
     void showLiveList(List<LiveBean> beans) {
         if (beans == null) {
+            if (loadingMore) {
+                page--;
+            }
             if (liveAdapter.getCount() == 0) {
                 //加载失败
                 errorView.setVisibility(View.VISIBLE);
