@@ -33,6 +33,7 @@ class LiveFruimCallback
                 owner.liveRootView.findViewById(R.id.fl_loading).setVisibility(View.GONE);
                 owner.gridView.setVisibility(View.GONE);
             }
+            owner.loadLiveRoomList();
         } else
         {
             // The list is shown before loadLiveRoomList starts the next load.
