@@ -25,15 +25,15 @@ class MallShopBindCallback extends HttpClieny.CallBack
     }
 
     /**
-     * Fills one slot per entry of priceViews and keeps the list in timeLimitShops.
+     * Fills one slot per list entry, up to the length of priceViews, and keeps the list in timeLimitShops.
      */
     public void bindShopItems(List<TimeLimitShop> list)
     {
         owner.timeLimitShops = list;
         int i = 0;
-        // The list, imageViews and nameViews must hold at least priceViews.length items, or
+        // imageViews and nameViews must hold at least priceViews.length items, or
         // indexing throws.
-        while(i < owner.hotMoneyViews.length) 
+        while(i < owner.hotMoneyViews.length && i < list.size()) 
         {
             TimeLimitShop timelimitshop = list.get(i);
             ImageLoader.getInstance().display(timelimitshop.getImage(), owner.hotImages[i]);
