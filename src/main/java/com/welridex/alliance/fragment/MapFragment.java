@@ -342,6 +342,8 @@ public class MapFragment extends BaseFragment implements BDLocationListener, Bai
 			InfoWindow infoWindow = new InfoWindow(BitmapDescriptorFactory.fromView(textView), latLng, -47, listener);
 			baiduMap.showInfoWindow(infoWindow);
 		} catch (Exception e) {
+			Log.e(TAG, "onMarkerClick failed", e);
+			return false;
 		}
 
 		// Only plays when the panel is not already on screen, so repeated taps don't restart it.
