@@ -59,6 +59,12 @@ public class MapListFragment extends BaseFragment implements BaseListAdapter.Emp
 		return v;
 	}
 
+	@Override
+	public void onDestroyView() {
+		poiSearch.destroy();
+		super.onDestroyView();
+	}
+
 	private void bindViews(View view) {
 		listView = (ListView) view.findViewById(R.id.list_view);
 		listView.setDivider(new ColorDrawable(0));
@@ -129,6 +135,7 @@ public class MapListFragment extends BaseFragment implements BaseListAdapter.Emp
 				try {
 					poiSearch.searchInCity(new PoiCitySearchOption().city(MapFragment.city).keyword(keyword).pageNum(pageNum).pageCapacity(10));
 				} catch (Exception e) {
+					refreshLayout.setRefreshing(false);
 				}
 			}
 		}
@@ -182,17 +189,20 @@ public class MapListFragment extends BaseFragment implements BaseListAdapter.Emp
 		try {
 			poiSearch.searchInCity(new PoiCitySearchOption().city(MapFragment.city).keyword(keyword).pageNum(pageNum).pageCapacity(10));
 		} catch (Exception e) {
+			refreshLayout.setRefreshing(false);
 		}
 	}
 
 	@Override
 	public void onRefreshDown() {
-		// Loading more moves to the next page. The page count advances even if the search call
+		// Loading more moves to the next page. The page count steps back if the search call
 		// throws.
 		pageNum ++;
 		try {
 			poiSearch.searchInCity(new PoiCitySearchOption().city(MapFragment.city).keyword(keyword).pageNum(pageNum).pageCapacity(10));
 		} catch (Exception e) {
+			pageNum --;
+			refreshLayout.setRefreshing(false);
 		}
 	}
 }
