@@ -450,6 +450,7 @@ public class MyFragment2 extends BaseFragment
 				return;
 			}
 			switch (v.getId()) {
+			case R.id.iv_logo:
 			case R.id.iv_bg:
 				picPopup.showAtLocation(bgImage, Gravity.BOTTOM|Gravity.CENTER_HORIZONTAL, 0, 0);
 				break;
@@ -648,14 +649,14 @@ public class MyFragment2 extends BaseFragment
 				cropBitmap = extras.get("data") == null ? null : (Bitmap) (extras.get("data"));
 				if (cropBitmap != null) {
 					File file = new File(BitmapUtil.imageDir, "appcrop.png");
-					if (!file.exists()) {
-						try {
+					try {
+						if (!file.exists()) {
 							file.createNewFile();
-							BitmapUtil.saveBitmap(cropBitmap, file);
-							uploadHeadImage(file.getAbsolutePath());
-						} catch (IOException e) {
-							e.printStackTrace();
 						}
+						BitmapUtil.saveBitmap(cropBitmap, file);
+						uploadHeadImage(file.getAbsolutePath());
+					} catch (IOException e) {
+						e.printStackTrace();
 					}
 					return;
 				}
@@ -695,9 +696,9 @@ public class MyFragment2 extends BaseFragment
         switch (requestCode) {
          
             case 1: {
-                // Reads grantResults[0] without a length check, so an empty result array for
-                // request 1 throws; the outcome is only logged.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // An empty result array for request 1 counts as denied; the outcome is only
+                // logged.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     LogUtil.debug("permission granted ..");
                 } else {
                     LogUtil.debug("permission Denied ..");
