@@ -45,6 +45,7 @@ public class MyOrderFragment extends BaseFragment {
 		super();
 		this.orderType = orderType;
 		this.initialTab = initialTab;
+		this.displayText = displayText;
 	}
 
 	/**
@@ -102,6 +103,7 @@ public class MyOrderFragment extends BaseFragment {
 		layout.findViewById(R.id.rl_tab5).setOnClickListener(this);
 
 		// 标签文字
+		tabTextViews.clear();
 		tabTextViews.add((TextView) layout.findViewById(R.id.tv_1));
 		// The order of the adds must follow rl_tab1..rl_tab5, because selectTab and onClick use
 		// the same indices 0 to 4.
