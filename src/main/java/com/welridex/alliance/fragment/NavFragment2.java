@@ -245,6 +245,7 @@ public class NavFragment2 extends BaseFragment {
 		public void addVideoView(View videoView) {
 
 			// Putting the video at index 0 moves every image page one step to the right.
+			views.remove(videoView);
 			views.add(0, videoView);
 			notifyDataSetChanged();
 
