@@ -2,6 +2,8 @@ package com.welridex.alliance.fragment;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -98,8 +100,12 @@ public class NavFragment3 extends BaseFragment {
 		@Override
 		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView(pageViews.get(position));
-			if (currentBitmap != null && currentBitmap.isRecycled()) {
-				currentBitmap.recycle();
+			ImageView pageView = (ImageView) pageViews.get(position);
+			Drawable drawable = pageView.getDrawable();
+			Bitmap pageBitmap = drawable instanceof BitmapDrawable ? ((BitmapDrawable) drawable).getBitmap() : null;
+			pageView.setImageDrawable(null);
+			if (pageBitmap != null && !pageBitmap.isRecycled()) {
+				pageBitmap.recycle();
 			}
 			System.gc();
 		}
@@ -124,6 +130,15 @@ public class NavFragment3 extends BaseFragment {
 			return arg0 == arg1;
 		}
 
+	}
+
+	@Override
+	public void onStart() {
+		super.onStart();
+		if (guideImages == null) {
+			guideImages = new int[] { R.drawable.com02_1_content_img01,
+					R.drawable.com02_1_content_img02, R.drawable.com02_1_content_img03 };
+		}
 	}
 
 	@Override
