@@ -91,6 +91,7 @@ public class OrderFragment extends BaseFragment implements AdapterView.OnItemCli
 	private void loadOrders() {
 		if (MyApplication.currentUser == null) {
 			ToastHelper.showAnyThread(getActivity(), "请先登陆");
+			swipeRefresh.setRefreshing(false);
 			return;
 		}
 		AjaxParams params = new AjaxParams();
