@@ -205,6 +205,9 @@ public class PartnerFragment extends BaseFragment implements
 			break;
 
 		case R.id.iv_head_icon:
+			if (entrepreneurship == null) {
+				break;
+			}
 			tv.setPadding(dp5, (int) (dp5 * 1.3f), dp5, dp5);
 			tv.setText("当前账户身份享有" + entrepreneurship.getFenceng() + "利润分成");
 			tv.setBackgroundResource(R.drawable.shouyi_bg_3);
