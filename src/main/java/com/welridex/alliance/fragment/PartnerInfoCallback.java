@@ -31,8 +31,8 @@ class PartnerInfoCallback extends HttpClieny.CallBack {
 				entrepreneurship.getCust_money()));
 		partnerFragment.frozenMoneyText
 				.setText("￥"
-						+ (Float.valueOf(entrepreneurship.getTixiandj()) + Float.valueOf(entrepreneurship
-						.getCust_tixiandj())));
+						+ FloatSumUtils.sumFloats(entrepreneurship.getTixiandj(), entrepreneurship
+						.getCust_tixiandj()));
 		partnerFragment.pendingIncomeText.setText("待收益额：￥"
 				+ FloatSumUtils.sumFloats(entrepreneurship.getFrozenmoney(),
 				entrepreneurship.getCust_frozenmoney()));
