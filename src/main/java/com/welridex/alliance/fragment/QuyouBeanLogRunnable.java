@@ -13,6 +13,9 @@ class QuyouBeanLogRunnable implements java.lang.Runnable {
 
 	@Override
 	public void run() {
+		if (bean.data == null) {
+			return;
+		}
 		android.util.Log.d("TAG", "===============================" + bean.data.downloadUrl);
 	}
 }
