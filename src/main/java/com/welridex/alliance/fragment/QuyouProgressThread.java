@@ -30,6 +30,9 @@ class QuyouProgressThread extends java.lang.Thread {
 				e.printStackTrace();
 			}
 		}
-		quyouFragment.getActivity().runOnUiThread(new LaunchAppRunnable(this));
+		final android.app.Activity activity = quyouFragment.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new LaunchAppRunnable(this));
+		}
 	}
 }
