@@ -70,6 +70,10 @@ public class RefundListFragment extends BaseFragment implements MySwipeRefresh.O
     }
 
     private void send() {
+        if (MyApplication.currentUser == null) {
+            swipeRefresh.setRefreshing(false);
+            return;
+        }
         AjaxParams params = new AjaxParams();
         params.put("md5getOrderList", Signer.sign(MyApplication.currentUser.getUser_id(), "" + orderStatus, "" + page));
         HttpRequests.get("http://app.shop.example/ttt/UserCenterEvent/getOrderList", params, new ResponseCallback(new RefundListResponse(this)));
