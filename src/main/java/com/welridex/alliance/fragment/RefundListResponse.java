@@ -41,6 +41,11 @@ class RefundListResponse implements StringResultCallback {
 			refundListFragment.swipeRefresh.setRefreshing(false);
 		} catch (Exception e) {
 			e.printStackTrace();
+			refundListFragment.swipeRefresh.setRefreshing(false);
+			if (refundListFragment.loadMode == 1) {
+				refundListFragment.page--;
+			}
+			ToastHelper.show(refundListFragment.getActivity(), "加载失败");
 		}
 	}
 
