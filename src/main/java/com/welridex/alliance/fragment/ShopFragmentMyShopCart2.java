@@ -270,11 +270,13 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 							showToast(errmsg);
 						}
 					} catch (Exception e) {
+						showToast("删除失败，请稍后重试");
 					}
 				}
 
 				@Override
 				public void onFailure(Throwable t, int errorNo, String strMsg) {
+					showToast("删除失败，请稍后重试");
 				}
 
 				@Override
@@ -519,6 +521,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 								showToast(errmsg);
 							}
 						} catch (Exception e) {
+							showToast("推荐商品加载失败");
 						}
 					}
 
@@ -529,6 +532,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 					@Override
 					public void onFailure(Throwable t, int errorNo,
 							String strMsg) {
+						showToast("推荐商品加载失败");
 					}
 
 					@Override
