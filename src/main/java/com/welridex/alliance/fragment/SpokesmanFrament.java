@@ -84,11 +84,16 @@ public class SpokesmanFrament extends BaseFragment implements AbsListView.OnScro
         HttpClieny.getInstance().getFindSpokesmanList(page, new ResponseListener<List<SpokesmanListBean>>() {
             @Override
             public void onSuccess(List<SpokesmanListBean> t) {
+            	swipeRefresh.setRefreshing(false);
             	showSpokesmen(t);
             }
 
             @Override
             public void onFailure() {
+            	swipeRefresh.setRefreshing(false);
+            	if (loadingMore) {
+            		page--;
+            	}
             	showToast(R.string.tip_server_connection_invalid);
             }
         });
