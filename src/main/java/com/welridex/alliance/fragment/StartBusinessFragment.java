@@ -158,7 +158,7 @@ public class StartBusinessFragment extends BaseFragment implements SwipeRefreshL
             }
             // This is checked after the block above. If that block already called loadData, the
             // flag has been cleared, so the page does not load a second time.
-            if (needReload) {
+            if (needReload && MyApplication.currentUser != null) {
                 loadData();
             }
         }
@@ -559,9 +559,9 @@ public class StartBusinessFragment extends BaseFragment implements SwipeRefreshL
             } else {
                 // Serve rows choose their icon by position alone, not by the bean's index.
                 if (position == 0) {
-                    viewHolder.iconView.setImageResource(R.drawable.img_chuangye_jingbi);
-                } else if (position == 1) {
                     viewHolder.iconView.setImageResource(R.drawable.img_chuangye_tixian);
+                } else if (position == 1) {
+                    viewHolder.iconView.setImageResource(R.drawable.img_chuangye_jingbi);
                 } else if (position == 2) {
                     LogUtil.debug("imageURl :" + menuItem.getImgUrl());
 
