@@ -31,6 +31,8 @@ class SysMessageCallback implements StringResultCallback {
 				}
 				if (host.messages == null || host.messages.size() == 0) {
 					host.emptyView.setVisibility(View.VISIBLE);
+				} else {
+					host.emptyView.setVisibility(View.GONE);
 				}
 				host.messageAdapter.setItems(host.messages);
 			} else {
