@@ -41,6 +41,7 @@ class TaskListCallback extends HttpClieny.CallBack {
 
 	@Override
 	public void OnError() {
+		host.rootView.findViewById(R.id.fl_loading).setVisibility(View.GONE);
 		if (host.adapter.getCount() == 0)
 			host.rootView.findViewById(R.id.ll_error_nothing).setVisibility(View.VISIBLE);
 	}
