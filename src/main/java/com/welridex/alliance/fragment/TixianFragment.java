@@ -155,7 +155,13 @@ public class TixianFragment extends BaseFragment implements MySwipeRefresh.OnFef
                     ToastHelper.showToastView(getContext(),"验证码不能为空！");
                     return;
                 }
-                Integer id = Integer.valueOf(money);
+                Integer id;
+                try {
+                    id = Integer.valueOf(money);
+                } catch (NumberFormatException e) {
+                    ToastHelper.showToastView(getContext(),"请输入正确的提现金额！");
+                    return;
+                }
                 if (id>balance){
                     ToastHelper.showAnyThread(getContext(),"您的余额不足");
                     return;
