@@ -144,7 +144,7 @@ public class UserSonFragment extends BaseFragment implements MySwipeRefresh.OnFe
 
     private void loadSonData() {
         // Type 1 loads the user list without tabs, type 2 the customer list with tabs, type 4 the
-        // disciple list paged by sunziPage; other types send no request.
+        // disciple list paged by sonPage; other types send no request.
         switch (type)
         {
             case 1:
@@ -170,7 +170,7 @@ public class UserSonFragment extends BaseFragment implements MySwipeRefresh.OnFe
               }
                 break;
             case 4:
-                HttpClieny.getInstance().getCustDiscipleList(sunziPage,new UserSonLoadMoreCallback(this));
+                HttpClieny.getInstance().getCustDiscipleList(sonPage,new UserSonLoadMoreCallback(this));
         }
 
     }
