@@ -86,6 +86,8 @@ public class OnAddShopCartListener implements OnClickListener {
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									ToastUtils
+											.showMessage(context, "数据格式异常");
 								}
 							}
 						}));
