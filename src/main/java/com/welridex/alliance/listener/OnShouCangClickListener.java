@@ -49,6 +49,7 @@ public class OnShouCangClickListener implements OnClickListener {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					T.show(ctx, "收藏失败");
 				}
 			}
 
