@@ -22,8 +22,10 @@ public class EndorsementActivity extends BaseActivity {
         initData();
         // All page content comes from this one fragment, placed into endorsementContent. The
         // activity supplies only the title bar and back button.
-        SpokesmanFrament fragment = new SpokesmanFrament();
-        getSupportFragmentManager().beginTransaction().add(R.id.endorsementContent, fragment).commit();
+        if (savedInstanceState == null) {
+            SpokesmanFrament fragment = new SpokesmanFrament();
+            getSupportFragmentManager().beginTransaction().add(R.id.endorsementContent, fragment).commit();
+        }
     }
 
     private void initViews() {
