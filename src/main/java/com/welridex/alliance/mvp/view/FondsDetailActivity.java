@@ -104,9 +104,11 @@ public class FondsDetailActivity extends BaseActivity implements FondsDetailCont
         // Only 1 (no data) and 2 (no more) show a message; any other value just stops the spinner.
         switch (pageNumber) {
             case 1:
+                if (currentPage > 1) currentPage--;
                 ToastUtils.showToast(getApplicationContext(), (CharSequence) "暂无数据!");
                 break;
             case 2:
+                if (currentPage > 1) currentPage--;
                 ToastUtils.showToast(getApplicationContext(), (CharSequence) "没有更多了!");
                 break;
         }
@@ -117,6 +119,7 @@ public class FondsDetailActivity extends BaseActivity implements FondsDetailCont
         // Every callback clears the refreshing state, so a failed request never leaves the spinner
         // running.
         refreshLayout.setRefreshing(false);
+        if (currentPage > 1) currentPage--;
         ToastUtils.showToast(getApplicationContext(), (CharSequence) errorMsg);
     }
 
