@@ -45,6 +45,9 @@ class FriendCircleSaveCallback implements DataCallback<SaveImgFileBean> {
     public void onText(String msg) {
       fragment.hideLoading();
       // Any failure text is replaced by a fixed message.
+      if (fragment.getActivity() == null) {
+        return;
+      }
       ToastHelper.showToastView(fragment.getActivity().getApplicationContext(), "保存失败!");
     }
   }
