@@ -27,26 +27,13 @@ import com.welridex.alliance.fragment.BaseFragment;
  */
 public class LiveFragment extends BaseFragment implements NotifyAppLoginCallBack, SyncLoginCallBack, SyncLogoutCallBack {
 
-    /**
-     * Every caller of getInstance gets this one fragment object, so all hosts of it share one view
-     * and one set of V6Coop callbacks.
-     */
-    private static LiveFragment instance;
     private FragmentTransaction transaction;
     private FrameLayout noLoginLayout;
     private boolean hasLoggedIn = false;
 
     public static LiveFragment getInstance() {
-        // The object is created lazily on first call; the null check is repeated under the class
-        // lock so two threads racing past the outer check still create only one.
-        if (instance == null) {
-            synchronized (LiveFragment.class) {
-                if (instance == null) {
-                    instance = new LiveFragment();
-                }
-            }
-        }
-        return instance;
+        // A new object is created on every call, so no two hosts or activities share one fragment.
+        return new LiveFragment();
     }
 
     @Nullable
@@ -61,11 +48,9 @@ public class LiveFragment extends BaseFragment implements NotifyAppLoginCallBack
     }
 
     private void initTransaction() {
-        // The transaction is only created when the field is still null; addHostsFragment commits
+        // A new transaction is created each time the view is built; addHostsFragment commits
         // whatever transaction the field holds.
-        if (transaction == null) {
-            transaction = getFragmentManager().beginTransaction();
-        }
+        transaction = getFragmentManager().beginTransaction();
         addHostsFragment();
     }
 

@@ -54,8 +54,8 @@ public class LiveHostFragment extends BaseFragment {
     }
 
     private void initPages() {
-        // The first page is the shared LiveFragment instance, so every LiveHostFragment pages the
-        // same object. The titles are matched to the pages by index: "热门" goes with LiveFragment
+        // The first page is a new LiveFragment. The titles are matched to the pages by index:
+        // "热门" goes with LiveFragment
         // and "主页" with LiveBgFragment.
         fragments.add(LiveFragment.getInstance());
         fragments.add(new LiveBgFragment());
