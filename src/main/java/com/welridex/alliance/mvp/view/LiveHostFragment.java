@@ -57,6 +57,8 @@ public class LiveHostFragment extends BaseFragment {
         // The first page is a new LiveFragment. The titles are matched to the pages by index:
         // "热门" goes with LiveFragment
         // and "主页" with LiveBgFragment.
+        fragments.clear();
+        titles.clear();
         fragments.add(LiveFragment.getInstance());
         fragments.add(new LiveBgFragment());
         titles.add("热门");
