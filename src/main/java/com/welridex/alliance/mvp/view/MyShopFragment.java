@@ -158,6 +158,13 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
             //如果没有登录
             if (MyApplication.currentUser == null) {
                 managePlugins.clear();
+                promotionPlugins.clear();
+                smallProgramPlugins.clear();
+                featurePlugins.clear();
+                smallShopAdapter.notifyDataSetChanged();
+                smallProgramAdapter.notifyDataSetChanged();
+                appAdapter.notifyDataSetChanged();
+                managerAdapter.notifyDataSetChanged();
                 // The no-login overlay covers the content, and tapping it opens login through
                 // onClick.
                 noLoginLayout.setVisibility(View.VISIBLE);
@@ -251,9 +258,8 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
                         }
                         break;
                     case "今日热帖":
-                        // && binds before ||, so this reads (instance != null && id empty) || id
-                        // equals "0".
-                        if (MyApplication.currentUser != null && TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id())
+                        // No user, or a customer id that is empty or "0", counts as not opened.
+                        if (MyApplication.currentUser == null || TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id())
                                 || MyApplication.currentUser.getMy_customer_id().equals("0")) {
                             CustomToast.show("您还未开通该插件！请拨打000-00000000开通");
                         } else {
@@ -263,7 +269,7 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
                         }
                         break;
                     case "今日爆款":
-                        if (MyApplication.currentUser != null && TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id())
+                        if (MyApplication.currentUser == null || TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id())
                                 || MyApplication.currentUser.getMy_customer_id().equals("0")) {
                             CustomToast.show("您还未开通该插件！请拨打000-00000000开通");
                         } else {
@@ -303,8 +309,8 @@ public class MyShopFragment extends BaseFragment implements IntPairCallback, Ent
 
         // A customer id of "0" or empty counts as not opened. That sets opened to false, which
         // gates 微商城推广 and 小程序推广 in onPair.
-        if (MyApplication.currentUser.getMy_customer_id().equals("0") ||
-                TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id())) {
+        if (TextUtils.isEmpty(MyApplication.currentUser.getMy_customer_id()) ||
+                MyApplication.currentUser.getMy_customer_id().equals("0")) {
             //微店和小程序推广没有开通，开启是否透明
             appOpenTv.setSelected(true);
             smallShopOpenTv.setSelected(false);
