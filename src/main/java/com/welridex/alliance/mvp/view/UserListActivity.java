@@ -28,10 +28,10 @@ import java.util.List;
 public class UserListActivity extends BaseActivity implements UserSumContract.View2 {
 
     /**
-     * Static, so all instances of this activity share it and the adapter reads it; initData clears
-     * and refills it on every create.
+     * Held per instance of this activity, and the adapter reads it; initData clears and refills it
+     * on every create.
      */
-    private static List<Fragment> fragmentList = new ArrayList<>();
+    private List<Fragment> fragmentList = new ArrayList<>();
     private TextView titleText;
     private ImageView backButton;
     private RelativeLayout directUserClickLayout, indirectUserClickLayout;
@@ -87,7 +87,7 @@ public class UserListActivity extends BaseActivity implements UserSumContract.Vi
     }
 
     private void initData() {
-        // 静态列表在每次创建时重新填充，避免重复添加页面
+        // 列表在每次创建时重新填充，避免重复添加页面
         fragmentList.clear();
         directUserFragment = new UserListFragment();
         Bundle directType = new Bundle();
@@ -100,7 +100,7 @@ public class UserListActivity extends BaseActivity implements UserSumContract.Vi
         indirectType.putInt("type", 1);
         indirectUserFragment.setArguments(indirectType);
         fragmentList.add(indirectUserFragment);
-        // The adapter reads the static list, so both fragments must be added before setAdapter.
+        // The adapter reads the activity's list, so both fragments must be added before setAdapter.
         pagerAdapter = new FragmentTabAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
 
@@ -164,13 +164,13 @@ public class UserListActivity extends BaseActivity implements UserSumContract.Vi
     /**
      * ViewPager适配器
      */
-    static class FragmentTabAdapter extends FragmentPagerAdapter {
+    class FragmentTabAdapter extends FragmentPagerAdapter {
         public FragmentTabAdapter(FragmentManager fm) {
             super(fm);
         }
         @Override
         public Fragment getItem(int position) {
-            // Pages come from the static list filled in initData, two after that.
+            // Pages come from the activity's list filled in initData, two after that.
             return fragmentList.get(position);
         }
         @Override
