@@ -129,8 +129,12 @@ public class UserListFragment extends BaseFragment implements IntPairCallback, U
 
     @Override
     public void showError(String msg) {
-        // Only stops the refresh spinner; the message is not shown.
+        // Stops the refresh spinner and steps back over a further page that failed to load; the
+        // message is not shown.
         refreshLayout.setRefreshing(false);
+        if (currentPage > 1) {
+            currentPage --;
+        }
     }
 
     @Override
