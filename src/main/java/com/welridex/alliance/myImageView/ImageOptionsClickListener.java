@@ -30,6 +30,8 @@ class ImageOptionsClickListener implements View.OnClickListener {
                     // The dialog is created once per adapter and reused for later saves.
                     if (adapter.progressDialog == null) {
                         adapter.progressDialog = ProgressDialog.show(ImageViewActivity.ImagePagerAdapter.context, "保存图片", "保存中，请稍候...", true);
+                    } else if (!adapter.progressDialog.isShowing()) {
+                        adapter.progressDialog.show();
                     }
                     // 开始保存
                     adapter.downloadImage(ImageViewActivity.imageUrls[adapter.currentPosition]);
