@@ -93,6 +93,16 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ImagePagerAdapter adapter = (ImagePagerAdapter) pager.getAdapter();
+        if (adapter != null) {
+            if (adapter.imageRequest != null) {
+                adapter.imageRequest.cancel();
+            }
+            adapter.requestQueue.stop();
+        }
+        if (ImagePagerAdapter.context == this) {
+            ImagePagerAdapter.context = null;
+        }
 
         System.gc();
     }
@@ -144,7 +154,8 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
         private ProgressBar progressBar;
         SelectPicPopupWindow popupWindow;
         /**
-         * Set in createPage and read by ImageOptionsClickListener to choose the url to save.
+         * The shown page, set in setPrimaryItem and read by ImageOptionsClickListener to choose
+         * the url to save.
          */
         int currentPosition = 0;
         private RequestQueue requestQueue;
@@ -177,7 +188,6 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
          */
         public View createPage(ViewGroup view, int position) {
             popupWindow = new SelectPicPopupWindow(ImagePagerAdapter.context, clickListener);
-            currentPosition = position;
             currentUrl = imageUrls[position];
             View viewLayout = inflater.inflate(R.layout.image_detail_fragment,
                     null);
@@ -211,6 +221,12 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
             container.removeView((View) object);
             System.gc();
         }
+
+        @Override
+        public void setPrimaryItem(ViewGroup container, int position, Object object) {
+            super.setPrimaryItem(container, position, object);
+            currentPosition = position;
+        }
         /**
          * Does nothing unless external storage is mounted. The download runs asynchronously and
          * ends in saveBitmap or ImageErrorListener.
@@ -242,8 +258,8 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
             }
         }
         /**
-         * On success this dismisses the dialog created by ImageOptionsClickListener and toasts the
-         * target folder. Any exception is only printed.
+         * Dismisses the dialog created by ImageOptionsClickListener and toasts the target folder,
+         * or 图片保存失败 when writing fails.
          */
         void saveBitmap(Bitmap bitmap, File image) {
 
@@ -254,13 +270,20 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
                 bitmap.compress(Bitmap.CompressFormat.PNG, 50, bos);
                 byte[] buffer = bos.toByteArray();
                 FileOutputStream fos = new FileOutputStream(image);
-                fos.write(buffer);
-                fos.flush();
-                fos.close();
+                try {
+                    fos.write(buffer);
+                    fos.flush();
+                } finally {
+                    fos.close();
+                }
                 progressDialog.dismiss();
                 ToastHelper.show(context, "图片已经保存在/DCIM/XiaoYiX/");
             } catch (Exception e) {
                 e.printStackTrace();
+                if (progressDialog != null) {
+                    progressDialog.dismiss();
+                }
+                ToastHelper.show(context, "图片保存失败");
             }
         }
 
