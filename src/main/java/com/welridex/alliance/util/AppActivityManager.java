@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.carljay.cjlibrary.manager.ActivityManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -18,7 +19,7 @@ public class AppActivityManager {
 
 	private static AppActivityManager instance;
 
-	private static List<Activity> activityStack;
+	private static List<Activity> activityStack = new ArrayList<Activity>();
 
 	public static AppActivityManager getInstance() {
 		if (null == instance) {
@@ -29,6 +30,7 @@ public class AppActivityManager {
 
 	public void addActivity(Activity activity) {
 		ActivityManager.addActivity(activity);
+		activityStack.add(activity);
 	}
 
 	public Activity getTopActivity() {
@@ -37,6 +39,7 @@ public class AppActivityManager {
 
 	public void removeActivity(Activity activity) {
 		ActivityManager.removeActivity(activity);
+		activityStack.remove(activity);
 	}
 
 	/**
