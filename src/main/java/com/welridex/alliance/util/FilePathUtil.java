@@ -22,10 +22,13 @@ public class FilePathUtil {
 		Cursor cursor = context.getContentResolver().query(uri,
 				new String[] { MediaStore.MediaColumns.DATA }, null, null, null);
 		if (cursor != null) {
-			if (cursor.moveToFirst()) {
-				path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+			try {
+				if (cursor.moveToFirst()) {
+					path = cursor.getString(cursor.getColumnIndex(MediaStore.MediaColumns.DATA));
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		}
 		return path;
 	}
