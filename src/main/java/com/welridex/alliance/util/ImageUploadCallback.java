@@ -32,7 +32,7 @@ final class ImageUploadCallback implements okhttp3.Callback {
 		JSONObject myJsonObject;
 		try {
 			myJsonObject = new JSONObject(str);
-			// When success is false or missing, no callback method is called at all.
+			// When success is false or missing, the raw body is passed to onText.
 			if(myJsonObject.optBoolean("success")){
 				// Example: "a.jpg,b.jpg," becomes "a.jpg;b.jpg" because split drops trailing
 				// empties; empty data yields "".
@@ -48,6 +48,8 @@ final class ImageUploadCallback implements okhttp3.Callback {
 				backBean.setIamgeAppend(sb.toString());
 				backBean.setOrder_item(entity);
 				callback.onValue(backBean);
+			} else {
+				callback.onText(str);
 			}
 		} catch (JSONException e) {
 			callback.onText(e.getMessage());
