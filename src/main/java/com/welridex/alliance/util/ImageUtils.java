@@ -39,7 +39,7 @@ public class ImageUtils {
     /**
      * Saves into the storage root under the last URL segment. With file_flag not 0 an existing
      * file is returned marked as present; with 0 it is fetched again. Returns null on a non-200
-     * reply; on I/O errors the bean comes back without a file.
+     * reply or without mounted storage; on I/O errors the bean comes back without a file.
      */
     public static SaveImgFileBean downloadImageFile(String url, int file_flag) {
         SaveImgFileBean bean = new SaveImgFileBean();
@@ -51,6 +51,9 @@ public class ImageUtils {
             String savePath = buildImagePathFromUrl(url);
             if (!TextUtils.isEmpty(savePath)) {
                 saveFile = new File(savePath);
+            }
+            if (saveFile == null) {
+                return null;
             }
             //判断文件是否存在
             if (saveFile.exists() && file_flag != 0) {
@@ -73,16 +76,31 @@ public class ImageUtils {
             if (conn.getResponseCode() == 200) {
                 //3,将from的inputStream写入到saveFile中
                 InputStream fm = conn.getInputStream();
-                FileOutputStream to = new FileOutputStream(saveFile);
-                // Copies in 1 KB chunks until read returns -1 at the end of the stream.
-                byte[] buffer = new byte[1024];
-                int count = 0;
-                while ((count = fm.read(buffer)) != -1) {
-                    to.write(buffer, 0, count);
+                boolean saved = false;
+                try {
+                    FileOutputStream to = new FileOutputStream(saveFile);
+                    try {
+                        // Copies in 1 KB chunks until read returns -1 at the end of the stream.
+                        byte[] buffer = new byte[1024];
+                        int count = 0;
+                        while ((count = fm.read(buffer)) != -1) {
+                            to.write(buffer, 0, count);
+                        }
+                        to.flush();
+                    } finally {
+                        to.close();
+                    }
+                    saved = true;
+                } finally {
+                    if (!saved) {
+                        saveFile.delete();
+                    }
+                    try {
+                        fm.close();
+                    } finally {
+                        conn.disconnect();
+                    }
                 }
-                to.flush();
-                fm.close();
-                to.close();
                 bean.setFile(saveFile);
             } else {
                 bean = null;
@@ -202,7 +220,16 @@ public class ImageUtils {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // The decoder rounds 6 down to 4, so a 1200x800 image decodes to 300x200.
                 options.inSampleSize = 6; //缩小图片
-                bitmap = BitmapFactory.decodeStream(conn.getInputStream(), new Rect(), options);
+                InputStream in = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in, new Rect(), options);
+                } finally {
+                    try {
+                        in.close();
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             } else {
                 bitmap = null;
             }
@@ -264,15 +291,30 @@ public class ImageUtils {
             if (conn.getResponseCode() == 200) {
                 //3,将from的inputStream写入到saveFile中
                 InputStream fm = conn.getInputStream();
-                FileOutputStream to = new FileOutputStream(saveFile);
-                byte[] buffer = new byte[1024];
-                int count = 0;
-                while ((count = fm.read(buffer)) != -1) {
-                    to.write(buffer, 0, count);
+                boolean saved = false;
+                try {
+                    FileOutputStream to = new FileOutputStream(saveFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int count = 0;
+                        while ((count = fm.read(buffer)) != -1) {
+                            to.write(buffer, 0, count);
+                        }
+                        to.flush();
+                    } finally {
+                        to.close();
+                    }
+                    saved = true;
+                } finally {
+                    if (!saved) {
+                        saveFile.delete();
+                    }
+                    try {
+                        fm.close();
+                    } finally {
+                        conn.disconnect();
+                    }
                 }
-                to.flush();
-                fm.close();
-                to.close();
                 bean.setFile(saveFile);
             } else {
                 bean = null;
@@ -405,12 +447,21 @@ public class ImageUtils {
             HttpURLConnection conn = (HttpURLConnection) imgUrl.openConnection();
             conn.setConnectTimeout(15 * 1000);
             conn.setReadTimeout(15 * 1000);
-            conn.setDoOutput(true);
+            conn.setDoOutput(false);
             conn.setDoInput(true);
             conn.connect();
 
             if (HttpURLConnection.HTTP_OK == conn.getResponseCode()) {
-                bitmap = BitmapFactory.decodeStream(conn.getInputStream());
+                InputStream in = conn.getInputStream();
+                try {
+                    bitmap = BitmapFactory.decodeStream(in);
+                } finally {
+                    try {
+                        in.close();
+                    } finally {
+                        conn.disconnect();
+                    }
+                }
             } else {
                 bitmap = null;
             }
