@@ -33,10 +33,9 @@ class ShippingLocationCallback implements LocationHelper.LocationCallback {
 		}
     }
 
-	/**
-	 * A failure reported here changes no views, so the previous texts remain.
-	 */
 	@Override
 	public void onLocationFailed() {
+		titleView.setText("\u60A8\u7684\u4F4D\u7F6E");
+		descriptionView.setText("\u5B9A\u4F4D\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u6743\u9650\u6216\u4F4D\u7F6E\u670D\u52A1\u662F\u5426\u6253\u5F00\u3002");
     }
 }

@@ -50,8 +50,8 @@ public class LocationHelper {
 	}
 
 	public void startLocation(Context context) {
-		// Only the first call builds and starts the client. Later calls do nothing, even after
-		// release(), because locationClient is never set back to null.
+		// The first call builds and starts the client. Later calls register the listener again
+		// and restart the client, including after release().
 		if (locationClient == null) {
 			LocationClientOption option = new LocationClientOption();
 			option.setLocationMode(locationMode);// 设置定位模式
@@ -63,6 +63,11 @@ public class LocationHelper {
 			locationClient.registerLocationListener(listener);
 			locationClient.setLocOption(option);
 			// start() comes before requestLocation() so the request goes to a running client.
+			startClient();
+			locationClient.requestLocation();
+		} else {
+			locationClient.unRegisterLocationListener(listener);
+			locationClient.registerLocationListener(listener);
 			startClient();
 			locationClient.requestLocation();
 		}
@@ -107,9 +112,9 @@ public class LocationHelper {
 		public void onReceiveLocation(BDLocation location) {
 			// Stops on the first result, so each start yields at most one callback.
 			stopClient();
-			// GPS, network, offline, server-error, network-exception and criteria-exception types
-			// all report success with whatever coordinates came back. Other types fall through to
-			// onLocationFailed().
+			// GPS, network and offline types report success with the coordinates that came back.
+			// Server-error, network-exception and criteria-exception types report onLocationFailed(),
+			// and other types fall through to onLocationFailed().
 			if (location.getLocType() == BDLocation.TypeGpsLocation) { // GPS定位结果
 				Log.i("myTest", "经纬度1=" + location.getLongitude() + ";" + location.getLatitude() + ";" + location.getAddrStr() + ";"
 						+ location.getLocType() + ";" + location.getCity());
@@ -143,27 +148,21 @@ public class LocationHelper {
 				Log.i("myTest", "经纬度4=" + location.getLongitude() + ";" + location.getLatitude() + ";" + location.getAddrStr() + ";"
 						+ location.getLocType() + ";" + location.getCity());
 				if (callback != null) {
-					longitude = location.getLongitude();
-					latitude = location.getLatitude();
-					callback.onLocationReceived(longitude, latitude, location.getAddrStr(), location.getLocType(), location.getCity());
+					callback.onLocationFailed();
 					return;
 				}
 			} else if (location.getLocType() == BDLocation.TypeNetWorkException) {
 				Log.i("myTest", "经纬度5=" + location.getLongitude() + ";" + location.getLatitude() + ";" + location.getAddrStr() + ";"
 						+ location.getLocType() + ";" + location.getCity());
 				if (callback != null) {
-					longitude = location.getLongitude();
-					latitude = location.getLatitude();
-					callback.onLocationReceived(longitude, latitude, location.getAddrStr(), location.getLocType(), location.getCity());
+					callback.onLocationFailed();
 					return;
 				}
 			} else if (location.getLocType() == BDLocation.TypeCriteriaException) {
 				Log.i("myTest", "经纬度6=" + location.getLongitude() + ";" + location.getLatitude() + ";" + location.getAddrStr() + ";"
 						+ location.getLocType() + ";" + location.getCity());
 				if (callback != null) {
-					longitude = location.getLongitude();
-					latitude = location.getLatitude();
-					callback.onLocationReceived(longitude, latitude, location.getAddrStr(), location.getLocType(), location.getCity());
+					callback.onLocationFailed();
 					return;
 				}
 			}
