@@ -95,10 +95,13 @@ public class MediaFileHelper {
 			try {
 				digest = MessageDigest.getInstance("MD5");
 				FileInputStream in = new FileInputStream(file);
-				while ((len = in.read(buffer, 0, 1024)) != -1) {
-					digest.update(buffer, 0, len);
+				try {
+					while ((len = in.read(buffer, 0, 1024)) != -1) {
+						digest.update(buffer, 0, len);
+					}
+				} finally {
+					in.close();
 				}
-				in.close();
 				// Signum 1 keeps the value positive. toString(16) drops leading zeros, so a digest
 				// starting with 0x0a gives 31 hex digits, not 32.
 				BigInteger bigInt = new BigInteger(1, digest.digest());
