@@ -34,17 +34,19 @@ public class MessagePoller {
 		// This blocks on network I/O and must not run on the main thread, where Android throws
 		// NetworkOnMainThreadException.
 		while (keepRunning) {
+			HttpURLConnection connection = null;
+			BufferedReader in = null;
 			try {
 				// 访问的页面
 				URL getUrl = new URL(url);
 
 				// 打开连接
-				HttpURLConnection connection = (HttpURLConnection) getUrl
+				connection = (HttpURLConnection) getUrl
 						.openConnection();
 				connection.setConnectTimeout(10000);
 
 				if (connection.getResponseCode() == 200) {
-					BufferedReader in = new BufferedReader(
+					in = new BufferedReader(
 							new InputStreamReader(connection.getInputStream()));
 					String line;
 					StringBuffer result = new StringBuffer("");
@@ -72,20 +74,28 @@ public class MessagePoller {
 				} else {
 					Log.i("myTest",
 							"httpSend 失败:" + connection.getResponseCode());
-					// On a non-200 code or an I/O failure, send is called again from inside the
-					// current loop.
-					send(context, url);
+					// On a non-200 code or an I/O failure, the loop tries again on its next
+					// iteration.
 				}
 			} catch (MalformedURLException e) {
-				send(context, url);
 				Log.i("myTest", "MalformedURLException 失败:" + e.getMessage());
 				e.printStackTrace();
 			} catch (IOException e) {
-				send(context, url);
 				Log.i("myTest", "IOException 失败:" + e.getMessage());
 				e.printStackTrace();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (IOException e) {
+						e.printStackTrace();
+					}
+				}
+				if (connection != null) {
+					connection.disconnect();
+				}
 			}
 		}
 
