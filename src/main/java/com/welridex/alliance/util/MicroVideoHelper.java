@@ -17,6 +17,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 
@@ -96,7 +97,13 @@ public class MicroVideoHelper {
                         final File file = new File(MyApplication.getInstance().getCacheDir(), getFileMD5(f) + ".png");
                         fileOutputStream = new FileOutputStream(file);
                         // PNG is lossless, so the quality value of 100 has no effect.
-                        getVideoBitmap(f.getAbsolutePath()).compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        Bitmap bitmap = getVideoBitmap(f.getAbsolutePath());
+                        if (bitmap == null) {
+                            LogUtil.e("test", "无法读取视频封面");
+                            return;
+                        }
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.close();
                         Result<String> result1 = JsonUtils.getInstance().jsonToString(FileUploader.upload(file,"http://api.example/rs/uploadTopicImg?category=topic"));
                         final String imgUrl = "http://files.example/app/"+result1.getData();
                         UiUtils.getInstance().runOnMainThread(new Runnable() {
@@ -105,9 +112,17 @@ public class MicroVideoHelper {
                                 callBack.onResult(videoUrl, imgUrl);
                             }
                         });
-                    } catch (FileNotFoundException e) {
-                        // On FileNotFoundException callBack is not called.
+                    } catch (IOException e) {
+                        // On IOException callBack is not called.
                         e.printStackTrace();
+                    } finally {
+                        if (fileOutputStream != null) {
+                            try {
+                                fileOutputStream.close();
+                            } catch (IOException e) {
+                                e.printStackTrace();
+                            }
+                        }
                     }
                 } else {
                     LogUtil.e("test", "找不到此视频");
@@ -120,9 +135,10 @@ public class MicroVideoHelper {
         ThreadUtils.getInstance().runOnThread(new Runnable() {
             @Override
             public void run() {
-                // The raw server reply is appended to the base url, while upload() parses the
-                // reply as JSON first.
-                final String imgUrl = FileUploader.upload(file, "http://api.example/rs/uploadTopicImg?category=topic");
+                // The server reply is parsed as JSON, as in upload(), and its data field is
+                // appended to the base url.
+                Result<String> result = JsonUtils.getInstance().jsonToString(FileUploader.upload(file, "http://api.example/rs/uploadTopicImg?category=topic"));
+                final String imgUrl = result == null ? "" : result.getData();
                 UiUtils.getInstance().runOnMainThread(new Runnable() {
                     @Override
                     public void run() {
@@ -212,6 +228,14 @@ public class MicroVideoHelper {
         } catch (Exception e) {
             e.printStackTrace();
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         // Signum 1 keeps the value positive. toString(16) drops leading zeros, so a digest
         // starting with 0x0a gives 31 hex characters instead of 32.
