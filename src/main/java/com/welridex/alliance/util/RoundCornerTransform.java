@@ -19,10 +19,10 @@ import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 public class RoundCornerTransform extends BitmapTransformation {
 
     /**
-     * This is static, so every instance shares one radius. Building a new instance changes the
-     * radius used by all existing ones.
+     * Each instance keeps its own radius, so building a new instance does not change the
+     * radius used by existing ones.
      */
-    private static float cornerRadius = 0f;
+    private float cornerRadius = 0f;
 
     public RoundCornerTransform(Context context, int dp) {
         super(context);
@@ -38,7 +38,7 @@ public class RoundCornerTransform extends BitmapTransformation {
      * The output keeps the source's full size, and outWidth and outHeight are ignored. If pool.a
      * gives null, a new bitmap of that size is made.
      */
-    private static Bitmap roundCorners(BitmapPool pool, Bitmap source) {
+    private Bitmap roundCorners(BitmapPool pool, Bitmap source) {
         if (source == null) return null;
 
         Bitmap result = pool.get(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -54,7 +54,7 @@ public class RoundCornerTransform extends BitmapTransformation {
 
         // Use the cache of the computed cornerRadius instead of the parameters on drawRoundRect.
         canvas.drawRoundRect(new RectF(0f, 0f, source.getWidth(), source.getHeight()),
-                RoundCornerTransform.cornerRadius, RoundCornerTransform.cornerRadius, paint);
+                this.cornerRadius, this.cornerRadius, paint);
 
         return result;
     }
