@@ -44,9 +44,9 @@ public class TextUtile {
         try {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             digest.update(content.getBytes());
-            // Signum 1 keeps the digest positive. Leading zero digits are dropped, so the hex
-            // string can be under 32 characters. Any failure, including null content, returns "".
-            result = new BigInteger(1, digest.digest()).toString(16);
+            // Signum 1 keeps the digest positive. Leading zero digits are kept, so the hex
+            // string is always 32 characters. Any failure, including null content, returns "".
+            result = String.format("%032x", new BigInteger(1, digest.digest()));
         } catch (Exception ex) {
         }
         return result;
