@@ -56,7 +56,7 @@ public class ToastUtils {
 	 */
 	public static void showMessage(Context context, String text, int duration) {
 		if (mToast == null) {
-			mToast = Toast.makeText(context, text, duration);
+			mToast = Toast.makeText(context.getApplicationContext(), text, duration);
 		} else {
 			mToast.setText(text);
 		}
