@@ -7,6 +7,7 @@ import com.welridex.alliance.application.MyApplication;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 
 /**
  * Uploads a video, then a PNG frame from it, and posts both URLs through UiHelper2.
@@ -39,10 +40,14 @@ class UploadTask implements Runnable {
 				// The cache file is named by the video's MD5, so uploading the same video again
 				// overwrites the same PNG.
 				FileOutputStream fos = new FileOutputStream(picFile);
-				Bitmap pic = owner.extractVideoFrame(file
-						.getAbsolutePath());
-				// The quality value 100 has no effect on lossless PNG.
-				pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				try {
+					Bitmap pic = owner.extractVideoFrame(file
+							.getAbsolutePath());
+					// The quality value 100 has no effect on lossless PNG.
+					pic.compress(Bitmap.CompressFormat.PNG, 100, fos);
+				} finally {
+					fos.close();
+				}
 
 				String picUrl = FileUploader.upload(picFile,
 						"http://upload.service.example/rs/uploadTopicImg?category=topic");
@@ -53,7 +58,7 @@ class UploadTask implements Runnable {
 				// calls back.
 				UploadResultTask task = new UploadResultTask(this, url, picUrl);
 				UiHelper2.getInstance().post(task);
-			} catch (FileNotFoundException e) {
+			} catch (IOException e) {
 				e.printStackTrace();
 			}
 		} else {
