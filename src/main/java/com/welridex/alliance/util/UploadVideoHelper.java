@@ -41,8 +41,8 @@ public class UploadVideoHelper {
                     public void run() {
                         try {
                             // The key "uptoken" in the token text is renamed to "token" before
-                            // use. A null result throws here and is only printed, so callBack
-                            // hears nothing.
+                            // use. A null result throws here and is reported to callBack through
+                            // onError(null).
                             String token_temp = result.replace("uptoken","token");
                             VideoMgr vm = new VideoMgr(SecretKey, AccessKey);
                             vm.setCallBacl(callBack);
@@ -72,6 +72,12 @@ public class UploadVideoHelper {
                             }
                         } catch (Exception e){
                             e.printStackTrace();
+                            UiUtils.getInstance().runOnMainThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    callBack.onError(null);
+                                }
+                            });
                         }
                     }
                 });
