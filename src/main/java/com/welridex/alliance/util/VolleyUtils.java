@@ -25,6 +25,7 @@ public class VolleyUtils {
     private static final String TAG = "VolleyUtils";
     private static RequestQueue mQueue;
     private static ProgressDialog progressDialog;
+    private static Object dialogTag;
 
     /**
      * 初始化Queue
@@ -68,6 +69,9 @@ public class VolleyUtils {
                 }
             }
         });
+        if (progressDialog != null && tag.equals(dialogTag)) {
+            dissDialog();
+        }
     }
 
     /**
@@ -111,6 +115,7 @@ public class VolleyUtils {
             progressDialog = null;
         }
         progressDialog = ProgressDialog.show(context, null, "加载中，请稍候...", false);
+        dialogTag = context;
         progressDialog.show();
         sendPostRequest(context, url, params, resultWatcher, null);
     }
@@ -119,7 +124,11 @@ public class VolleyUtils {
         if (isPos){
             // This dialog is attached to the top activity, not to context, so a top activity must
             // exist.
+            if (progressDialog != null) {
+                progressDialog.dismiss();
+            }
             progressDialog = ProgressDialog.show(AppActivityManager.getInstance().getTopActivity(), null, "加载中，请稍候...");
+            dialogTag = context;
             progressDialog.show();
         }
         sendPostRequest(context, url, params, resultWatcher, null);
@@ -354,21 +363,21 @@ public class VolleyUtils {
                     progressDialog = null;
                 }
                 progressDialog = ProgressDialog.show(context, null, "加载中，请稍候...", false);
+                dialogTag = context;
             }
         });
         sendGetRequest(context, url, params, resultWatcher);
     }
 
     /**
-     * Cancels every request in the shared queue, not only the one that finished, then dismisses
-     * the dialog. It runs after every response and every error.
+     * Dismisses the dialog. It runs after every response and every error.
      */
     public static void dissDialog(){
-        cancelAll();
         if (progressDialog!=null){
             try{
                 progressDialog.dismiss();
                 progressDialog=null;
+                dialogTag=null;
             }catch (Exception e){}
 
         }
