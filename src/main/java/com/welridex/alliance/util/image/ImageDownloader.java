@@ -81,12 +81,12 @@ public class ImageDownloader {
 	}
 	
 	/**
-	 * Each byte is appended as a signed decimal with no padding, so bytes {-1, 16} give "-116".
+	 * Each byte is appended as two lowercase hex digits, so bytes {-1, 16} give "ff10".
 	 */
 	private static String bytesToString(byte[] data) {
 		StringBuffer buffer = new StringBuffer();
 		for (int i = 0; i < data.length; i++) {
-            buffer.append(data[i]);
+            buffer.append(String.format("%02x", data[i] & 0xff));
 		}
 		return buffer.toString();
 	}
