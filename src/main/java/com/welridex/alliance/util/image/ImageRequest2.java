@@ -92,6 +92,16 @@ public class ImageRequest2 {
         // RGB_565 uses 2 bytes per pixel instead of 4 and drops alpha. A 1000x1000 image takes
         // about 2 MB instead of 4 MB.
         options.inPreferredConfig = Bitmap.Config.RGB_565;
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+        int inSampleSize = 1;
+        if (reqWidth > 0 && reqHeight > 0) {
+            while (options.outWidth / (inSampleSize * 2) >= reqWidth
+                    && options.outHeight / (inSampleSize * 2) >= reqHeight)
+                inSampleSize *= 2;
+        }
+        options.inSampleSize = inSampleSize;
+        options.inJustDecodeBounds = false;
         bitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
         return bitmap;
 	}
