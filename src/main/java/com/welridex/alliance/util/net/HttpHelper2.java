@@ -184,11 +184,15 @@ public class HttpHelper2 {
 									.build();
 		try {
 			Response response = client.newCall(request).execute();
-			String result = "";
-			if (response.isSuccessful()) {
-				result = response.body().string();
+			try {
+				String result = "";
+				if (response.isSuccessful()) {
+					result = response.body().string();
+				}
+				return result;
+			} finally {
+				response.close();
 			}
-			return result;
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -257,6 +261,17 @@ public class HttpHelper2 {
 			
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (out != null) {
+				try {
+					out.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
 		return null;
     }
