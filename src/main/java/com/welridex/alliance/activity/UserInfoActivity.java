@@ -1,6 +1,7 @@
 package com.welridex.alliance.activity;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -12,6 +13,7 @@ import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.ForegroundColorSpan;
 import android.view.View;
+import android.widget.DatePicker;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -40,7 +42,15 @@ import java.util.Iterator;
 
 import net.tsz.afinal.http.AjaxParams;
 
-public class UserInfoActivity extends BaseActivity {
+public class UserInfoActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
+    /**
+     * Takes the date picked in a picker restored after a rotation.
+     */
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        new BirthdayPickListener(this).onDateSet(view, year, month, day);
+    }
+
     private ImageView backButton;
     ImageView avatarView;
     private TextView titleView, nameView, idView, signView;
