@@ -169,12 +169,14 @@ public class MyBfPlayerWithDanmu extends FrameLayout implements View.OnClickList
         long playEnd = System.currentTimeMillis();
         // Whole seconds since event 4005 set playStart. For example, 95,400 ms reports 95.
         long playtime = (playEnd - playStart) / 1000;
-        HttpClieny.getInstance().commitVideoPlay(video_id, "" + playtime, new HttpClieny.CallBack() {
-            @Override
-            public void OnResult(Object data) {
+        if (playStart > 0) {
+            HttpClieny.getInstance().commitVideoPlay(video_id, "" + playtime, new HttpClieny.CallBack() {
+                @Override
+                public void OnResult(Object data) {
 
-            }
-        });
+                }
+            });
+        }
     }
 
     // 销毁的时候去掉vod_player
@@ -210,7 +212,9 @@ public class MyBfPlayerWithDanmu extends FrameLayout implements View.OnClickList
     public boolean dispatchTouchEvent(MotionEvent ev) {
         // Any touch on this view or its children restarts the hide countdown read by the
         // background loop.
-        hideCounter = 4;
+        synchronized (this) {
+            hideCounter = 4;
+        }
         return super.dispatchTouchEvent(ev);
     }
 
@@ -271,9 +275,11 @@ public class MyBfPlayerWithDanmu extends FrameLayout implements View.OnClickList
                         while (true) {
                             SystemClock.sleep(1000);
                             if (mInputText.getText().toString().equals("")) {
-                                if (hideCounter > -1) {
-                                    hideCounter--;
-                                    continue;
+                                synchronized (MyBfPlayerWithDanmu.this) {
+                                    if (hideCounter > -1) {
+                                        hideCounter--;
+                                        continue;
+                                    }
                                 }
                                 // View and keyboard changes are posted to the UI thread because
                                 // this loop runs on a background thread.
@@ -354,12 +360,16 @@ public class MyBfPlayerWithDanmu extends FrameLayout implements View.OnClickList
                 }
                 break;
             case R.id.bf_control_pause:
-                // Every state other than PLAYING is treated as paused and resumed.
+                // An idle player is started; every other state than PLAYING is resumed.
                 if (mPlayer.getState() == BasePlayer.STATE.PLAYING) {
                     mPlayer.pause();
                     pause.setImageResource(R.drawable.icon_player);
                 } else {
-                    mPlayer.resume();
+                    if (mPlayer.getState() == BasePlayer.STATE.IDLE) {
+                        mPlayer.start();
+                    } else {
+                        mPlayer.resume();
+                    }
                     mPlayBtn.setVisibility(View.GONE);
                     pause.setImageResource(R.drawable.video_puase);
                 }
@@ -416,12 +426,14 @@ public class MyBfPlayerWithDanmu extends FrameLayout implements View.OnClickList
                 long playEnd = System.currentTimeMillis();
                 long playtime = (playEnd - playStart) / 1000;
                 try {
-                    HttpClieny.getInstance().commitVideoPlay(video_id, "" + playtime, new HttpClieny.CallBack() {
-                        @Override
-                        public void OnResult(Object data) {
+                    if (playStart > 0) {
+                        HttpClieny.getInstance().commitVideoPlay(video_id, "" + playtime, new HttpClieny.CallBack() {
+                            @Override
+                            public void OnResult(Object data) {
 
-                        }
-                    });
+                            }
+                        });
+                    }
                 } catch (Exception e) {
                 }
 
