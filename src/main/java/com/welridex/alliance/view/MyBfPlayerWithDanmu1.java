@@ -57,7 +57,7 @@ public class MyBfPlayerWithDanmu1 extends FrameLayout implements View.OnClickLis
      * Keeps the seek-bar polling loop started on event 4007 alive. It is cleared on event 4000 and
      * in onError.
      */
-    boolean flag = true;
+    volatile boolean flag = true;
     SeekBar seekBar;
     /**
      * True while the user drags the seek bar, so polling does not overwrite the thumb position.
@@ -272,12 +272,15 @@ public class MyBfPlayerWithDanmu1 extends FrameLayout implements View.OnClickLis
                 } else mPlayer.start();
                 break;
             case R.id.bf_control_pause:
-                // Acts as a toggle: any state other than PLAYING is treated as paused and resumed.
+                // Acts as a toggle: in any state other than PLAYING, a paused player is resumed and
+                // any other state goes through start().
                 if (mPlayer.getState() == BasePlayer.STATE.PLAYING) {
                     mPlayer.pause();
                     pause.setImageResource(R.drawable.icon_player);
                 } else {
-                    mPlayer.resume();
+                    if (mPlayer.getState() == BasePlayer.STATE.PAUSED) {
+                        mPlayer.resume();
+                    } else mPlayer.start();
                     mPlayBtn.setVisibility(GONE);
                     pause.setImageResource(R.drawable.video_puase);
                 }
@@ -295,8 +298,8 @@ public class MyBfPlayerWithDanmu1 extends FrameLayout implements View.OnClickLis
                     ToastHelper.show(getContext(), "已经是最后一个了");
                     break;
                 }
-                current++;
                 mPlayer.stop();
+                current++;
                 SpokesmanDetailsBean.VideoInfo videoInfo = mData.get(current);
                 mPlayer.setDataSource(videoInfo.getUrl());
                 mPlayer.start();
@@ -306,8 +309,8 @@ public class MyBfPlayerWithDanmu1 extends FrameLayout implements View.OnClickLis
                     ToastHelper.show(getContext(), "已经是第一个了");
                     break;
                 }
-                current--;
                 mPlayer.stop();
+                current--;
                 SpokesmanDetailsBean.VideoInfo videoInfo2 = mData.get(current);
                 mPlayer.setDataSource(videoInfo2.getUrl());
                 mPlayer.start();
@@ -404,13 +407,15 @@ public class MyBfPlayerWithDanmu1 extends FrameLayout implements View.OnClickLis
 
                 //视频播放统计
                 long time2 = (System.currentTimeMillis() - playStart) / 1000;
-                // Reports the play time the same way event 4008 does.
-                HttpClieny.getInstance().commitVideoPlay(mData.get(current).getVedio_id(), time2 + "", new HttpClieny.CallBack() {
-                    @Override
-                    public void OnResult(Object data) {
+                // Reports the play time the same way event 4008 does, once event 4005 has fired.
+                if (playStart != 0) {
+                    HttpClieny.getInstance().commitVideoPlay(mData.get(current).getVedio_id(), time2 + "", new HttpClieny.CallBack() {
+                        @Override
+                        public void OnResult(Object data) {
 
-                    }
-                });
+                        }
+                    });
+                }
                 break;
         }
     }
