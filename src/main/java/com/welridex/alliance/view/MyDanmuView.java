@@ -21,7 +21,7 @@ public class MyDanmuView extends SurfaceView implements SurfaceHolder.Callback {
     private SurfaceHolder holder;
     private int currentTime;
     private long startTime;
-    private int state;
+    private volatile int state;
     public static final int STATE_PLAYING = 0;
     public static final int STATE_PAUSE = 1;
     public static final int STATE_STOP = 2;
@@ -29,8 +29,8 @@ public class MyDanmuView extends SurfaceView implements SurfaceHolder.Callback {
     private List<RainItem> list = new ArrayList<>();
     private List<RainItem> removedRainItems = new ArrayList<>();
     private Vector<DanmuItem> addDanmu = new Vector<DanmuItem>();
-    private control thread;
-    private boolean holderIsCreate;
+    private volatile control thread;
+    private volatile boolean holderIsCreate;
 
     public MyDanmuView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -79,6 +79,8 @@ public class MyDanmuView extends SurfaceView implements SurfaceHolder.Callback {
                         }
 
                     }
+                } else {
+                    startTime = System.currentTimeMillis();
                 }
                 try {
                     sleep(5);
@@ -154,6 +156,14 @@ public class MyDanmuView extends SurfaceView implements SurfaceHolder.Callback {
      * none exists.
      */
     public void start(int time) {
+        control old = thread;
+        if (old != null && state == 2) {
+            try {
+                old.join();
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
         currentTime = time;
         if (thread == null) {
             state = 0;
