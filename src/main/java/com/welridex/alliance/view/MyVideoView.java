@@ -137,6 +137,10 @@ public class MyVideoView extends FrameLayout implements OnCompletionListener,
 	}
 
 	public void reset() {
+		if (videoView != null) {
+			removeView(videoView);
+			videoView = null;
+		}
 		coverImage.setVisibility(View.VISIBLE);
 		playIcon.setVisibility(View.VISIBLE);
 	}
@@ -148,8 +152,7 @@ public class MyVideoView extends FrameLayout implements OnCompletionListener,
 
 	@Override
 	public boolean onError(MediaPlayer mp, int what, int extra) {
-		coverImage.setVisibility(View.VISIBLE);
-		playIcon.setVisibility(View.VISIBLE);
+		reset();
 		// Returning true marks the error as handled, so VideoView shows no dialog of its own.
 		return true;
 	}
