@@ -131,7 +131,7 @@ public class NewProductPopupWindow extends PopupWindow {
         // 设置弹出窗口动画效果
         this.setAnimationStyle(R.style.AnimBottom);
         // 设置弹出窗口的背景
-        this.setBackgroundDrawable(new ColorDrawable(R.color.grey_listview));
+        this.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.grey_listview)));
         // 设置弹出窗口触摸监听,触摸其它区域使弹出窗口消失
         babyPopView.setOnTouchListener(new View.OnTouchListener() {
             @Override
@@ -159,6 +159,7 @@ public class NewProductPopupWindow extends PopupWindow {
                             ToastHelper.show(context, "请先在个人信息中填写收货地址");
                             Intent intent = new Intent(context, AreaSelectAcitivity.class);
                             intent.putExtra("type", "1");
+                            context.startActivity(intent);
                         }
                     }else {
                         ToastHelper.show(context, "请登录");
@@ -187,6 +188,8 @@ public class NewProductPopupWindow extends PopupWindow {
                         if(result.isSuccess() && result.getMessage().equals("OK")) {
                             ToastUtils.showToast(context,result.getMessage());
                             dismiss();
+                        } else {
+                            ToastUtils.showToast(context,result.getMessage());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -228,6 +231,8 @@ public class NewProductPopupWindow extends PopupWindow {
                              context.startActivity(intent);
                             dismiss();
                         }
+                    } else {
+                        ToastUtils.showToast(context, result.getMessage());
                     }
                 } catch (Exception e) {
                     this.onErrorResponse("网络异常");
