@@ -115,15 +115,15 @@ public class TopView extends FrameLayout {
                 currHeight = 0;
             }
             // Slides the header up by its hidden part, e.g. height 200 with 50 visible puts its
-            // top at t - 150.
-            headView.layout(l, (currHeight - headViewHeight) + t, r,currHeight- headViewHeight+ headViewHeight);
+            // top at -150.
+            headView.layout(0, (currHeight - headViewHeight), r - l,currHeight- headViewHeight+ headViewHeight);
         }
         int count = getChildCount();
         for (int index = 0; index < count; index++) {
             View view = getChildAt(index);
             if (view == headView) continue;
             // Content starts right under the visible part of the header.
-            view.layout(l, currHeight + t, r, currHeight + b);
+            view.layout(0, currHeight, r - l, currHeight + b - t);
         }
     }
 
