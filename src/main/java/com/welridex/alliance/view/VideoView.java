@@ -25,7 +25,7 @@ public class VideoView extends android.widget.VideoView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         setMeasuredDimension(View.MeasureSpec.getSize(widthMeasureSpec),
-                View.MeasureSpec.getSize(heightMeasureSpec - 250)
+                Math.max(0, View.MeasureSpec.getSize(heightMeasureSpec) - 250)
         );
     }
 }
