@@ -166,7 +166,7 @@ public class BabyPopupWindow extends PopupWindow {
         // 设置弹出窗体动画效果
         this.setAnimationStyle(R.style.AnimBottom);
         // 实例化一个ColorDrawable
-        ColorDrawable dw = new ColorDrawable(R.color.grey_listview);
+        ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.grey_listview));
         // 设置弹出窗体的背景
         this.setBackgroundDrawable(dw);
         // babyPopView添加OnTouchListener监听判断获取触屏位置如果在选择框外面则销毁弹出框
