@@ -151,7 +151,7 @@ public class BabyPopupWindow2 extends PopupWindow{
 							 }
 						}
 					
-					if(!colors.equals("-1")){
+					if(list.size()>1){
 						for(int i =0;i<list.get(1).getTopiclist().size();i++){
 							 
 							if(list.get(1).getTopiclist().get(i).getName().equals(TextUtil(tv_color.getText().toString()))){
