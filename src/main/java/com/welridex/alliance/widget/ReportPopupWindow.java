@@ -149,7 +149,7 @@ public class ReportPopupWindow extends PopupWindow implements
 		// 设置弹出窗体动画效果
 		this.setAnimationStyle(R.style.AnimBottom);
 		// 设置弹出窗体的背景
-		this.setBackgroundDrawable(new ColorDrawable(R.color.grey_listview));
+		this.setBackgroundDrawable(new ColorDrawable(cxt.getResources().getColor(R.color.grey_listview)));
 		// moreView添加OnTouchListener监听判断获取触屏位置，如果在选择框外面则销毁弹出框
 		moreView.setOnTouchListener(new View.OnTouchListener() {
 			@Override
