@@ -61,7 +61,7 @@ public class ReportPopupWindow2 extends PopupWindow implements View.OnClickListe
 		setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
 		setFocusable(true);
 		setAnimationStyle(R.style.AnimBottom);
-		setBackgroundDrawable(new ColorDrawable(R.color.grey_listview));
+		setBackgroundDrawable(new ColorDrawable(cxt.getResources().getColor(R.color.grey_listview)));
 
 		tv_1.setOnClickListener(this);
 		tv_2.setOnClickListener(this);
