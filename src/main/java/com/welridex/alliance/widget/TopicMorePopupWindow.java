@@ -47,7 +47,7 @@ public class TopicMorePopupWindow extends PopupWindow implements OnClickListener
 		// A focusable popup gets key input, so back can close it.
 		this.setFocusable(true);
 		this.setAnimationStyle(R.style.AnimBottom);
-		ColorDrawable dw = new ColorDrawable(R.color.grey_listview);
+		ColorDrawable dw = new ColorDrawable(context.getResources().getColor(R.color.grey_listview));
 		this.setBackgroundDrawable(dw);
 		moreView.setOnTouchListener(new OnTouchListener() {
 			@Override
