@@ -28,6 +28,7 @@ public class MainSexangleAdapter extends CustomAdapter{
 	 */
 	WeakHashMap<Integer, TextView> map = new WeakHashMap<Integer, TextView>();
 	private Context con;
+	private int selected = 0;
 	boolean isGuige;	
 	
 	public MainSexangleAdapter(Context con,List<ShopProductModel.ProductSpecModel> listData,TextView textview,
@@ -70,20 +71,24 @@ public class MainSexangleAdapter extends CustomAdapter{
 			holder=(ViewHolder)convertView.getTag();
 		}
 		final ShopProductModel.ProductSpecModel dbEntity = list.get(position);
+		final int pos = position;
 			String channelName = dbEntity.getName();
 			final TextView tv=holder.tv;
 			tv.setText(channelName);
 			// Recycled rows can leave one TextView under several positions. The equality check
 			// still marks it as the selected chip.
 			map.put(position, tv);
-			// Position 0 is shown as selected when bound. Other positions keep whatever background
-			// the recycled view already had.
-			if(position==0){
+			// The selected position is shown as selected when bound. Other positions get the
+			// normal background.
+			if(position==selected){
 				tv.setBackgroundResource(R.drawable.info09_3_content_cho_h);
+			}else{
+				tv.setBackgroundResource(R.drawable.info09_3_content_cho_n);
 			}
 			tv.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
+					selected = pos;
 					// isGuige chooses which label prefix the chosen name gets.
 					if(isGuige){
 						seGuiGetText(dbEntity.getName());
