@@ -83,6 +83,7 @@ public class AddressAcitivity1 extends BaseActivity implements AdapterView.OnIte
 				cities.add(city);
 				cursor.moveToNext();
 			}
+			cursor.close();
                     
 	}
 	
