@@ -83,6 +83,7 @@ public class AreaSelectAcitivity1 extends BaseActivity implements AdapterView.On
 				cities.add(city);
 				cursor.moveToNext();
 			}
+			cursor.close();
             
 	
 	}
