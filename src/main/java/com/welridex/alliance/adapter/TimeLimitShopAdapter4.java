@@ -163,7 +163,8 @@ public class TimeLimitShopAdapter4 extends BaseAdapter {
 
             e.printStackTrace();
 
-            convertView = null;
+            holder.numberView.setText("");
+            holder.progressBar.setSecondaryProgress(0);
         }
         return convertView;
     }
