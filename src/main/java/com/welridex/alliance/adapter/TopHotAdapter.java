@@ -242,6 +242,7 @@ public class TopHotAdapter extends BaseAdapter
 						}
 					} catch (Exception e) {
 						e.printStackTrace();
+						T.showShort(ctx, "数据格式异常");
 					}
 				}
 
