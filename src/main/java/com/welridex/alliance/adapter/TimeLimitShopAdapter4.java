@@ -94,6 +94,8 @@ public class TimeLimitShopAdapter4 extends BaseAdapter {
         if (!TextUtils.isEmpty(shop.getImage())) {
             int d = (int) DensityUtils.pxToDp(activity, activity.getResources().getDimension(R.dimen.x98));
             ImageLoader.getInstance().display(shop.getImage(), holder.imageView);
+        } else {
+            holder.imageView.setImageDrawable(null);
         }
         // Even positions are the left column and get 10dp of left padding. Odd positions get 10dp
         // of right padding.
