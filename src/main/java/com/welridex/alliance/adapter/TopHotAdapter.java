@@ -129,6 +129,10 @@ public class TopHotAdapter extends BaseAdapter
 		{
 			ImageHelper.getInstance().displayImage(item.getImage(),holder.iv_img);
 		}
+		else
+		{
+			holder.iv_img.setImageDrawable(null);
+		}
 		holder.tv_name.setText(item.getName());
 		String[] price1 = NumberFormatUtils.towString(item.getReal_price()).split("\\.");
 		
