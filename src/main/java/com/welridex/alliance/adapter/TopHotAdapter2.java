@@ -117,6 +117,8 @@ public class TopHotAdapter2 extends BaseAdapter {
 		// 设置图片
 		if (!TextUtils.isEmpty(item.getImage())) {
 			ImageHelper.getInstance().displayImage(item.getImage(), holder.iv_img);
+		} else {
+			holder.iv_img.setImageDrawable(null);
 		}
 
 		int new_uit_position = position % 2;
