@@ -116,10 +116,11 @@ public class TopicInfoAdapter2 extends BaseAdapter {
 
         // 用户头像
         if (!TextUtils.isEmpty(item.getImage_url())) {
-            // ic_head_sex1 is passed as the default head image. Nothing is loaded when the URL is
-            // empty.
+            // ic_head_sex1 is the default head image, also shown when the URL is empty.
             ImageHelper.getInstance().displayImageToCircleForDefault(item.getImage_url(), viewHolder.iv_head,
                     R.drawable.ic_head_sex1);
+        } else {
+            viewHolder.iv_head.setImageResource(R.drawable.ic_head_sex1);
         }
         // 用户性别
         if (item != null && item.getGender() != null && !item.getGender().equals("") && item.getGender().equals("0")) {
