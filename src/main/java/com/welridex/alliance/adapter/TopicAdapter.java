@@ -122,7 +122,7 @@ public class TopicAdapter extends BaseAdapter {
         } else {
             replyLayout.setVisibility(View.VISIBLE);
         }
-        List<MyTopic_Item> topicItems = topic.getTopiclist();
+        List<MyTopic_Item> topicItems = topic.getTopiclist() != null ? topic.getTopiclist() : new ArrayList<MyTopic_Item>();
         // A new reply adapter on every bind, built over the same list the item listener indexes.
         holder.replyList
             .setAdapter(new MyTopicReplyAdapter(context, topicItems));
