@@ -129,7 +129,7 @@ public class TopicInfoAdapter extends BaseAdapter {
         } else {
             ly_add.setVisibility(View.VISIBLE);
         }
-        final List<MyTopic_Item> item_sub = item.getTopiclist();
+        final List<MyTopic_Item> item_sub = item.getTopiclist() != null ? item.getTopiclist() : new ArrayList<MyTopic_Item>();
         // A new sub-adapter is built on every bind, so a recycled row always lists the current
         // item's sub-replies.
         viewHolder.lv.setAdapter(new TopicSubAdapter(ctx, item_sub));
