@@ -263,7 +263,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 						jo = new JSONObject(t);
 						String errcode = jo.getString("errcode");
 						if (errcode.equals("0")) {
-				    	    cartAdapter.getCarts().remove(position);
+				    	    cartAdapter.getCarts().remove(product);
 				    	    cartAdapter.notifyDataSetChanged();
 						} else {
 							String errmsg = jo.getString("errmsg");
