@@ -11,13 +11,13 @@ import com.welridex.alliance.application.MyApplication;
 import net.tsz.afinal.http.AjaxCallBack;
 
 /**
- * Removes one cart row in ShopFragment2 after the server confirms the delete. The position is the
- * row index captured when the delete was requested.
+ * Removes one cart row in ShopFragment2 after the server confirms the delete. The row is the one
+ * at the position when the delete was requested.
  */
 class DeleteItemCallBack extends AjaxCallBack {
     DeleteItemCallBack(ShopFragment2 fragment, int position) {
         this.fragment = fragment;
-        this.position = position;
+        this.item = fragment.cartAdapter.getCarts().get(position);
     }
 
     @Override
@@ -50,10 +50,10 @@ class DeleteItemCallBack extends AjaxCallBack {
             // The local list changes only on success. A failed result leaves every row in place
             // without a message.
             if (result.isSuccess()) {
-                // This guards only against an empty adapter. The position must still be a valid
-                // index when the reply arrives.
+                // This guards only against an empty adapter. The captured row is removed only if
+                // it is still in the list when the reply arrives.
                 if (fragment.cartAdapter.getCount() >= 1) {
-                	fragment.cartAdapter.getCarts().remove(position);
+                	fragment.cartAdapter.getCarts().remove(item);
                 	fragment.cartAdapter.notifyDataSetChanged();
                     fragment.refreshTotalPrice();
                     fragment.updateSettleButton(false);
@@ -73,5 +73,5 @@ class DeleteItemCallBack extends AjaxCallBack {
         }
     }
     final ShopFragment2 fragment;
-    final int position;
+    final Object item;
 }
