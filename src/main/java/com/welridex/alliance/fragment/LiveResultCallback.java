@@ -22,10 +22,7 @@ class LiveResultCallback implements HttpClient1.CallBack{
         fragment.liveRootView.findViewById(R.id.fl_loading).setVisibility(View.GONE);
         fragment.swipeRefresh.setRefreshing(false);
 		if (result == null) {
-			if (fragment.liveAdapter.getCount() == 0) {
-                fragment.errorView.setVisibility(View.VISIBLE);
-                fragment.gridView.setVisibility(View.GONE);
-            }
+			fragment.showLiveList(null);
 		} else {
 			List<LiveBean> beans = result.getData().getElementLst();
 			fragment.showLiveList(beans);
