@@ -118,8 +118,8 @@ public class RevenueManagementActivity extends BaseActivity implements Entrepren
         withdrawnTv.setText("￥" + (Double.parseDouble(entrepreneurshipBean.getSuntixian()) == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(""
                 + Double.parseDouble(entrepreneurshipBean.getSuntixian()))));
         //提现冻结
-        frozenTv.setText("￥" + ((Float.parseFloat(entrepreneurshipBean.getTixiandj()) + Float.parseFloat(entrepreneurshipBean.getCust_tixiandj())) == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(""
-                + (Double.parseDouble(entrepreneurshipBean.getTixiandj()) + Double.parseDouble(entrepreneurshipBean.getCust_tixiandj())))));
+        float frozen = FloatSumUtils.sumFloats(entrepreneurshipBean.getTixiandj(), entrepreneurshipBean.getCust_tixiandj());
+        frozenTv.setText("￥" + (frozen == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(frozen)));
         //可提现佣金
         withdrawableTv.setText("￥" + ((Double.parseDouble(entrepreneurshipBean.getMoney()) + Double.parseDouble(entrepreneurshipBean.getCust_money())) == 0 ? "0.00" : NumberFormatUtils.formatTwoDecimals(""
                 + (Double.parseDouble(entrepreneurshipBean.getMoney()) + Double.parseDouble(entrepreneurshipBean.getCust_money())))));
