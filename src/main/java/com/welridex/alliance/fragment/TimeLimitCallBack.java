@@ -39,5 +39,10 @@ class TimeLimitCallBack extends AjaxCallBack {
 			ToastHelper.show(fragment.getActivity(), "数据格式异常");
 		}
 	}
+
+	@Override
+	public void onFailure(Throwable t, int errorNo, String strMsg) {
+		ToastHelper.show(fragment.getActivity(), "推荐商品加载失败");
+	}
 	final ShopFragment2 fragment;
 }
