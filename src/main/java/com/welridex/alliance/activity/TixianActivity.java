@@ -201,7 +201,13 @@ public class TixianActivity extends BaseActivity {
 			ToastHelper.showAnyThread(TixianActivity.this, "请输入提现金额");
 			return;
 		}
-		Integer integer = Integer.valueOf(moneyEdit.getText().toString());
+		Integer integer;
+		try {
+			integer = Integer.valueOf(money);
+		} catch (NumberFormatException e) {
+			ToastHelper.showAnyThread(TixianActivity.this, "请输入正确的提现金额！");
+			return;
+		}
 		// Checks run in this order: balance first, then range. For example, 5 with a balance of
 		// 100 passes the balance check but fails the range check.
 		if (integer > balance) {
