@@ -6,6 +6,7 @@ import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.entity.ShopProductModel;
 import com.welridex.alliance.entity.TimeLimitShop;
 import com.welridex.alliance.util.ResponseParser;
+import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.widget.ShopPopupWindow;
 
 import java.util.List;
@@ -40,6 +41,7 @@ class SpecPopupHandler extends TaskHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastHelper.show(context, "数据格式异常");
         }
     }
 }
