@@ -114,6 +114,8 @@ public class OnGouMaiOnClickListener implements OnClickListener {
 									}
 								} catch (Exception e) {
 									e.printStackTrace();
+									ToastUtils
+											.showMessage(context, "数据格式异常");
 								}
 							}
 						}));
