@@ -6,7 +6,7 @@ import com.welridex.alliance.util.ToastUtils;
 import com.welridex.alliance.util.VolleyUtils;
 
 /**
- * Toasts the outcome of the collect request. A parse failure is only printed and shows no toast.
+ * Toasts the outcome of the collect request. A parse failure shows 收藏失败.
  */
 @SuppressWarnings("rawtypes")
 class CollectCallback implements VolleyUtils.ResponseCallback {
@@ -31,6 +31,7 @@ class CollectCallback implements VolleyUtils.ResponseCallback {
         }
         catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showToast(adapter.context, "收藏失败");
         }
     }
 
