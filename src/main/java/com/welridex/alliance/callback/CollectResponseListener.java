@@ -28,6 +28,7 @@ class CollectResponseListener implements VolleyUtils.VolleyCallback {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            ToastUtils.showMessage(context, "收藏失败");
         }
     }
 
