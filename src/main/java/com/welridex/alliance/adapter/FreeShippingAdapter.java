@@ -186,8 +186,7 @@ public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
             @Override
             public void onResopnse(String data) {
                 try {
-                    // If the response cannot be parsed, or the parse yields null, the exception is
-                    // only printed and no toast is shown.
+                    // If the response cannot be parsed, or the parse yields null, 收藏失败 is shown.
                     Result mResult = (Result) JsonUtils.getObject(data, new TypeToken<Result>() {}.getType());
                     if (mResult.isSuccess()) {
                         T.showShort(ctx, "收藏成功");
@@ -196,6 +195,7 @@ public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    T.showShort(ctx, "收藏失败");
                 }
             }
 
