@@ -212,6 +212,7 @@ public class TopHotAdapter2 extends BaseAdapter {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					T.showShort(ctx, "收藏失败");
 				}
 			}
 
