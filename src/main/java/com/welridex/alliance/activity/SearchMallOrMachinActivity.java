@@ -16,7 +16,9 @@ public class SearchMallOrMachinActivity extends BaseActivity   {
         setContentView(R.layout.activity_searchmall);
         // The whole page is a PhysicalStoreFragment placed in content_fl. This activity adds no
         // views or click handling of its own.
-        getSupportFragmentManager().beginTransaction().add(R.id.content_fl, new PhysicalStoreFragment()).commit();
+        if (savedInstanceState == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.content_fl, new PhysicalStoreFragment()).commit();
+        }
     }
 
     @Override
