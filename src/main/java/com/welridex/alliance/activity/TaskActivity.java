@@ -53,8 +53,9 @@ public class TaskActivity extends BaseActivity {
 		taskAdapter.addAdapter(newTaskAdapter);
 		taskAdapter.addAdapter(everyDayAdapter);
 		taskListView.setAdapter(taskAdapter);
-		TaskListFragment taskListFragment = new TaskListFragment();
-		this.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, taskListFragment).commit();
+		if (getSupportFragmentManager().findFragmentById(R.id.fl_fragment) == null) {
+			this.getSupportFragmentManager().beginTransaction().add(R.id.fl_fragment, new TaskListFragment()).commit();
+		}
 		goldText.setText(MyApplication.currentUser.getGuobi() + "");
 	}
 
