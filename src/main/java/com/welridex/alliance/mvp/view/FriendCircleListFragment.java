@@ -135,6 +135,10 @@ public class FriendCircleListFragment extends BaseFragment implements SwipeRefre
     public void showError(String error) {
         refreshLayout.setRefreshing(false);
         hideLoading();
+        if (loadingMore) {
+            loadingMore = false;
+            currentPage--;
+        }
         ToastHelper.showToastView(getActivity().getApplicationContext(), error);
     }
 
