@@ -41,6 +41,9 @@ class FriendCircleBitmapCallback implements DataCallback<Bitmap> {
     public void onText(String msg) {
       fragment.hideLoading();
       // The failure message is shown as given.
+      if (fragment.getActivity() == null) {
+        return;
+      }
       ToastHelper.showToastView(fragment.getActivity().getApplicationContext(), msg);
     }
   }
