@@ -367,10 +367,13 @@ public class ImageUtils {
             } else {
                 try {
                     FileOutputStream fout = new FileOutputStream(saveFile);
-                    // JPEG at quality 60 out of 100.
-                    bitmapTosave.compress(Bitmap.CompressFormat.JPEG, 60, fout);
-                    fout.flush();
-                    fout.close();
+                    try {
+                        // JPEG at quality 60 out of 100.
+                        bitmapTosave.compress(Bitmap.CompressFormat.JPEG, 60, fout);
+                        fout.flush();
+                    } finally {
+                        fout.close();
+                    }
                     bean.setFile(saveFile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
