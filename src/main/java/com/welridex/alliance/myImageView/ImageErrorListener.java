@@ -20,6 +20,7 @@ class ImageErrorListener implements Response.ErrorListener {
      */
     @Override
     public void onErrorResponse(VolleyError error) {
+        if (adapter.progressDialog != null) adapter.progressDialog.dismiss();
         ToastHelper.show(ImageViewActivity.ImagePagerAdapter.context, "图片保存失败,请重试");
         Log.d("TT", error.toString());
     }
