@@ -3,9 +3,7 @@ package com.welridex.alliance.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
 import android.graphics.drawable.AnimationDrawable;
-import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
 import android.view.View;
@@ -18,6 +16,7 @@ import android.widget.VideoView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.util.AppActivityManager;
+import com.welridex.alliance.util.FilePathUtil;
 import com.welridex.alliance.util.ImageLoader;
 import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.ToastHelper;
@@ -199,19 +198,7 @@ public class UploadVideoActivity extends BaseActivity {
         String path = null;
 
         if (resultCode == RESULT_OK && requestCode == 2) {
-            Uri uri = data.getData();
-            Cursor cursor = this.getContentResolver().query(uri, null, null,
-                    null, null);
-            if (cursor != null && cursor.moveToNext()) {
-                int id = cursor.getInt(cursor
-                        .getColumnIndex(MediaStore.MediaColumns._ID));
-                path = cursor
-                        .getString(cursor
-                                .getColumnIndex(MediaStore.MediaColumns.DATA));
-            }
-            if (cursor != null) {
-                cursor.close();
-            }
+            path = FilePathUtil.getPath(this, data.getData());
         } else if (resultCode == 1 && requestCode == 1) {
             path = data.getStringExtra("path");
         }
