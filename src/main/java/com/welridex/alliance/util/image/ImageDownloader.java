@@ -23,17 +23,18 @@ public class ImageDownloader {
 	
 	/**
 	 * Needs a non-null context for the cache dir. Saves to cacheDir/md5Key(url) and returns its
-	 * path, or null on failure. A failed copy can leave a partial file. Copies in 102400-byte
+	 * path, or null on failure. A failed copy deletes the partial file. Copies in 102400-byte
 	 * chunks.
 	 */
 	protected String download(String urlStr) {
 		InputStream is = null;
 		FileOutputStream fos = null;
+		File file = null;
 		try {
 			URL url = new URL(urlStr);
 			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
 			is = conn.getInputStream();
-			File file = new File(context.getCacheDir(), md5Key(urlStr));
+			file = new File(context.getCacheDir(), md5Key(urlStr));
 			fos = new FileOutputStream(file);
 			int contentLength = conn.getContentLength();
 			byte[] bs = new byte[102400];
@@ -45,6 +46,9 @@ public class ImageDownloader {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtil.log("下载失败" + urlStr);
+			if (file != null) {
+				file.delete();
+			}
 		} finally {
 			if (fos != null) {
 				try {
