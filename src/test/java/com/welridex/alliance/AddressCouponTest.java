@@ -73,6 +73,34 @@ public class AddressCouponTest {
     }
 
     @Test
+    public void j15LocationShowsAgainWhenAskedASecondTime() throws Exception {
+        // where the location stand-in says the user is
+        System.setProperty("stub.location.lat", "23.1376");
+        System.setProperty("stub.location.lng", "113.3265");
+        System.setProperty("stub.location.address", "广东省广州市天河区体育西路8号");
+        try {
+            backend.Backend.start();
+            AppDriver.loginAs("13800000001");
+            Activity list = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), ShippingAddressActivity.class)
+                    .putExtra("da_id", "4001"));
+            AppDriver.click(list.findViewById(R.id.new_address_btn));
+            Activity edit = AppDriver.opened(list, NewAddShippingAddressActivity.class);
+            AppDriver.click(edit.findViewById(R.id.tv_location));
+            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("广东省广州市天河区体育西路8号", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+            AppDriver.click(dialog.findViewById(R.id.tv_cancel));
+            // asked again, the dialog shows the place again
+            AppDriver.click(edit.findViewById(R.id.tv_location));
+            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            assertEquals("广东省广州市天河区体育西路8号", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
+        } finally {
+            System.clearProperty("stub.location.lat");
+            System.clearProperty("stub.location.lng");
+            System.clearProperty("stub.location.address");
+        }
+    }
+
+    @Test
     public void j16CouponsAndCollectedProduct() throws Exception {
         Activity main = AppDriver.main();
         AppDriver.loginAs("13800000001");
@@ -92,6 +120,9 @@ public class AddressCouponTest {
             Thread.sleep(100);
             AppDriver.settle();
         }
+        // back on the me tab, which counts the collected product
+        AppDriver.click(main.findViewById(R.id.main_shop_tab));
+        AppDriver.click(main.findViewById(R.id.main_me_tab));
         AppDriver.click(main.findViewById(R.id.ly_my_follow_commodity));
         Activity follow = AppDriver.opened(main, FollowActivity.class);
         ListView collected = OrderTest.visibleList(follow, R.id.lv);
@@ -100,6 +131,8 @@ public class AddressCouponTest {
         AppDriver.click(AppDriver.viewWithText(follow, "删除"));
         AppDriver.until(() -> "删除成功 ".equals(AppDriver.lastToast()));
         assertEquals("删除成功 ", AppDriver.lastToast());
+        // the count above the list follows: nothing is left
+        assertEquals("0件", ((TextView) follow.findViewById(R.id.tv_follow_num)).getText().toString());
         AppDriver.click(main.findViewById(R.id.ly_my_follow_commodity));
         follow = AppDriver.opened(main, FollowActivity.class);
         Thread.sleep(500);

@@ -22,6 +22,7 @@ import android.widget.TextView;
 
 import com.welridex.alliance.activity.CommunityActivity;
 import com.welridex.alliance.activity.MyMessagActivity;
+import com.welridex.alliance.activity.PassionateCommunityActivity;
 import com.welridex.alliance.activity.PublishTopicActivity2;
 import com.welridex.alliance.activity.TopicCommentInfoActivity;
 import com.welridex.alliance.activity.TopicInfoActivity2;
@@ -94,6 +95,24 @@ public class CommunityTest {
         Intent[] install = new Intent[1];
         AppDriver.until(() -> (install[0] = started(main, "application/vnd.android.package-archive")) != null);
         assertTrue(new File(install[0].getData().getPath()).length() > 0);
+    }
+
+    @Test
+    public void j21PassionateCommunityGuidePagesAfterTheUserCameBack() throws Exception {
+        // no line of the app opens the 激情社区 screen: it opens by intent
+        ActivityController<PassionateCommunityActivity> screen = Robolectric.buildActivity(PassionateCommunityActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PassionateCommunityActivity.class)).setup();
+        AppDriver.settle();
+        // the user switches to another app and back: Android stops and restarts the screen
+        screen.pause().stop();
+        screen.restart().resume();
+        AppDriver.settle();
+        // and swipes on to the third guide page, which shows its picture
+        ViewPager pager = (ViewPager) screen.get().findViewById(R.id.viewPager);
+        pager.setCurrentItem(2);
+        AppDriver.settle();
+        assertEquals(2, pager.getCurrentItem());
+        assertNotNull(((ImageView) pager.getChildAt(pager.getChildCount() - 1)).getDrawable());
     }
 
     @Test

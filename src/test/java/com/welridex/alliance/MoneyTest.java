@@ -9,6 +9,7 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -109,6 +110,17 @@ public class MoneyTest {
         assertEquals("申请成功，系统正在处理中。。。", AppDriver.lastToast());
         // the description still shows the balance the page opened with
         assertEquals("共" + Double.valueOf(money) + "元，可提现（元）", ((TextView) withdraw.findViewById(R.id.tv_money_desc)).getText().toString());
+
+        // 小明 logs out in the settings (the me tab's 设置) and opens the entrepreneurship page again
+        AppDriver.click(main.findViewById(R.id.main_me_tab));
+        AppDriver.click(main.findViewById(R.id.ly_setting));
+        Activity settings = AppDriver.next(main);
+        AppDriver.click(AppDriver.viewWithText(settings, "退出登录"));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        AppDriver.forgetStarted();
+        FragmentActivity.start("创业", new StartBusinessFragment());
+        Activity loggedOut = AppDriver.next(main);
+        assertEquals(android.view.View.VISIBLE, loggedOut.findViewById(R.id.fl_no_login).getVisibility());
     }
 
     /** The merchant logs in and opens 收入管理 from the career tab's management grid. */
