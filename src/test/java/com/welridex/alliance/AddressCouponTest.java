@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import com.welridex.alliance.activity.CouponActivity;
 import com.welridex.alliance.activity.FollowActivity;
@@ -67,7 +69,7 @@ public class AddressCouponTest {
         Activity edit = AppDriver.opened(list, NewAddShippingAddressActivity.class);
         assertEquals("修改收货地址", ((TextView) edit.findViewById(R.id.tv_title)).getText().toString());
         AppDriver.click(edit.findViewById(R.id.new_address_btn));
-        AppDriver.click(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_account));
+        AppDriver.click(ShadowDialog.getLatestDialog().findViewById(R.id.tv_account));
         assertEquals("不能删除已经选择的地址", AppDriver.lastToast());
         assertFalse(edit.isFinishing());
     }
@@ -86,12 +88,12 @@ public class AddressCouponTest {
             AppDriver.click(list.findViewById(R.id.new_address_btn));
             Activity edit = AppDriver.opened(list, NewAddShippingAddressActivity.class);
             AppDriver.click(edit.findViewById(R.id.tv_location));
-            android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            Dialog dialog = ShadowDialog.getLatestDialog();
             assertEquals("广东省广州市天河区体育西路8号", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
             AppDriver.click(dialog.findViewById(R.id.tv_cancel));
             // asked again, the dialog shows the place again
             AppDriver.click(edit.findViewById(R.id.tv_location));
-            dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+            dialog = ShadowDialog.getLatestDialog();
             assertEquals("广东省广州市天河区体育西路8号", ((TextView) dialog.findViewById(R.id.tv_desc)).getText().toString());
         } finally {
             System.clearProperty("stub.location.lat");

@@ -75,32 +75,7 @@ public class ImageUtils {
             conn.connect();
             if (conn.getResponseCode() == 200) {
                 //3,将from的inputStream写入到saveFile中
-                InputStream fm = conn.getInputStream();
-                boolean saved = false;
-                try {
-                    FileOutputStream to = new FileOutputStream(saveFile);
-                    try {
-                        // Copies in 1 KB chunks until read returns -1 at the end of the stream.
-                        byte[] buffer = new byte[1024];
-                        int count = 0;
-                        while ((count = fm.read(buffer)) != -1) {
-                            to.write(buffer, 0, count);
-                        }
-                        to.flush();
-                    } finally {
-                        to.close();
-                    }
-                    saved = true;
-                } finally {
-                    if (!saved) {
-                        saveFile.delete();
-                    }
-                    try {
-                        fm.close();
-                    } finally {
-                        conn.disconnect();
-                    }
-                }
+                saveResponse(conn, saveFile);
                 bean.setFile(saveFile);
             } else {
                 bean = null;
@@ -290,31 +265,7 @@ public class ImageUtils {
             conn.connect();
             if (conn.getResponseCode() == 200) {
                 //3,将from的inputStream写入到saveFile中
-                InputStream fm = conn.getInputStream();
-                boolean saved = false;
-                try {
-                    FileOutputStream to = new FileOutputStream(saveFile);
-                    try {
-                        byte[] buffer = new byte[1024];
-                        int count = 0;
-                        while ((count = fm.read(buffer)) != -1) {
-                            to.write(buffer, 0, count);
-                        }
-                        to.flush();
-                    } finally {
-                        to.close();
-                    }
-                    saved = true;
-                } finally {
-                    if (!saved) {
-                        saveFile.delete();
-                    }
-                    try {
-                        fm.close();
-                    } finally {
-                        conn.disconnect();
-                    }
-                }
+                saveResponse(conn, saveFile);
                 bean.setFile(saveFile);
             } else {
                 bean = null;
@@ -327,6 +278,39 @@ public class ImageUtils {
         }
 
         return bean;
+    }
+
+    /**
+     * Writes the connection's body to saveFile and disconnects. A copy that fails part-way deletes
+     * the partial file.
+     */
+    private static void saveResponse(HttpURLConnection conn, File saveFile) throws IOException {
+        InputStream fm = conn.getInputStream();
+        boolean saved = false;
+        try {
+            FileOutputStream to = new FileOutputStream(saveFile);
+            try {
+                // Copies in 1 KB chunks until read returns -1 at the end of the stream.
+                byte[] buffer = new byte[1024];
+                int count = 0;
+                while ((count = fm.read(buffer)) != -1) {
+                    to.write(buffer, 0, count);
+                }
+                to.flush();
+            } finally {
+                to.close();
+            }
+            saved = true;
+        } finally {
+            if (!saved) {
+                saveFile.delete();
+            }
+            try {
+                fm.close();
+            } finally {
+                conn.disconnect();
+            }
+        }
     }
 
     public static void downloadUserImageAsync(String url, int uriFlag, DataCallback callback) {
