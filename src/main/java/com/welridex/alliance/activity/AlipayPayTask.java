@@ -10,8 +10,8 @@ class AlipayPayTask implements Runnable {
     final VendingMachineOrderActivity activity;
     final String payInfo;
 
-    AlipayPayTask(VendingMachineOrderActivity _this, String payInfo) {
-        activity = _this;
+    AlipayPayTask(VendingMachineOrderActivity activity, String payInfo) {
+        this.activity = activity;
         this.payInfo = payInfo;
     }
 

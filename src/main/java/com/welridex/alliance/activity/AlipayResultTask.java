@@ -14,8 +14,8 @@ class AlipayResultTask implements Runnable {
     final AlipayPayTask parent;
     final String result;
 
-    AlipayResultTask(AlipayPayTask _this, String result) {
-        parent = _this;
+    AlipayResultTask(AlipayPayTask parent, String result) {
+        this.parent = parent;
         this.result = result;
     }
 

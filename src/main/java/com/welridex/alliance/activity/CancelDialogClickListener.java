@@ -16,9 +16,9 @@ import android.view.View;
 
         final MainActivity mainActivity;
 
-        CancelDialogClickListener(MainActivity p1)
+        CancelDialogClickListener(MainActivity mainActivity)
         {
-            mainActivity = p1;
+            this.mainActivity = mainActivity;
         }
 
     }

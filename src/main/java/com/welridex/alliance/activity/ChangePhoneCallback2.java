@@ -5,8 +5,8 @@ import com.welridex.alliance.engine.HttpClieny;
 class ChangePhoneCallback2 extends HttpClieny.CallBack {
 	final ChangePhoneAcitvity activity;
 	
-	ChangePhoneCallback2(ChangePhoneAcitvity _this) {
-		activity = _this;
+	ChangePhoneCallback2(ChangePhoneAcitvity activity) {
+		this.activity = activity;
 	}
 
 	@Override

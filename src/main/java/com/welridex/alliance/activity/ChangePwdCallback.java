@@ -15,8 +15,8 @@ class ChangePwdCallback extends TaskHandler
 {
 	final String pwd;
 	final UserInfoPwdActivity activity;
-	ChangePwdCallback(UserInfoPwdActivity _this, String pwd) {
-		this.activity = _this;
+	ChangePwdCallback(UserInfoPwdActivity activity, String pwd) {
+		this.activity = activity;
 		this.pwd = pwd;
 	}
 	

@@ -11,8 +11,8 @@ import java.util.List;
 class CommunityProductCallback extends TaskHandler
 {
 	final CommunityProductActivity activity;
-	CommunityProductCallback(CommunityProductActivity _this) {
-		activity = _this;
+	CommunityProductCallback(CommunityProductActivity activity) {
+		this.activity = activity;
 	}
 	
     @Override

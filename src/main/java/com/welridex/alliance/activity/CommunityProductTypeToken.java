@@ -8,7 +8,7 @@ import java.util.List;
 
 class CommunityProductTypeToken extends TypeToken<Result<List<CommProductModel>>> {
 	final CommunityProductCallback owner;
-	CommunityProductTypeToken(CommunityProductCallback _this) {
-		owner = _this;
+	CommunityProductTypeToken(CommunityProductCallback owner) {
+		this.owner = owner;
 	}
 }

@@ -77,11 +77,11 @@ class CpTipClickListener implements View.OnClickListener
     final String tipType;
     final CpTipBean tip;
 
-    CpTipClickListener(MainActivity p1, String p2, CpTipBean t)
+    CpTipClickListener(MainActivity mainActivity, String tipType, CpTipBean tip)
     {
-        mainActivity = p1;
-        tipType = p2;
-        tip = t;
+        this.mainActivity = mainActivity;
+        this.tipType = tipType;
+        this.tip = tip;
     }
 
 }

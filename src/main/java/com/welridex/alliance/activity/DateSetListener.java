@@ -18,9 +18,9 @@ class DateSetListener implements DatePickerDialog.OnDateSetListener
 		}
 
 		final DatePickClickListener mainActivity;
-		DateSetListener(DatePickClickListener p1)
+		DateSetListener(DatePickClickListener mainActivity)
 		{
-			mainActivity = p1;
+			this.mainActivity = mainActivity;
 		}
 		
 	}

@@ -7,9 +7,9 @@ class DeliverVideosTask implements Runnable
 	final QueryVideosTask task;
 	final List videos;
 	
-	DeliverVideosTask(QueryVideosTask _this, List videos)
+	DeliverVideosTask(QueryVideosTask task, List videos)
 	{
-		task = _this;
+		this.task = task;
 		this.videos = videos;
 	}
 	

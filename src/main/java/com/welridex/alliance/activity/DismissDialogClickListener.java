@@ -23,11 +23,11 @@ import android.view.View;
         final AlertDialog dialog;
         final boolean skipSign;
 
-        DismissDialogClickListener(MainActivity p1, AlertDialog p2, boolean p3)
+        DismissDialogClickListener(MainActivity mainActivity, AlertDialog dialog, boolean skipSign)
         {
-            mainActivity = p1;
-            dialog = p2;
-            skipSign = p3;
+            this.mainActivity = mainActivity;
+            this.dialog = dialog;
+            this.skipSign = skipSign;
         }
 
     }
