@@ -48,9 +48,9 @@ class FeedbackResponseHandler2 extends TaskHandler
 
         final MyFeedbackActivity2 myFeedbackActivity2;
 
-        FeedbackResponseHandler2(MyFeedbackActivity2 p1)
+        FeedbackResponseHandler2(MyFeedbackActivity2 myFeedbackActivity2)
         {
-            myFeedbackActivity2 = p1;
+            this.myFeedbackActivity2 = myFeedbackActivity2;
         }
 
     }

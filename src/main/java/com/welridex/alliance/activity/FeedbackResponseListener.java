@@ -41,9 +41,9 @@ class FeedbackResponseListener implements VolleyUtils.ResponseCallback
 
         final MyFeedbackActivity myFeedbackActivity;
 
-        FeedbackResponseListener(MyFeedbackActivity p1)
+        FeedbackResponseListener(MyFeedbackActivity myFeedbackActivity)
         {
-            myFeedbackActivity = p1;
+            this.myFeedbackActivity = myFeedbackActivity;
         }
 
     }

@@ -52,9 +52,9 @@ class FeedbackSubmitListener implements VolleyUtils.ResponseCallback
 
         final MyFeedbackActivity.UploadImagesTask holder;
 
-        FeedbackSubmitListener(MyFeedbackActivity.UploadImagesTask p1)
+        FeedbackSubmitListener(MyFeedbackActivity.UploadImagesTask holder)
         {
-            holder = p1;
+            this.holder = holder;
         }
 
     }

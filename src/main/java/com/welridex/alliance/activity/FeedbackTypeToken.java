@@ -11,9 +11,9 @@ import com.welridex.alliance.entity.Result;
 
         final FeedbackSubmitListener feedbackSubmitListener;
 
-        FeedbackTypeToken( FeedbackSubmitListener p1)
+        FeedbackTypeToken( FeedbackSubmitListener feedbackSubmitListener)
         {
-            feedbackSubmitListener = p1;
+            this.feedbackSubmitListener = feedbackSubmitListener;
         }
 
     }

@@ -9,8 +9,8 @@ import com.welridex.alliance.entity.Result;
 class FeedbackTypeToken2 extends TypeToken<Result>
     {
         final FeedbackResponseHandler2 feedbackResponseHandler2;
-        FeedbackTypeToken2(FeedbackResponseHandler2 p1)
+        FeedbackTypeToken2(FeedbackResponseHandler2 feedbackResponseHandler2)
         {
-            feedbackResponseHandler2 = p1;
+            this.feedbackResponseHandler2 = feedbackResponseHandler2;
         }
     }

@@ -14,8 +14,8 @@ import com.welridex.alliance.util.net.HttpHelper2;
 class FetchOrderCountTask implements Runnable {
     final VendingMachineActivity activity;
 
-    FetchOrderCountTask(VendingMachineActivity _this) {
-        activity = _this;
+    FetchOrderCountTask(VendingMachineActivity activity) {
+        this.activity = activity;
     }
 
     @Override

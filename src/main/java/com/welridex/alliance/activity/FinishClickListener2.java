@@ -9,8 +9,8 @@ import android.view.View;
 class FinishClickListener2 implements View.OnClickListener {
     final CommunityProductActivity activity;
 
-    FinishClickListener2(CommunityProductActivity _this) {
-        activity = _this;
+    FinishClickListener2(CommunityProductActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -47,9 +47,9 @@ class FruitCurrencyResponseHandler extends TaskHandler
     }
 
     final MyFruitCurrencyActivity activity;
-    FruitCurrencyResponseHandler(MyFruitCurrencyActivity p1)
+    FruitCurrencyResponseHandler(MyFruitCurrencyActivity activity)
     {
-        activity = p1;
+        this.activity = activity;
     }
 
 }

@@ -12,8 +12,8 @@ import java.util.List;
 class FruitCurrencyTypeToken extends TypeToken<Result<List<FruitCurrency>>>
     {
         final FruitCurrencyResponseHandler fruitCurrencyResponseHandler;
-        FruitCurrencyTypeToken(FruitCurrencyResponseHandler p1)
+        FruitCurrencyTypeToken(FruitCurrencyResponseHandler fruitCurrencyResponseHandler)
         {
-            fruitCurrencyResponseHandler = p1;
+            this.fruitCurrencyResponseHandler = fruitCurrencyResponseHandler;
         }
     }

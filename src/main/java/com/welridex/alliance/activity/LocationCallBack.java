@@ -30,9 +30,9 @@ class LocationCallBack implements LocationHelper.LocationCallback
     }
 
     final MainActivity mainActivity;
-    LocationCallBack(MainActivity p1)
+    LocationCallBack(MainActivity mainActivity)
     {
-        mainActivity = p1;
+        this.mainActivity = mainActivity;
     }
 
 }

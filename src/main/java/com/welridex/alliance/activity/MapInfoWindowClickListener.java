@@ -50,10 +50,10 @@ class MapInfoWindowClickListener implements InfoWindow.OnInfoWindowClickListener
 
         final MapActivity mapActivity;
         final Marker marker;
-        MapInfoWindowClickListener(MapActivity p1, Marker p2)
+        MapInfoWindowClickListener(MapActivity mapActivity, Marker marker)
         {
-            mapActivity = p1;
-            marker = p2;
+            this.mapActivity = mapActivity;
+            this.marker = marker;
         }
 
     }

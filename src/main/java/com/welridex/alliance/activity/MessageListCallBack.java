@@ -36,9 +36,9 @@ class MessageListCallBack extends HttpClieny.CallBack
 		}
 		
 		final MessageDetailsActivity activity;
-		MessageListCallBack(MessageDetailsActivity p1)
+		MessageListCallBack(MessageDetailsActivity activity)
 		{
-			activity = p1;
+			this.activity = activity;
 		}
 		
 	}

@@ -29,9 +29,9 @@ class NotifyCallBack extends HttpClieny.CallBack
 			mainActivity.notifyString = sb.toString();
         }
 		final MainActivity mainActivity;
-		NotifyCallBack(MainActivity p1)
+		NotifyCallBack(MainActivity mainActivity)
 		{
-			mainActivity = p1;
+			this.mainActivity = mainActivity;
 		}
 		
 	}
