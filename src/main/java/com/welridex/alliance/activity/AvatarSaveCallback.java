@@ -18,7 +18,7 @@ class AvatarSaveCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT){
+    public void OnResult(Object data){
         owner.activity.dismissLoading();
 
         MyApplication.currentUser

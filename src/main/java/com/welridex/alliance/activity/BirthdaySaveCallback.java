@@ -15,15 +15,15 @@ class BirthdaySaveCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT){
+    public void OnResult(Object data){
         owner.activity.birthdayView.setText(this.birthday);
         MyApplication.currentUser.setBirthday(this.birthday);
         ToastHelper.showAnyThread(owner.activity.getApplicationContext(), "修改成功");
     }
 
     @Override
-    public void OnError(String paramString){
-        ToastHelper.showAnyThread(owner.activity.getApplicationContext(), paramString);
+    public void OnError(String message){
+        ToastHelper.showAnyThread(owner.activity.getApplicationContext(), message);
     }
 
 }

@@ -13,7 +13,7 @@ class CancelFollowCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT){
+    public void OnResult(Object data){
         activity.followIcon.setImageResource(R.drawable.icon_find_zhuanjiazhuye_off);
         activity.followText.setText("关注");
     }

@@ -200,14 +200,14 @@ public class EditCollectionActivity extends BaseActivity {
 		}
 
 		@Override
-		public void onComplete(Object arg0) {
+		public void onComplete(Object response) {
 			LogUtil.d("onComplete");
 		}
 
 		@Override
-		public void onError(UiError arg0) {
-			LogUtil.d("onError:code:" + arg0.errorCode + ", msg:"
-					+ arg0.errorMessage + ", detail:" + arg0.errorDetail);
+		public void onError(UiError error) {
+			LogUtil.d("onError:code:" + error.errorCode + ", msg:"
+					+ error.errorMessage + ", detail:" + error.errorDetail);
 		}
 
 	}

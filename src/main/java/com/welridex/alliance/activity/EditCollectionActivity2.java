@@ -165,10 +165,10 @@ public class EditCollectionActivity2 extends BaseActivity implements View.OnTouc
 	}
 
 	@Override
-	protected void onActivityResult(int arg0, int arg1, Intent arg2) {
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		// Forwards results so the Tencent SDK can call the share listeners. super is not called.
 		if (tencent != null) {
-			tencent.onActivityResult(arg0, arg1, arg2);
+			tencent.onActivityResult(requestCode, resultCode, data);
 		}
 	}
 }

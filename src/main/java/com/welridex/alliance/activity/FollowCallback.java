@@ -12,7 +12,7 @@ class FollowCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT){
+    public void OnResult(Object data){
         activity.followText.setText("已关注");
         activity.followIcon.setImageResource(R.drawable.icon_find_zhuanjiazhuye_on);
     }

@@ -12,13 +12,13 @@ class FollowStatusCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT) {
-        handleStatus((Boolean) paramT);
+    public void OnResult(Object data) {
+        handleStatus((Boolean) data);
     }
 
-    public void handleStatus(Boolean paramT){
-        if (paramT != null) {
-            if (!paramT){
+    public void handleStatus(Boolean status){
+        if (status != null) {
+            if (!status){
                 activity.followIcon.setImageResource(R.drawable.icon_find_zhuanjiazhuye_on);
                 activity.followText.setText("已关注");
             }else{

@@ -16,7 +16,7 @@ class LiveRoomChoiceListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
         activity.requestGiftOrder(1, position);
     }

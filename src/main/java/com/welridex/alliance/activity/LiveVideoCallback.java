@@ -14,15 +14,15 @@ class LiveVideoCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT) {
-        handleList((List<SpokesmanListBean>) paramT);
+    public void OnResult(Object data) {
+        handleList((List<SpokesmanListBean>) data);
     }
 
-    public void handleList(List<SpokesmanListBean> paramList) {
+    public void handleList(List<SpokesmanListBean> videos) {
         if (activity.loadMode == 1) {
-            activity.productAdapter.addItems(paramList);
+            activity.productAdapter.addItems(videos);
         } else {
-            activity.productAdapter.setItems(paramList);
+            activity.productAdapter.setItems(videos);
         }
     }
 

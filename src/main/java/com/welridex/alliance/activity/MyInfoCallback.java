@@ -15,15 +15,15 @@ class MyInfoCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT) {
-        showNums((MyAllnum) paramT);
+    public void OnResult(Object data) {
+        showNums((MyAllnum) data);
     }
 
-    public void showNums(MyAllnum paramT){
-        activity.followNumText.setText(paramT.getFansnum()
+    public void showNums(MyAllnum nums){
+        activity.followNumText.setText(nums.getFansnum()
                 + "\n关注");
         ((TextView) activity
                 .findViewById(R.id.tv_fans_num))
-                .setText(paramT.getBefansnum());
+                .setText(nums.getBefansnum());
     }
 }
