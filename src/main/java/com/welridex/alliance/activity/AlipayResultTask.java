@@ -29,8 +29,8 @@ class AlipayResultTask implements Runnable {
         {
             Toast.makeText(parent.activity.getApplicationContext(), "支付成功",
                     Toast.LENGTH_SHORT).show();
-            Intent intent5 = new Intent(parent.activity.getApplicationContext(), MachineOrderDetailActivity.class);
-            parent.activity.startActivity(intent5);
+            Intent intent = new Intent(parent.activity.getApplicationContext(), MachineOrderDetailActivity.class);
+            parent.activity.startActivity(intent);
         } else if (TextUtils.equals(code, "8000"))// 正在处理中
         {
             Toast.makeText(parent.activity.getApplicationContext(), "支付结果确认中",

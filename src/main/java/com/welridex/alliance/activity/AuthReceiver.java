@@ -16,9 +16,9 @@ class AuthReceiver extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String string1 = intent.getStringExtra("code");
+        String code = intent.getStringExtra("code");
         LogUtil.info(activity.tag, "授权成功");
-        activity.getWechatAccessToken(string1);
+        activity.getWechatAccessToken(code);
     }
 
 }

@@ -25,13 +25,13 @@ class AvatarUploadTask implements Runnable {
 
     @Override
     public void run() {
-        String s1 = FileUploader
+        String response = FileUploader
                 .upload(
                         this.avatarFile,
                         "http://upload.media.example/rs/uploadTopicImg?category=user&type=1");
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(s1);
+            jsonObject = new JSONObject(response);
             jsonObject.get("message").toString();
             if (jsonObject.get("success").toString().equals("true")) {
                 // 上传头像成功，接下来保存用户资料
@@ -49,7 +49,7 @@ class AvatarUploadTask implements Runnable {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        LogUtil.log(s1);
+        LogUtil.log(response);
         LogUtil.log("http://upload.media.example/rs/uploadTopicImg?category=user&type=1");
         LogUtil.log(this.avatarFile.toString());
     }

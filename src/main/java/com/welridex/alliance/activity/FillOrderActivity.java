@@ -951,9 +951,9 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
 
         ((ListView) contentView.findViewById(R.id.lv_list_view)).setAdapter(adapter);
         // Both exit views share one listener that dismisses the popup.
-        View temp0 = contentView.findViewById(R.id.exit);
+        View exitView = contentView.findViewById(R.id.exit);
         DismissPopupClickListener l = new DismissPopupClickListener(this, mPopWindow);
-        temp0.setOnClickListener(l);
+        exitView.setOnClickListener(l);
         contentView.findViewById(R.id.exit1).setOnClickListener(l);
         mPopWindow.setContentView(contentView);
         mPopWindow.showAsDropDown(findViewById(R.id.line));

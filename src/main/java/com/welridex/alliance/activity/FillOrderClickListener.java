@@ -11,7 +11,7 @@ class FillOrderClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View v1) {
+    public void onClick(View v) {
         //填单
         activity.startActivity(new Intent(activity.getApplicationContext(), FillOrderActivity.class));
     }

@@ -13,8 +13,8 @@ class LiveIncomeDurationCallback implements HttpClient1.CallBack {
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onResult(Object result1) {
-        LoveBirdResult2 result = (LoveBirdResult2) result1;
+    public void onResult(Object data) {
+        LoveBirdResult2 result = (LoveBirdResult2) data;
         showDurationText(result);
     }
 

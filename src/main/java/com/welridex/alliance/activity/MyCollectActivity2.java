@@ -135,9 +135,9 @@ public class MyCollectActivity2 extends BaseActivity{
         AfinalUtil.post("http://app.backend.example/ttt/UserCenterEvent/deleteCollection", params, new FinalHttpListener(new onFianlHttpSucessListener() {
             
             @Override
-            public void onSucess(String pram0) {
+            public void onSucess(String response) {
                 try {
-                    JSONObject jo=new JSONObject(pram0);
+                    JSONObject jo=new JSONObject(response);
                     if (jo.optString("success").equals("true")) {
                         Message msg=Message.obtain();
                         msg.what=RE;

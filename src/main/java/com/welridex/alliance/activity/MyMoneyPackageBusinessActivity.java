@@ -181,8 +181,8 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
         AfinalUtil.get("http://app.backend.example/ttt/UserEvent/deleteGuoBiDetail", params, new FinalHttpListener(new onFianlHttpSucessListener() {
             
             @Override
-            public void onSucess(String pram0) {
-                 try { JSONObject jo=new JSONObject(pram0);
+            public void onSucess(String response) {
+                 try { JSONObject jo=new JSONObject(response);
                  if (jo.optString("success").equals("true")) {
                     Message msg=Message.obtain();
                      msg.what=RE;
