@@ -11,9 +11,9 @@ class AddressResponseHandler extends TaskHandler {
     final FillOrderActivity activity;
 
 
-    AddressResponseHandler(FillOrderActivity fillorderactivity) {
+    AddressResponseHandler(FillOrderActivity activity) {
         super();
-        this.activity = fillorderactivity;
+        this.activity = activity;
     }
 
     @Override

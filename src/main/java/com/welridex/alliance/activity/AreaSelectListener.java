@@ -8,9 +8,9 @@ import org.json.JSONObject;
 class AreaSelectListener extends TaskHandler {
     final AreaSelectAcitivity2 activity;
 
-    AreaSelectListener(AreaSelectAcitivity2 acitivity2) {
+    AreaSelectListener(AreaSelectAcitivity2 activity) {
         super();
-        activity = acitivity2;
+        this.activity = activity;
     }
 
     @Override

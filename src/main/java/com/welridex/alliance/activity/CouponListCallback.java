@@ -11,9 +11,9 @@ class CouponListCallback extends com.welridex.alliance.engine.HttpClieny.CallBac
     final FillOrderActivity act;
 
 
-    CouponListCallback(FillOrderActivity fillorderactivity) {
+    CouponListCallback(FillOrderActivity act) {
         super();
-       this.act = fillorderactivity;
+       this.act = act;
     }
 
     @Override

@@ -9,10 +9,10 @@ class DialogCancelListener implements View.OnClickListener {
 
     final AlertDialog dialog;
 
-    DialogCancelListener(FillOrderActivity fillorderactivity, AlertDialog alertdialog) {
+    DialogCancelListener(FillOrderActivity activity, AlertDialog dialog) {
         super();
-        activity = fillorderactivity;
-        dialog = alertdialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

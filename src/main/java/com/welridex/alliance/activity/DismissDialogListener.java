@@ -8,10 +8,10 @@ class DismissDialogListener implements View.OnClickListener {
     final EvaluateActivity activity;
     final MyDialog dialog;
 
-    DismissDialogListener(EvaluateActivity evaluateactivity, MyDialog mydialog) {
+    DismissDialogListener(EvaluateActivity activity, MyDialog dialog) {
         super();
-        activity = evaluateactivity;
-        dialog = mydialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
     @Override

@@ -8,10 +8,10 @@ class DismissFinishListener implements View.OnClickListener {
     final EvaluateActivity activity;
     final MyDialog dialog;
 
-    DismissFinishListener(EvaluateActivity evaluateactivity, MyDialog mydialog) {
+    DismissFinishListener(EvaluateActivity activity, MyDialog dialog) {
         super();
-        activity = evaluateactivity;
-        dialog = mydialog;
+        this.activity = activity;
+        this.dialog = dialog;
     }
 
 

@@ -8,9 +8,9 @@ class EditCollectionWebViewClient extends WebViewClient
 
     final EditCollectionActivity activity;
 
-    EditCollectionWebViewClient(EditCollectionActivity editcollectionactivity)
+    EditCollectionWebViewClient(EditCollectionActivity activity)
     {
-        activity = editcollectionactivity;
+        this.activity = activity;
     }
 
     @Override

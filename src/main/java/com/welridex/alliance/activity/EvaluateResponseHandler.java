@@ -13,9 +13,9 @@ class EvaluateResponseHandler extends TaskHandler {
     final EvaluateActivity activity;
 
 
-    EvaluateResponseHandler(EvaluateActivity evaluateactivity) {
+    EvaluateResponseHandler(EvaluateActivity activity) {
         super();
-        this.activity = evaluateactivity;
+        this.activity = activity;
     }
 
     @Override

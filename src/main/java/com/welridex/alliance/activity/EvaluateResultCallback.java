@@ -9,9 +9,9 @@ class EvaluateResultCallback implements ResultCallback<BackBean> {
     final EvaluateActivity activity;
 
 
-    EvaluateResultCallback(EvaluateActivity evaluateactivity) {
+    EvaluateResultCallback(EvaluateActivity activity) {
         super();
-        this.activity = evaluateactivity;
+        this.activity = activity;
     }
 
 

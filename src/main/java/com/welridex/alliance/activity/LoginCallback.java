@@ -17,10 +17,10 @@ class LoginCallback extends HttpClieny.CallBack {
     final String addressTail;
 
     LoginCallback(
-            FillOrderActivity fillorderactivity, String userName, String addressId, String addressInfo, String addressTail
+            FillOrderActivity activity, String userName, String addressId, String addressInfo, String addressTail
     ) {
         super();
-        activity = fillorderactivity;
+        this.activity = activity;
         this.userName = userName;
         this.addressId = addressId;
         this.addressInfo = addressInfo;
