@@ -16,12 +16,12 @@ class AddressSelectListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent();
         Bundle bundle = new Bundle();
         // The position indexes addressList directly, so the list must match the adapter's order.
         // Each entry must be Serializable, or the cast throws.
-        bundle.putSerializable("SelectAddress", (Serializable) this.activity.addressList.get(i));
+        bundle.putSerializable("SelectAddress", (Serializable) this.activity.addressList.get(position));
         intent.putExtras(bundle);
         // Returns the chosen address under "SelectAddress" with result code 120, then closes the
         // screen.

@@ -10,8 +10,8 @@ class AgreementCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundbutton, boolean flag) {
-        if (activity.passwordEdit != null) activity.setPasswordVisible(flag, activity.passwordEdit);
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (activity.passwordEdit != null) activity.setPasswordVisible(isChecked, activity.passwordEdit);
     }
 
 }

@@ -14,7 +14,7 @@ class ApplyScrollListener implements MyScrollView.ScrollChanged
     }
 
     @Override
-    public void scroll(int i, int j, int k, int l)
+    public void scroll(int l, int t, int oldl, int oldt)
     {
         UiHelper2.getInstance().post(new PlaceholderRunnable(this));
     }

@@ -8,9 +8,9 @@ class ContactSearchWatcher implements TextWatcher
 
     final ContactsActivity activity;
 
-    ContactSearchWatcher(ContactsActivity contactsactivity)
+    ContactSearchWatcher(ContactsActivity activity)
     {
-        activity = contactsactivity;
+        this.activity = activity;
     }
 
     @Override
@@ -19,13 +19,13 @@ class ContactSearchWatcher implements TextWatcher
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void beforeTextChanged(CharSequence s, int start, int count, int after)
     {
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k)
+    public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        activity.filterContacts(charsequence.toString());
+        activity.filterContacts(s.toString());
     }
 }

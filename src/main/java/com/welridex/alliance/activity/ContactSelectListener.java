@@ -11,16 +11,16 @@ class ContactSelectListener implements android.widget.AdapterView.OnItemClickLis
 
     final ContactsActivity activity;
 
-    ContactSelectListener(ContactsActivity contactsactivity)
+    ContactSelectListener(ContactsActivity activity)
     {
-        activity = contactsactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id)
     {
         Intent intent = new Intent(activity, NewAddShippingAddressActivity.class);
-        SortModel sortmodel = activity.adapter.getSortModel(i);
+        SortModel sortmodel = activity.adapter.getSortModel(position);
         intent.putExtra("phoneName", sortmodel.getNick_name());
         intent.putExtra("phoneNumber", sortmodel.getHead_url());
         activity.setResult(30, intent);

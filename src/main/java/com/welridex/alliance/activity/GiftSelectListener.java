@@ -6,17 +6,17 @@ import android.widget.AdapterView;
 class GiftSelectListener implements android.widget.AdapterView.OnItemSelectedListener {
     final FillOrderActivity activity;
 
-    GiftSelectListener(FillOrderActivity fillorderactivity) {
+    GiftSelectListener(FillOrderActivity activity) {
         super();
-        activity = fillorderactivity;
+        this.activity = activity;
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterview, View view, int i, long l) {
-        activity.giftIndex = i;
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+        activity.giftIndex = position;
     }
 
     @Override
-    public void onNothingSelected(AdapterView<?> adapterview) {
+    public void onNothingSelected(AdapterView<?> parent) {
     }
 }
