@@ -9,9 +9,9 @@ class AgreementToggleListener implements View.OnClickListener {
     final EvaluateActivity activity;
 
 
-    AgreementToggleListener(EvaluateActivity evaluateactivity) {
+    AgreementToggleListener(EvaluateActivity activity) {
         super();
-        this.activity= evaluateactivity;
+        this.activity= activity;
     }
 
     @Override
