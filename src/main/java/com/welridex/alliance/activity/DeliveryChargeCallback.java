@@ -1,5 +1,6 @@
 package com.welridex.alliance.activity;
 
+import android.view.View;
 import android.widget.TextView;
 
 import com.carljay.cjlibrary.helper.HttpHelper;
@@ -28,7 +29,7 @@ class DeliveryChargeCallback extends HttpHelper.HttpBeanCallBack<Result<OrderCod
      * Requires the result's data to be present. Its DELIVERY_CHARGE is shown after a yuan sign.
      */
     public void showDeliveryCharge(Result<OrderCodeBean> result) {
-        outer.activity.findViewById(R.id.ll_mdf).setVisibility(0);
+        outer.activity.findViewById(R.id.ll_mdf).setVisibility(View.VISIBLE);
         ((TextView)outer.activity.findViewById(R.id.tv_mdf)).setText("\u00a5" + result.getData().getDELIVERY_CHARGE());
     }
 }

@@ -63,8 +63,8 @@ public class FruimMoreActivity extends BaseActivity implements
 
         loadingLayout = (RelativeLayout) findViewById(R.id.iv_wait_real);
         loadingIcon = (ImageView) findViewById(R.id.iv_wait);
-        // 8 is View.GONE, so the refresh layout starts hidden.
-        this.refreshLayout.setVisibility(8);
+        // The refresh layout starts hidden.
+        this.refreshLayout.setVisibility(View.GONE);
     }
 
     private void loadData() {
