@@ -1,5 +1,6 @@
 package com.welridex.alliance.activity;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -61,7 +62,7 @@ public class CollectionActivity extends BaseActivity implements
 		listView.setDividerHeight((int) TypedValue.applyDimension(
 				TypedValue.COMPLEX_UNIT_DIP, 5, getResources()
 						.getDisplayMetrics()));
-		listView.setDivider(new ColorDrawable(0));
+		listView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 	}
 
 	private void loadData() {

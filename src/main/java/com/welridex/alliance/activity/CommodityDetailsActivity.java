@@ -168,8 +168,8 @@ public class CommodityDetailsActivity extends BaseActivity implements
 		rv_top = (LinearLayout) view.findViewById(R.id.rv_top);
 		listView = (PullToRefreshListView) view.findViewById(R.id.pull);
 		listView.setMode(PullToRefreshBase.Mode.PULL_FROM_END);
-		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(-1,
-				-2);
+		AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT,
+				AbsListView.LayoutParams.WRAP_CONTENT);
 		header = getLayoutInflater().inflate(
 				R.layout.mall_details_context, listView, false);
 		header.setLayoutParams(layoutParams);

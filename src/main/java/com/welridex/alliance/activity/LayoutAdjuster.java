@@ -27,10 +27,10 @@ class LayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
             }
 
             if (y == -1) {
-                l.gravity = (l.gravity == -1 ? Gravity.NO_GRAVITY : l.gravity) | Gravity.CENTER_VERTICAL;
+                l.gravity = (l.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY ? Gravity.NO_GRAVITY : l.gravity) | Gravity.CENTER_VERTICAL;
                 y = 0;
             } else if (y == -2) {
-                l.gravity = (l.gravity == -1 ? Gravity.NO_GRAVITY : l.gravity) | Gravity.BOTTOM;
+                l.gravity = (l.gravity == FrameLayout.LayoutParams.UNSPECIFIED_GRAVITY ? Gravity.NO_GRAVITY : l.gravity) | Gravity.BOTTOM;
                 y = 0;
             }
             activity.qrImage.setLayoutParams(l);
@@ -39,7 +39,7 @@ class LayoutAdjuster implements ViewTreeObserver.OnGlobalLayoutListener {
             // 留给默认的值
         }
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             activity.contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }
     }

@@ -522,7 +522,7 @@ public class LiveRoomActivity extends BaseActivity {
 	public void enterFullScreen() {
 		// From API 9 sensor landscape allows either landscape side; older devices get the fixed
 		// landscape orientation.
-		int requestedOrientation = (Build.VERSION.SDK_INT >= 9 ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
+		int requestedOrientation = (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE
 				: ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
 
 		LiveRoomActivity.this.getWindow().setFlags(
