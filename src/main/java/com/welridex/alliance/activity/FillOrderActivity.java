@@ -455,7 +455,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
                 }
 
                 break;
-            case 1002:
+            case ADDRESS_SELSECT:
                 // Address picker result. Result code 120 carries a SelectAddress.
                 if(resultCode == 120){
                     setAddress((SelectAddress) intent.getExtras().getSerializable("SelectAddress"));

@@ -124,7 +124,7 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
                 .setText("删除")
                 .setTextColor(Color.RED)
                 .setTextSize(18)
-                .setDirection(-1)
+                .setDirection(MenuItem.DIRECTION_RIGHT)
                 .build();
         
         // set item content
@@ -136,24 +136,24 @@ public class MyMoneyPackageBusinessActivity extends BaseActivity{
             public int onMenuItemClick(View v, int itemPosition, int buttonPosition, int direction) {
                 // position 0 is the header view
                 if(itemPosition==0||itemPosition<0){
-                    return 0;
+                    return Menu.ITEM_NOTHING;
                 }
                 int i=itemPosition-1;
                 
                 switch (direction) {
-                    case -1:
+                    case MenuItem.DIRECTION_RIGHT:
                         switch (buttonPosition) {
                             case 0:
                                 LogUtil.e("buttonPosition "+buttonPosition+"--itemPosition"+""+i+"--"+data.get(i).getAmount()+"--direction"+direction);
                                 sendRequestRemove(data.get(i).getDetail_id());
-                                return 2;
+                                return Menu.ITEM_DELETE_FROM_BOTTOM_TO_TOP;
                             
                         }
                         return itemPosition;
                         
                     default:
                         
-                        return 0;
+                        return Menu.ITEM_NOTHING;
                 }
                 
             }
