@@ -19,13 +19,13 @@ class AreaSelectListener extends TaskHandler {
             JSONObject jsonObject = new JSONObject(result);
             String valu = jsonObject.optString("success");
             if (valu.equals("true")) {
-                ToastUtils.showToast(activity.getApplicationContext(), (CharSequence) "操作成功");
+                ToastUtils.showToast(activity.getApplicationContext(), "操作成功");
             } else {
-                ToastUtils.showToast(activity.getApplicationContext(), (CharSequence) "操作失败");
+                ToastUtils.showToast(activity.getApplicationContext(), "操作失败");
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(activity.getApplicationContext(), (CharSequence) "数据格式异常");
+            ToastUtils.showToast(activity.getApplicationContext(), "数据格式异常");
         }
     }
 }

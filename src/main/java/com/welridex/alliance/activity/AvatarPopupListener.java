@@ -1,6 +1,5 @@
 package com.welridex.alliance.activity;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welridex.alliance.R;
@@ -34,7 +33,7 @@ class AvatarPopupListener implements View.OnClickListener {
                     break;
                 case R.id.btn_pick_photo:
                     try {
-                        BitmapUtil.pickPhoto((Context) activity);
+                        BitmapUtil.pickPhoto(activity);
                     } catch (Exception e) {
                         ToastHelper.showAnyThread(activity, "打开失败，请检查权限。");
                     }

@@ -1,7 +1,5 @@
 package com.welridex.alliance.activity;
 
-import android.content.Context;
-
 import com.welridex.alliance.R;
 import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.Result;
@@ -45,10 +43,10 @@ class BindAccountObserver implements Observer {
                     // The label switches to "解绑" in color_e85e5d once the account is bound.
                     activity.weixinBindText.setTextColor(activity.getResources().getColor(R.color.color_e85e5d));
                     activity.weixinBindText.setText("解绑");
-                    ToastUtils.showToast((Context) activity, "绑定微信成功");
+                    ToastUtils.showToast(activity, "绑定微信成功");
                     break;
                 case "2":
-                    ToastUtils.showToast((Context) activity, "绑定QQ成功");
+                    ToastUtils.showToast(activity, "绑定QQ成功");
                     activity.qqBindText.setTextColor(activity.getResources().getColor(R.color.color_e85e5d));
                     activity.qqBindText.setText("解绑");
                     MyApplication.currentUser.setQq(this.bindValue);

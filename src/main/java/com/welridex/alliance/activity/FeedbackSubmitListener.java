@@ -1,7 +1,5 @@
 package com.welridex.alliance.activity;
 
-import android.content.Context;
-
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.util.VolleyUtils;
 import com.welridex.alliance.util.ResponseParser;
@@ -24,7 +22,7 @@ class FeedbackSubmitListener implements VolleyUtils.ResponseCallback
                 // failure it stays open for a retry.
                 if (result.isSuccess())
                 {
-                    ToastUtils.showToast((Context) holder.context, (CharSequence)result.getMessage());
+                    ToastUtils.showToast(holder.context, result.getMessage());
                     if (MyFeedbackActivity.instance != null)
                     {
                         MyFeedbackActivity.instance.finish();
@@ -32,7 +30,7 @@ class FeedbackSubmitListener implements VolleyUtils.ResponseCallback
                 }
                 else
                 {
-                    ToastUtils.showToast((Context) holder.context, (CharSequence)"反馈提交失败，请重试");
+                    ToastUtils.showToast(holder.context, "反馈提交失败，请重试");
                 }
             }
             catch (Exception e)
@@ -47,7 +45,7 @@ class FeedbackSubmitListener implements VolleyUtils.ResponseCallback
         @Override
         public void onErrorResponse(String errorMsg)
         {
-            ToastUtils.showToast((Context) holder.context, (CharSequence)errorMsg);
+            ToastUtils.showToast(holder.context, errorMsg);
         }
 
         final MyFeedbackActivity.UploadImagesTask holder;

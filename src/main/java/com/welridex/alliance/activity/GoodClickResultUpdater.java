@@ -1,7 +1,5 @@
 package com.welridex.alliance.activity;
 
-import android.content.Context;
-
 import com.welridex.alliance.util.ToastUtils;
 
 class GoodClickResultUpdater implements Runnable {
@@ -15,7 +13,7 @@ class GoodClickResultUpdater implements Runnable {
     }
     public void run() {
         if (message.equals("OK") && success.equals("true")) {
-            ToastUtils.showToast((Context) owner.activity.activity, (CharSequence) message);
+            ToastUtils.showToast(owner.activity.activity, message);
             int goodNum=Integer.parseInt(owner.activity.product.getGoodnum())+1;
             owner.activity.product.setGoodnum(""+goodNum);
             owner.activity.likeView.setText(owner.activity.product.getGoodnum());

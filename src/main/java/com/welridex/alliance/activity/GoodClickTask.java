@@ -1,7 +1,5 @@
 package com.welridex.alliance.activity;
 
-import android.content.Context;
-
 import java.util.Map;
 
 import org.json.JSONException;
@@ -30,7 +28,7 @@ class GoodClickTask implements Runnable {
                     "success").toString();
             activity.runOnUiThread(new GoodClickResultUpdater(this, message, success));
         } catch (JSONException e) {
-            ToastUtils.showToast((Context) activity.activity, (CharSequence) "网络异常，请重试");
+            ToastUtils.showToast(activity.activity, "网络异常，请重试");
             e.printStackTrace();
         }
     }

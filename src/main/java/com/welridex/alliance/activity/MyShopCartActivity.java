@@ -25,7 +25,7 @@ public class MyShopCartActivity extends BaseActivity{
 		super.onCreate(savedInstanceState);
 		activity = this;
 		if (MyApplication.currentUser == null) {
-			ToastUtils.showToast(getApplicationContext(), (CharSequence) "未登陆");
+			ToastUtils.showToast(getApplicationContext(), "未登陆");
 			jumpIntent.setClass(activity, LoginActivity.class);
 			startActivity(jumpIntent);
 		}else {

@@ -216,29 +216,29 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 			
 			if (TextUtils.isEmpty(consigneeEdit.getText().toString().trim())) {
 				ToastUtils.showToast(getApplicationContext(),
-						(CharSequence) "请输入收货人姓名");
+						"请输入收货人姓名");
 				break;
 			}
 
 			if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
 				ToastUtils.showToast(getApplicationContext(),
-						(CharSequence) "请输入手机号码");
+						"请输入手机号码");
 				break;
 			}
 			if (TextUtils.isEmpty(areaView.getText().toString().trim())) {
 				ToastUtils.showToast(getApplicationContext(),
-						(CharSequence) "请选择所在城市");
+						"请选择所在城市");
 				break;
 			}
 			if (TextUtils.isEmpty(detailEdit.getText().toString().trim())) {
 				ToastUtils.showToast(getApplicationContext(),
-						(CharSequence) "请输入详细地址");
+						"请输入详细地址");
 				break;
 			}
 
 			if (!TextUtile.isMobileNO(phoneText)) {
 				ToastUtils.showToast(getApplicationContext(),
-						(CharSequence) "请输入正确的手机号");
+						"请输入正确的手机号");
 				break;
 			}
 
@@ -331,19 +331,19 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 	
 	private void updateAddress() {
 		if(TextUtils.isEmpty(consigneeEdit.getText().toString().trim())){
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入收货人姓名");
+			ToastUtils.showToast(getApplicationContext(),"请输入收货人姓名");
 		}
 		else if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入手机号码");
+			ToastUtils.showToast(getApplicationContext(),"请输入手机号码");
 		}
 		else if (TextUtils.isEmpty(areaView.getText().toString().trim())) {
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请选择所在城市");
+			ToastUtils.showToast(getApplicationContext(),"请选择所在城市");
 		}
 		else if (TextUtils.isEmpty(detailEdit.getText().toString().trim())) {
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入详细地址");
+			ToastUtils.showToast(getApplicationContext(),"请输入详细地址");
 		}
 		  else if (!TextUtile.isMobileNO(phoneText)) {
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入正确的手机号");
+			ToastUtils.showToast(getApplicationContext(),"请输入正确的手机号");
 		} else {
 			AjaxParams params = new AjaxParams();
 			params.put(
@@ -369,16 +369,16 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 
 	private void createAddress() {
 		if(TextUtils.isEmpty(consigneeEdit.getText().toString().trim())){
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入收货人姓名");
+			ToastUtils.showToast(getApplicationContext(),"请输入收货人姓名");
 		}
 		else if (TextUtils.isEmpty(phoneEdit.getText().toString().trim())) {
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入手机号码");
+			ToastUtils.showToast(getApplicationContext(),"请输入手机号码");
 		}
 		else if (TextUtils.isEmpty(areaView.getText().toString().trim())) {
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请选择所在城市");
+			ToastUtils.showToast(getApplicationContext(),"请选择所在城市");
 		}
 		else if (TextUtils.isEmpty(detailEdit.getText().toString().trim())) {
-			ToastUtils.showToast(getApplicationContext(),(CharSequence) "请输入详细地址");
+			ToastUtils.showToast(getApplicationContext(),"请输入详细地址");
 		} else {
 			AjaxParams params = new AjaxParams();
 			params.put(

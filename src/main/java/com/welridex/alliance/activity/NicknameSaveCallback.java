@@ -21,7 +21,7 @@ class NicknameSaveCallback extends TaskHandler {
                     new NicknameResultToken(this).getType());
             if(result == null){
                 ToastUtils.showToast(activity.getApplicationContext(),
-                        (CharSequence) "修改失败");
+                        "修改失败");
             }else if (result.isSuccess()) {
                 MyApplication.currentUser.setNick_name(
                         activity.nicknameEdit.getText().toString().trim());
@@ -29,11 +29,11 @@ class NicknameSaveCallback extends TaskHandler {
                 activity.instance.finish();
             } else {
                 ToastUtils.showToast(activity.getApplicationContext(),
-                        (CharSequence) result.getMessage());
+                        result.getMessage());
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(activity.getApplicationContext(), (CharSequence) "数据格式异常");
+            ToastUtils.showToast(activity.getApplicationContext(), "数据格式异常");
         }
     }
 
