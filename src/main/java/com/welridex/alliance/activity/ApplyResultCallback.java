@@ -13,8 +13,7 @@ class ApplyResultCallback implements HttpClient1.CallBack {
 
     @Override
     public void onResult(Object result) {
-        LoveBirdResult result2 = (LoveBirdResult) result;
-        handleApplyResult(result2);
+        handleApplyResult((LoveBirdResult) result);
     }
 
     public void handleApplyResult(LoveBirdResult result) {

@@ -16,8 +16,7 @@ class FruimResultCallback implements HttpClient1.CallBack {
 
     @Override
     public void onResult(Object result) {
-        LoveBirdsLiveResult<LiveFruimModel> result2 = (LoveBirdsLiveResult<LiveFruimModel>) result;
-        showFruimResult(result2);
+        showFruimResult((LoveBirdsLiveResult<LiveFruimModel>) result);
     }
 
     public void showFruimResult(LoveBirdsLiveResult<LiveFruimModel> result) {

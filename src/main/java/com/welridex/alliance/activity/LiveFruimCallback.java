@@ -17,8 +17,7 @@ class LiveFruimCallback implements HttpClient1.CallBack {
     @SuppressWarnings("unchecked")
     @Override
     public void onResult(Object result) {
-        LoveBirdResult<LiveBean> result2 = (LoveBirdResult<LiveBean>) result;
-        showLiveResult(result2);
+        showLiveResult((LoveBirdResult<LiveBean>) result);
     }
 
     public void showLiveResult(LoveBirdResult<LiveBean> result) {
