@@ -24,7 +24,7 @@ class AdImgCallback extends TaskHandler {
         Log.e("包邮:", json);
         try {
             // The raw Result hides the list type; the token still makes Gson build a List<AdImg>.
-            Result result = (Result) ResponseParser.fromJson(json,
+            Result result = ResponseParser.fromJson(json,
                     new AdImgListType(this).getType());
             if (result.getData() != null) {
                 // Only the first ad is used. An empty list throws here and is caught below,

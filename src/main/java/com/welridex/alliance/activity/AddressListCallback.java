@@ -21,7 +21,7 @@ class AddressListCallback extends TaskHandler {
         try {
             // The TypeToken keeps the generic type Result<List<SelectAddress>>, so Gson builds
             // SelectAddress items rather than maps.
-            Result result = (Result) ResponseParser.fromJson(str, new AddressListTypeToken(this).getType());
+            Result result = ResponseParser.fromJson(str, new AddressListTypeToken(this).getType());
             // On failure or null data, the current list and adapter stay as they are.
             if (result.isSuccess() && result.getData() != null) {
                 this.activity.addressList.clear();

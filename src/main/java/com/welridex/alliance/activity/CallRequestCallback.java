@@ -17,7 +17,7 @@ class CallRequestCallback extends TaskHandler {
     public void onSucess(String s) {
         try
         {
-            Result result = (Result)ResponseParser.fromJson(s, (new CallRequestTypeToken(this)).getType());
+            Result result = ResponseParser.fromJson(s, (new CallRequestTypeToken(this)).getType());
             if(result.isSuccess())
                 ToastUtils.showMessage(activity, "\u4EB2\uFF0C\u6211\u4EEC\u5DF2\u6536\u5230\u4F60\u7684\u547C\u5524\u4E86\n\u4F1A\u6781\u901F\u9001\u8FBE\u7684~");
             else

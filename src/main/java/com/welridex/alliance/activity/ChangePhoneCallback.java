@@ -20,7 +20,7 @@ class ChangePhoneCallback extends TaskHandler {
     @Override
     public void onSucess(String response){
         try {
-            Result result = (Result) ResponseParser.fromJson(response,
+            Result result = ResponseParser.fromJson(response,
                     new ResultTypeToken4(this).getType());
             if (result.isSuccess()) {
                 MyApplication.currentUser.setTel(phone);

@@ -100,7 +100,7 @@ public class EvaluateActivity extends BaseActivity {
                     if (j>4){
                         break;
                     }
-                    paths.add(((PhotoItem) orderItems.get(i).getImageBeanList().get(j)).imagePath);
+                    paths.add(orderItems.get(i).getImageBeanList().get(j).imagePath);
                 }
                 LogUtil.logWithTag("MAP= ", orderItems.get(i).toString()+"--"+paths.size());
                 ImageUploader.uploadOrderImages("http://upload.example/rs/uploadTopicImg?category=topic",orderItems.get(i),null,new EvaluateResultCallback(this));

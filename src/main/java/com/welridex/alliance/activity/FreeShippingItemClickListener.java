@@ -23,7 +23,7 @@ import com.welridex.alliance.entity.TimeLimitShop;
     {
         // The row id, not the position, indexes shops; negative ids are ignored.
         if(id>=0) {
-            TimeLimitShop  timeLimitShop=   (TimeLimitShop) activity.shops.get( (int)id);
+            TimeLimitShop  timeLimitShop=   activity.shops.get( (int)id);
             // TimeLimitShop must be storable as an Intent extra for putExtra to accept it.
             intent.putExtra("entity", timeLimitShop);
             intent.setClass(activity,ProductListDetailsActivity.class);

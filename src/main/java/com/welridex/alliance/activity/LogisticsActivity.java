@@ -72,7 +72,7 @@ public class LogisticsActivity extends BaseActivity {
 				url = FileUploader.upload(new File(imageFiles[i]),
 						"http://images.example/rs/uploadTopicImg?category=topic");
 				try {
-					Result result = (Result) ResponseParser.fromJson(url,
+					Result result = ResponseParser.fromJson(url,
 							new StringResultToken(this).getType());
 					if (result.isSuccess()) {
 						uploadedUrls.append((String) result.getData()).append(";");
@@ -194,7 +194,7 @@ public class LogisticsActivity extends BaseActivity {
 				int length = imageAdapter.getLastIndex();
 				String[] array = new String[length];
 				for (int i = 0; i < array.length; i++) {
-					array[i] = (String) imageAdapter.getImages().get(i);
+					array[i] = imageAdapter.getImages().get(i);
 				}
 				imageFiles = array;
 				for(String path:imageFiles){

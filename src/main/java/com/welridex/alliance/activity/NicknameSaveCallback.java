@@ -17,7 +17,7 @@ class NicknameSaveCallback extends TaskHandler {
     @Override
     public void onSucess(String response){
         try {
-            Result result = (Result) ResponseParser.fromJson(response,
+            Result result = ResponseParser.fromJson(response,
                     new NicknameResultToken(this).getType());
             if(result == null){
                 ToastUtils.showToast(activity.getApplicationContext(),
