@@ -10,8 +10,8 @@ import android.view.View;
 class OpenProductDetailsClickListener implements View.OnClickListener {
 	final VideoManageActivity.VideoManageAdapter itemHandler;
 
-	OpenProductDetailsClickListener(VideoManageActivity.VideoManageAdapter _this) {
-		itemHandler = _this;
+	OpenProductDetailsClickListener(VideoManageActivity.VideoManageAdapter itemHandler) {
+		this.itemHandler = itemHandler;
 	}
 
 	@Override

@@ -11,9 +11,9 @@ import com.welridex.alliance.entity.OkOrder;
 class OrderActionDialogListener implements DialogInterface.OnClickListener {
 	final MyOrderInfoActivity activity;
 	final OkOrder order;
-	OrderActionDialogListener(MyOrderInfoActivity myOrderInfoActivity, OkOrder okorder) {
+	OrderActionDialogListener(MyOrderInfoActivity myOrderInfoActivity, OkOrder order) {
         activity = myOrderInfoActivity;
-        order = okorder;
+        this.order = order;
     }
     @Override
     public void onClick(DialogInterface dialogInterface, int i) {

@@ -12,10 +12,10 @@ class OrderConfirmClickListener implements View.OnClickListener {
 	final MyOrderInfoActivity activity;
 	final MyDialog dialog;
 	final OkOrder order;
-	OrderConfirmClickListener(MyOrderInfoActivity myOrderInfoActivity, MyDialog mydialog, OkOrder okorder) {
+	OrderConfirmClickListener(MyOrderInfoActivity myOrderInfoActivity, MyDialog dialog, OkOrder order) {
         activity = myOrderInfoActivity;
-        dialog = mydialog;
-        order = okorder;
+        this.dialog = dialog;
+        this.order = order;
     }
     @Override
     public void onClick(View v) {

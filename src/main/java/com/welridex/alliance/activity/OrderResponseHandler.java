@@ -13,9 +13,9 @@ import com.welridex.alliance.util.ToastUtils;
 class OrderResponseHandler extends TaskHandler {
     final FillOrderActivity activity;
 
-    OrderResponseHandler(FillOrderActivity fillorderactivity) {
+    OrderResponseHandler(FillOrderActivity activity) {
         super();
-        this.activity= fillorderactivity;
+        this.activity= activity;
     }
 
     @Override

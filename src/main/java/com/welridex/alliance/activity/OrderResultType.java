@@ -7,8 +7,8 @@ import com.welridex.alliance.entity.Result;
 class OrderResultType extends TypeToken<Result<OkOrder>> {
     final OrderResponseHandler handler;
 
-    OrderResultType(OrderResponseHandler orderresponsehandler) {
+    OrderResultType(OrderResponseHandler handler) {
         super();
-        this.handler = orderresponsehandler;
+        this.handler = handler;
     }
 }

@@ -9,10 +9,10 @@ class PasswordConfirmListener implements View.OnClickListener {
 
     final AlertDialog dialog;
 
-    PasswordConfirmListener(FillOrderActivity fillorderactivity, AlertDialog alertdialog) {
+    PasswordConfirmListener(FillOrderActivity activity, AlertDialog dialog) {
         super();
-        this.activity= fillorderactivity;
-        this.dialog = alertdialog;
+        this.activity= activity;
+        this.dialog = dialog;
     }
 
     @Override

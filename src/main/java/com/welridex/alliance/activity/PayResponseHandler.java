@@ -14,9 +14,9 @@ class PayResponseHandler extends TaskHandler {
     final FillOrderActivity activity;
 
 
-    PayResponseHandler(FillOrderActivity fillorderactivity) {
+    PayResponseHandler(FillOrderActivity activity) {
         super();
-        this.activity = fillorderactivity;
+        this.activity = activity;
     }
 
     @Override

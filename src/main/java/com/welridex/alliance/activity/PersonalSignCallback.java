@@ -11,8 +11,8 @@ import org.json.JSONObject;
 class PersonalSignCallback extends TaskHandler
 {
 	final UserInfoSigActivity activity;
-    PersonalSignCallback(UserInfoSigActivity _this) {
-		this.activity = _this;
+    PersonalSignCallback(UserInfoSigActivity activity) {
+		this.activity = activity;
 	}
     
     @Override

@@ -49,9 +49,9 @@ import com.welridex.alliance.R;
 
         final BindPhoneActivity bindPhoneActivity;
 
-        PhoneTextWatcher(BindPhoneActivity p1)
+        PhoneTextWatcher(BindPhoneActivity bindPhoneActivity)
         {
-            bindPhoneActivity = p1;
+            this.bindPhoneActivity = bindPhoneActivity;
         }
 
     }

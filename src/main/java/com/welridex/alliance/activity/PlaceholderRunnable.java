@@ -4,10 +4,10 @@ class PlaceholderRunnable implements Runnable {
     final ApplyScrollListener owner;
 
     PlaceholderRunnable(
-            ApplyScrollListener applyscrolllistener
+            ApplyScrollListener owner
                        ) {
         super();
-        owner= applyscrolllistener;
+        this.owner = owner;
     }
 
 

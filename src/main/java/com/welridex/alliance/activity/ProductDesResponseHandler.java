@@ -38,9 +38,9 @@ class ProductDesResponseHandler extends TaskHandler
 
 		final MoneyWhereActivity activity;
 
-		ProductDesResponseHandler(MoneyWhereActivity p1)
+		ProductDesResponseHandler(MoneyWhereActivity activity)
 		{
-			activity = p1;
+			this.activity = activity;
 		}
 
 	}

@@ -11,8 +11,8 @@ class ProductDesTypeToken extends TypeToken<Result<ReturnProductDes>>
 	{
 		final ProductDesResponseHandler fruitProdProductDesResponseHandler;
 
-		ProductDesTypeToken(ProductDesResponseHandler p1)
+		ProductDesTypeToken(ProductDesResponseHandler handler)
 		{
-			fruitProdProductDesResponseHandler = p1;
+			fruitProdProductDesResponseHandler = handler;
 		}
 	}

@@ -9,8 +9,8 @@ import java.io.Serializable;
 class ProductItemClickListener implements AdapterView.OnItemClickListener {
     final CommunityProductActivity activity;
 
-    ProductItemClickListener(CommunityProductActivity _this) {
-        activity = _this;
+    ProductItemClickListener(CommunityProductActivity activity) {
+        this.activity = activity;
 
     }
 

@@ -13,8 +13,8 @@ import java.io.Serializable;
 class ProductParamsCallback extends TaskHandler
 {
 	final CommodityDetailsActivity2 activity;
-	ProductParamsCallback(CommodityDetailsActivity2 _this) {
-		activity = _this;
+	ProductParamsCallback(CommodityDetailsActivity2 activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -6,7 +6,7 @@ import com.welridex.alliance.entity.Result;
 
 class ProductParamsTypeToken extends TypeToken<Result<ProductParamsModel>> {
 	final ProductParamsCallback owner;
-	ProductParamsTypeToken(ProductParamsCallback _this) {
-		owner = _this;
+	ProductParamsTypeToken(ProductParamsCallback owner) {
+		this.owner = owner;
 	}
 }
