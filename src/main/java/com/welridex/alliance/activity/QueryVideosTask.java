@@ -15,9 +15,9 @@ class QueryVideosTask implements Runnable
 {
 	final VideoLoader loader;
 	final VideoLoader.VideoLoadListener listener;
-	QueryVideosTask(VideoLoader _this, VideoLoader.VideoLoadListener listener)
+	QueryVideosTask(VideoLoader loader, VideoLoader.VideoLoadListener listener)
 	{
-		loader = _this;
+		this.loader = loader;
 		this.listener = listener;
 	}
 	

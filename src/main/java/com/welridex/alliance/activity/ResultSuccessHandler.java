@@ -25,9 +25,9 @@ class ResultSuccessHandler extends TaskHandler
 		}
 		
 		final MainActivity activity;
-		ResultSuccessHandler(MainActivity p1)
+		ResultSuccessHandler(MainActivity activity)
 		{
-			activity = p1;
+			this.activity = activity;
 		}
 		
 	}

@@ -9,8 +9,8 @@ import com.welridex.alliance.entity.Result;
 class ResultTypeToken extends TypeToken<Result>
     {
         final ResultSuccessHandler resultSuccessHandler;
-        ResultTypeToken(ResultSuccessHandler p1)
+        ResultTypeToken(ResultSuccessHandler resultSuccessHandler)
         {
-            resultSuccessHandler = p1;
+            this.resultSuccessHandler = resultSuccessHandler;
         }
     }

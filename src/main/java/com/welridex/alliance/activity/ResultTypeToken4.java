@@ -9,7 +9,7 @@ import com.welridex.alliance.entity.Result;
  */
 class ResultTypeToken4 extends TypeToken<Result> {
 	final ChangePhoneCallback owner;
-	ResultTypeToken4 (ChangePhoneCallback _this) {
-		owner = _this;
+	ResultTypeToken4 (ChangePhoneCallback owner) {
+		this.owner = owner;
 	}
 }

@@ -38,9 +38,9 @@ class SaveProfileCallBack extends HttpClieny.CallBack
         final SaveProfileClickListener saveProfileClickListener;
         final View button;
 
-        SaveProfileCallBack(SaveProfileClickListener p1, View button)
+        SaveProfileCallBack(SaveProfileClickListener saveProfileClickListener, View button)
         {
-            saveProfileClickListener = p1;
+            this.saveProfileClickListener = saveProfileClickListener;
             this.button =button;
         }
     }

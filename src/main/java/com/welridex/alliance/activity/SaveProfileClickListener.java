@@ -59,14 +59,14 @@ class SaveProfileClickListener implements View.OnClickListener
         final TextView birthday;
         final TextView nickName;
         final View editLayout;
-        SaveProfileClickListener(MainActivity p1, View p2, AlertDialog p3, TextView p4, TextView p5, View p6)
+        SaveProfileClickListener(MainActivity mainActivity, View container, AlertDialog dialog, TextView birthday, TextView nickName, View editLayout)
         {
-            mainActivity = p1;
-            container = p2;
-            dialog = p3;
-            birthday = p4;
-            nickName = p5;
-            editLayout = p6;
+            this.mainActivity = mainActivity;
+            this.container = container;
+            this.dialog = dialog;
+            this.birthday = birthday;
+            this.nickName = nickName;
+            this.editLayout = editLayout;
         }
 
     }

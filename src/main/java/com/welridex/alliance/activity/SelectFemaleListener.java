@@ -24,10 +24,10 @@ import com.welridex.alliance.R;
         final MainActivity mainActivity;
         final ImageView male;
         final ImageView female;
-        SelectFemaleListener(MainActivity p1, ImageView p2, ImageView female)
+        SelectFemaleListener(MainActivity mainActivity, ImageView male, ImageView female)
         {
-            mainActivity = p1;
-            male = p2;
+            this.mainActivity = mainActivity;
+            this.male = male;
             this.female = female;
         }
 

@@ -24,10 +24,10 @@ class SelectMaleListener implements View.OnClickListener
 		final MainActivity mainActivity;
 		final ImageView male;
 		final ImageView female;
-		SelectMaleListener(MainActivity p1, ImageView p2, ImageView female)
+		SelectMaleListener(MainActivity mainActivity, ImageView male, ImageView female)
 		{
-			mainActivity = p1;
-			male = p2;
+			this.mainActivity = mainActivity;
+			this.male = male;
 			this.female = female;
 		}
 		

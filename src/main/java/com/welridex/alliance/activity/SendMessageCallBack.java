@@ -40,10 +40,10 @@ class SendMessageCallBack extends HttpClieny.CallBack
 
         final MessageDetailsActivity activity;
         final String content;
-        SendMessageCallBack(MessageDetailsActivity p1, String p2)
+        SendMessageCallBack(MessageDetailsActivity activity, String content)
         {
-            activity = p1;
-            content = p2;
+            this.activity = activity;
+            this.content = content;
         }
 
     }

@@ -10,9 +10,9 @@ class ShareBitmapLaunchTask implements Runnable {
     final ShareBitmapCompressTask parent;
     final byte[] imageBytes;
 
-    ShareBitmapLaunchTask(ShareBitmapCompressTask shareBitmapCompressTask, byte[] bArr) {
+    ShareBitmapLaunchTask(ShareBitmapCompressTask shareBitmapCompressTask, byte[] imageBytes) {
         this.parent = shareBitmapCompressTask;
-        this.imageBytes = bArr;
+        this.imageBytes = imageBytes;
     }
 
     @Override

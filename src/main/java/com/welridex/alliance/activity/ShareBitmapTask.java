@@ -15,11 +15,11 @@ final class ShareBitmapTask implements Runnable {
     final String desc;
     final String url;
 
-    ShareBitmapTask(Bitmap bitmap, String str, String str2, String str3) {
+    ShareBitmapTask(Bitmap bitmap, String title, String desc, String url) {
         this.bitmap = bitmap;
-        this.title = str;
-        this.desc = str2;
-        this.url = str3;
+        this.title = title;
+        this.desc = desc;
+        this.url = url;
     }
 
     @Override

@@ -19,11 +19,11 @@ class ShareClickListener implements SharePopupWindow2.IShareOnClickListener {
     final String url;
     final Topic topic;
 
-    ShareClickListener(ShareResultCallback sharecallback, LoveBirdResult2 lovebirdresult2, SharePopupWindow2 sharepopupwindow) {
+    ShareClickListener(ShareResultCallback shareCallback, LoveBirdResult2 loveBirdResult2, SharePopupWindow2 sharePopupWindow) {
         super();
-        this.shareCallback = sharecallback;
-        this.loveBirdResult2 = lovebirdresult2;
-        this.sharePopupWindow = sharepopupwindow;
+        this.shareCallback = shareCallback;
+        this.loveBirdResult2 = loveBirdResult2;
+        this.sharePopupWindow = sharePopupWindow;
         this.activity = null;
         this.title = null;
         this.url = null;

@@ -14,8 +14,8 @@ import java.util.ArrayList;
 class ShareClickListener3 implements SharePopupWindow2.IShareOnClickListener {
     final WebActivity1 activity;
     final SharePopupWindow2 popup;
-    ShareClickListener3(WebActivity1 _this, SharePopupWindow2 popup) {
-        activity = _this;
+    ShareClickListener3(WebActivity1 activity, SharePopupWindow2 popup) {
+        this.activity = activity;
         this.popup = popup;
     }
 

@@ -14,9 +14,9 @@ class ShareLaunchTask implements Runnable {
     final ShareImageTask parent;
     final byte[] imageBytes;
 
-    ShareLaunchTask(ShareImageTask shareImageTask, byte[] bArr) {
+    ShareLaunchTask(ShareImageTask shareImageTask, byte[] imageBytes) {
         this.parent = shareImageTask;
-        this.imageBytes = bArr;
+        this.imageBytes = imageBytes;
     }
 
     @Override

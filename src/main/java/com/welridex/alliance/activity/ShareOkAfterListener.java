@@ -9,9 +9,9 @@ class ShareOkAfterListener implements IUiListener {
     final EditCollectionActivity2 activity;
 
 
-    ShareOkAfterListener(EditCollectionActivity2 editcollectionactivity2) {
+    ShareOkAfterListener(EditCollectionActivity2 activity) {
         super();
-        this.activity= editcollectionactivity2;
+        this.activity= activity;
     }
 
     @Override

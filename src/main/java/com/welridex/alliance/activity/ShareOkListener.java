@@ -9,9 +9,9 @@ class ShareOkListener implements IUiListener {
     final EditCollectionActivity2 activity;
 
 
-    ShareOkListener(EditCollectionActivity2 editcollectionactivity2) {
+    ShareOkListener(EditCollectionActivity2 activity) {
         super();
-        this.activity = editcollectionactivity2;
+        this.activity = activity;
     }
 
 

@@ -14,8 +14,8 @@ class ShareResultCallback implements HttpClient1.CallBack {
     final EditCollectionActivity activity;
 
 
-    ShareResultCallback(EditCollectionActivity editcollectionactivity) {
-        this.activity = editcollectionactivity;
+    ShareResultCallback(EditCollectionActivity activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -7,8 +7,8 @@ import android.view.View;
  */
 class ShippingAddressClickListener implements View.OnClickListener {
 	final NewAddShippingAddressActivity activity;
-	ShippingAddressClickListener(NewAddShippingAddressActivity activity2) {
-        activity = activity2;
+	ShippingAddressClickListener(NewAddShippingAddressActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onClick(View view) {

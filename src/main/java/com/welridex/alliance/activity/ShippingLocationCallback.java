@@ -10,11 +10,11 @@ class ShippingLocationCallback implements LocationHelper.LocationCallback {
 	final TextView titleView;
 	final TextView descriptionView;
 	final TextView locationView;
-	ShippingLocationCallback(NewAddShippingAddressActivity myNewAddShippingAddressActivity, TextView textview, TextView textview1, TextView textview2) {
-		activity = myNewAddShippingAddressActivity;
-		titleView = textview;
-		descriptionView = textview1;
-		locationView = textview2;
+	ShippingLocationCallback(NewAddShippingAddressActivity activity, TextView titleView, TextView descriptionView, TextView locationView) {
+		this.activity = activity;
+		this.titleView = titleView;
+		this.descriptionView = descriptionView;
+		this.locationView = locationView;
 	}
 	@Override
 	public void onLocationReceived(double d, double d1, String s, int errorCode, String s1) {

@@ -5,8 +5,8 @@ import com.baidu.location.BDLocationListener;
 
 class ShippingLocationListener implements BDLocationListener {
 	final NewAddShippingAddressActivity activity;
-	ShippingLocationListener(NewAddShippingAddressActivity activity2) {
-        activity = activity2;
+	ShippingLocationListener(NewAddShippingAddressActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onReceiveLocation(BDLocation bdlocation)

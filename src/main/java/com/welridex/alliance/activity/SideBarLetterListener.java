@@ -9,8 +9,8 @@ import com.welridex.alliance.widget.SideBar;
 class SideBarLetterListener implements SideBar.OnTouchingLetterChangedListener {
     final ContactsActivity activity;
 
-    SideBarLetterListener(ContactsActivity _this) {
-        activity = _this;
+    SideBarLetterListener(ContactsActivity activity) {
+        this.activity = activity;
     }
 
     @Override

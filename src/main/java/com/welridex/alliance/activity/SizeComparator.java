@@ -7,9 +7,9 @@ import java.util.Comparator;
 class SizeComparator implements Comparator<Order_item> {
     final EvaluateActivity activity;
 
-    SizeComparator(EvaluateActivity evaluateactivity) {
+    SizeComparator(EvaluateActivity activity) {
         super();
-        this.activity = evaluateactivity;
+        this.activity = activity;
     }
 
     @Override

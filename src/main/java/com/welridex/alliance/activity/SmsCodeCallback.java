@@ -7,9 +7,9 @@ import com.welridex.alliance.util.ToastHelper;
 class SmsCodeCallback extends HttpClieny.CallBack {
     final FillOrderActivity activity;
 
-    SmsCodeCallback(FillOrderActivity fillorderactivity) {
+    SmsCodeCallback(FillOrderActivity activity) {
         super();
-        this.activity = fillorderactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -12,9 +12,9 @@ import java.util.List;
 class SubmitEvaluationClickListener implements View.OnClickListener {
     final EvaluateActivity activity;
 
-    SubmitEvaluationClickListener(EvaluateActivity evaluateactivity) {
+    SubmitEvaluationClickListener(EvaluateActivity activity) {
         super();
-        this.activity = evaluateactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -16,8 +16,8 @@ import com.welridex.alliance.util.net.HttpHelper2;
 class SubmitVendingOrderTask implements Runnable {
     final VendingMachineOrderActivity activity;
 
-    SubmitVendingOrderTask(VendingMachineOrderActivity _this) {
-        activity = _this;
+    SubmitVendingOrderTask(VendingMachineOrderActivity activity) {
+        this.activity = activity;
     }
 
     @Override
