@@ -32,8 +32,8 @@ class TaskDetailCallBack extends HttpClieny.CallBack
 
     final TaskDetailReceiver receiver;
 
-    TaskDetailCallBack(TaskDetailReceiver p1)
+    TaskDetailCallBack(TaskDetailReceiver receiver)
     {
-        receiver = p1;
+        this.receiver = receiver;
     }
 }

@@ -32,9 +32,9 @@ class TaskDetailReceiver extends BroadcastReceiver
 			}
 		}
 		final MainActivity mainActivity;
-		TaskDetailReceiver(MainActivity p1)
+		TaskDetailReceiver(MainActivity mainActivity)
 		{
-			mainActivity = p1;
+			this.mainActivity = mainActivity;
 		}
 		
 	}

@@ -17,9 +17,9 @@ class UnbindObserver implements Observer {
     final int bindType;
     final SettingActivity2 activity;
 
-    UnbindObserver(SettingActivity2 settingActivity2, int i) {
+    UnbindObserver(SettingActivity2 settingActivity2, int bindType) {
         this.activity = settingActivity2;
-        this.bindType = i;
+        this.bindType = bindType;
     }
 
     @Override

@@ -12,8 +12,8 @@ class UpdateBadgeTask implements Runnable {
     final FetchOrderCountTask parent;
     final JsonObject object;
 
-    UpdateBadgeTask(FetchOrderCountTask _this, JsonObject object) {
-        parent = _this;
+    UpdateBadgeTask(FetchOrderCountTask parent, JsonObject object) {
+        this.parent = parent;
         this.object = object;
     }
 

@@ -7,8 +7,8 @@ import com.welridex.alliance.entity.SortModel;
 
 class UserBusinessItemClickListener implements AdapterView.OnItemClickListener {
 	final MyUserBusinessActivity activity;
-    UserBusinessItemClickListener(MyUserBusinessActivity activity2) {
-        activity = activity2;
+    UserBusinessItemClickListener(MyUserBusinessActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {

@@ -14,8 +14,8 @@ import java.util.List;
  */
 class UserBusinessListCallback extends TaskHandler {
 	final MyUserBusinessActivity activity;
-    UserBusinessListCallback(MyUserBusinessActivity activity2) {
-        activity = activity2;
+    UserBusinessListCallback(MyUserBusinessActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onSucess(String s) {

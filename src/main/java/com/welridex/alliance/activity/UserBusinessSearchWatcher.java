@@ -9,8 +9,8 @@ import android.text.TextWatcher;
  */
 class UserBusinessSearchWatcher implements TextWatcher {
 	final MyUserBusinessActivity activity;
-	UserBusinessSearchWatcher(MyUserBusinessActivity activity2) {
-        activity = activity2;
+	UserBusinessSearchWatcher(MyUserBusinessActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onTextChanged(CharSequence charsequence, int i, int j, int k) {

@@ -4,8 +4,8 @@ import com.welridex.alliance.widget.SideBar;
 
 class UserBusinessSideBarListener implements SideBar.OnTouchingLetterChangedListener {
 	final MyUserBusinessActivity activity;
-    UserBusinessSideBarListener(MyUserBusinessActivity activity2) {
-        activity = activity2;
+    UserBusinessSideBarListener(MyUserBusinessActivity activity) {
+        this.activity = activity;
     }
     @Override
     public void onTouchingLetterChanged(String s) {

@@ -17,8 +17,8 @@ class VendingOrderResultTask implements Runnable {
     final SubmitVendingOrderTask parent;
     final JsonObject object;
 
-    VendingOrderResultTask(SubmitVendingOrderTask _this, JsonObject object) {
-        parent = _this;
+    VendingOrderResultTask(SubmitVendingOrderTask parent, JsonObject object) {
+        this.parent = parent;
         this.object = object;
     }
 

@@ -70,9 +70,9 @@ class VersionObserver implements Observer<Result>
     final MainActivity activity;
     final boolean manualCheck;
 
-    VersionObserver(MainActivity p1, boolean p2)
+    VersionObserver(MainActivity activity, boolean manualCheck)
     {
-        activity = p1;
-        manualCheck = p2;
+        this.activity = activity;
+        this.manualCheck = manualCheck;
     }
 }

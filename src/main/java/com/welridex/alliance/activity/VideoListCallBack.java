@@ -13,8 +13,8 @@ class VideoListCallBack extends HttpClieny.CallBack
 {
 	final VideoManageActivity activity;
 	
-	VideoListCallBack(VideoManageActivity _this) {
-		activity = _this;
+	VideoListCallBack(VideoManageActivity activity) {
+		this.activity = activity;
 	}
 
 	@SuppressWarnings("unchecked")

@@ -9,8 +9,8 @@ import com.welridex.alliance.engine.HttpClieny;
 class VideoOperationCallback extends HttpClieny.CallBack {
 	final VideoManageActivity.VideoManageAdapter itemHandler;
 	final int position;
-	VideoOperationCallback(VideoManageActivity.VideoManageAdapter _this, int position) {
-		itemHandler = _this;
+	VideoOperationCallback(VideoManageActivity.VideoManageAdapter itemHandler, int position) {
+		this.itemHandler = itemHandler;
 		this.position = position;
 	}
 	

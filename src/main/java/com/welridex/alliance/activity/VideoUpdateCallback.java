@@ -10,8 +10,8 @@ import com.welridex.alliance.util.ToastHelper;
  */
 class VideoUpdateCallback extends HttpClieny.CallBack {
 	final VideoManageActivity.VideoManageAdapter itemHandler;
-	VideoUpdateCallback(VideoManageActivity.VideoManageAdapter _this) {
-		itemHandler = _this;
+	VideoUpdateCallback(VideoManageActivity.VideoManageAdapter itemHandler) {
+		this.itemHandler = itemHandler;
 	}
 	
 	@Override

@@ -11,8 +11,8 @@ import android.view.View;
 class WebHandlerCallback implements Handler.Callback
 {
 	final WebActivity1 activity;
-	WebHandlerCallback(WebActivity1 _this) {
-		activity = _this;
+	WebHandlerCallback(WebActivity1 activity) {
+		this.activity = activity;
     }
 	
 	@Override

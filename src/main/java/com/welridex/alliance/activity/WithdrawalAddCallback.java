@@ -10,8 +10,8 @@ import java.util.List;
 class WithdrawalAddCallback extends TaskHandler
 {
 	final WithdrawalsAddActivity activity;
-	WithdrawalAddCallback(WithdrawalsAddActivity _this) {
-		activity = _this;
+	WithdrawalAddCallback(WithdrawalsAddActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

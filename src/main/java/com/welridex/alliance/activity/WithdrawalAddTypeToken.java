@@ -7,7 +7,7 @@ import java.util.List;
 
 class WithdrawalAddTypeToken extends TypeToken<Result<List>> {
 	final WithdrawalAddCallback owner;
-	WithdrawalAddTypeToken(WithdrawalAddCallback _this) {
-		owner = _this;
+	WithdrawalAddTypeToken(WithdrawalAddCallback owner) {
+		this.owner = owner;
 	}
 }

@@ -15,8 +15,8 @@ import java.util.List;
 class WithdrawalCallback extends TaskHandler
 {
 	final WithdrawalsActivity activity;
-	WithdrawalCallback(WithdrawalsActivity _this) {
-		activity = _this;
+	WithdrawalCallback(WithdrawalsActivity activity) {
+		this.activity = activity;
 	}
 	
 	@Override

@@ -7,7 +7,7 @@ import java.util.List;
 
 class WithdrawalListTypeToken extends TypeToken<Result<List>> {
 	final WithdrawalCallback owner;
-	WithdrawalListTypeToken(WithdrawalCallback _this) {
-		owner = _this;
+	WithdrawalListTypeToken(WithdrawalCallback owner) {
+		this.owner = owner;
 	}
 }
