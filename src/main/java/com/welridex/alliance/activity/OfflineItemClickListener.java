@@ -11,12 +11,12 @@ class OfflineItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The activity's shared intent is reused. Its class, flags and userId extra are set again
         // on every click, and any other extras from earlier clicks remain.
         activity.intent.setClass(activity, com.welridex.alliance.activity.UserDetailActivity.class);
         activity.intent.setFlags(0x10000000);
-        activity.intent.putExtra("userId", ((SortModel)activity.adapter.getItem(i)).getUser_id());
+        activity.intent.putExtra("userId", ((SortModel)activity.adapter.getItem(position)).getUser_id());
         activity.startActivity(activity.intent);
     }
 }

@@ -16,7 +16,7 @@ class OrderActionDialogListener implements DialogInterface.OnClickListener {
         this.order = order;
     }
     @Override
-    public void onClick(DialogInterface dialogInterface, int i) {
+    public void onClick(DialogInterface dialog, int which) {
         activity.confirmReceipt(order);
     }
 }

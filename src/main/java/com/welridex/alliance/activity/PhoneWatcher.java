@@ -18,16 +18,16 @@ class PhoneWatcher implements TextWatcher {
     }
 
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j,
-                                  int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count,
+                                  int after) {
 
     }
 
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j,
-                              int k) {
+    public void onTextChanged(CharSequence s, int start, int before,
+                              int count) {
         activity.password = activity.passwordEdit.getText().toString();
-        if (charsequence.length() > 0
+        if (s.length() > 0
                 && activity.password.length() > 0) {
             activity.loginButton.setClickable(true);
             activity.loginButton.setEnabled(true);

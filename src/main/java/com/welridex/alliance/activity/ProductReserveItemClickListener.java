@@ -17,7 +17,7 @@ class ProductReserveItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
+    public void onItemClick(AdapterView<?> parent, View view, int position,
                             long id) {
         if (id >= 0) {
             TimeLimitShop shop = activity.shopList.get((int)id);

@@ -129,8 +129,8 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
-        super.onCreate(arg0);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_publish_topic2);
         try {
             initTitleBar();
@@ -309,11 +309,11 @@ public class PublishTopicActivity2 extends BaseActivity implements View.OnFocusC
         }
 
         @Override
-        protected String doInBackground(String... arg0) {
-            count = arg0.length;
+        protected String doInBackground(String... paths) {
+            count = paths.length;
             TypeToken<Result<String>> token = new TypeToken<Result<String>>() {
             };
-            for (int i = 0; i < arg0.length; i++) {
+            for (int i = 0; i < paths.length; i++) {
                 File file = new File(pendingPaths[i]);
                 String response = FileUploader
                         .upload(file, "http://files.publisher.example/rs/uploadTopicImg?category=topic");

@@ -17,9 +17,9 @@ class QqAuthCallback extends SettingActivity2.QqLoginListener {
     }
 
     @Override
-    protected void onBindSuccess(JSONObject jSONObject) {
+    protected void onBindSuccess(JSONObject response) {
         Log.d("SDKQQAgentPref", "AuthorSwitch_SDK:" + SystemClock.elapsedRealtime());
         // Hands the QQ login JSON to the activity to store the token.
-        this.activity.saveQqToken(jSONObject);
+        this.activity.saveQqToken(response);
     }
 }

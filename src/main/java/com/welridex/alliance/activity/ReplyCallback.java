@@ -20,11 +20,11 @@ class ReplyCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT) {
-        onReplySuccess((String) paramT);
+    public void OnResult(Object result) {
+        onReplySuccess((String) result);
     }
 
-    public void onReplySuccess(String paramT){
+    public void onReplySuccess(String topicId){
         MyTopic myTopic;
         ToastHelper.show(activity, "回复成功!");
         activity.commentNumberText.setText(
@@ -35,7 +35,7 @@ class ReplyCallback extends HttpClieny.CallBack {
         // 本地添加假数据
         myTopic = new MyTopic();
         myTopic.setContent(activity.commentEdit.getText().toString());
-        myTopic.setTopic_id(paramT);
+        myTopic.setTopic_id(topicId);
         myTopic.setCreate_time(DateUtils.formatTimestamp(System.currentTimeMillis()));
         myTopic.setUsername(MyApplication.currentUser.getNick_name());
         myTopic.setUser_id(MyApplication.currentUser.getUser_id());

@@ -367,13 +367,13 @@ public class SettingActivity2 extends BaseActivity {
         }
 
         @Override
-        public void onComplete(Object arg0) {
-            if (arg0 == null) {
+        public void onComplete(Object response) {
+            if (response == null) {
                 ToastUtils.showToastCompat(getApplicationContext(), "绑定失败");
                 return;
             }
-            JSONObject obj = (JSONObject) arg0;
-            // obj cannot be null here since arg0 was checked above. An empty object counts as
+            JSONObject obj = (JSONObject) response;
+            // obj cannot be null here since response was checked above. An empty object counts as
             // failure.
             if (obj != null && obj.length() == 0) {
                 ToastUtils.showToastCompat(getApplicationContext(), "绑定失败");
@@ -381,20 +381,20 @@ public class SettingActivity2 extends BaseActivity {
             }
             // A parse failure is only printed. onBindSuccess still runs afterwards.
             try {
-                QQEntity mQQAuth = ResponseParser.fromJson(arg0.toString(),
+                QQEntity mQQAuth = ResponseParser.fromJson(response.toString(),
                         QQEntity.class);
                 bindQqAccount(mQQAuth);
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            onBindSuccess((JSONObject) arg0);
+            onBindSuccess((JSONObject) response);
         }
 
-        protected void onBindSuccess(JSONObject arg0) {
+        protected void onBindSuccess(JSONObject response) {
         }
 
         @Override
-        public void onError(UiError arg0) {
+        public void onError(UiError e) {
             ToastUtils.showToastCompat(getApplicationContext(), "未知错误");
         }
     }

@@ -19,8 +19,8 @@ class SharePopupListener implements SharePopupWindow2.IShareOnClickListener {
     }
 
     @Override
-    public void onClick(View arg0, boolean isheng) {
-        if (isheng) {
+    public void onClick(View v, boolean toQzone) {
+        if (toQzone) {
             Bundle params = new Bundle();
             params.putInt("req_type", 1);
             params.putString("title", "拾色主播");

@@ -17,7 +17,7 @@ class ShippingLocationCallback implements LocationHelper.LocationCallback {
 		this.locationView = locationView;
 	}
 	@Override
-	public void onLocationReceived(double d, double d1, String s, int errorCode, String s1) {
+	public void onLocationReceived(double longitude, double latitude, String address, int errorCode, String city) {
 		// Any code other than 161 counts as a failed fix. The error text is shown, and
 		// locationView keeps its colour and tag.
 		if (errorCode != 161) {
@@ -25,11 +25,11 @@ class ShippingLocationCallback implements LocationHelper.LocationCallback {
 			descriptionView.setText("\u5B9A\u4F4D\u5931\u8D25\uFF0C\u8BF7\u68C0\u67E5\u6743\u9650\u6216\u4F4D\u7F6E\u670D\u52A1\u662F\u5426\u6253\u5F00\u3002");
 		} else {
 			titleView.setText("\u60A8\u7684\u4F4D\u7F6E");
-			descriptionView.setText(s);
+			descriptionView.setText(address);
 			locationView.setTextColor(Color.BLACK);
 			// The address text is stored as the tag only on success, so a failed fix leaves any
 			// earlier tag in place.
-			locationView.setTag(s);
+			locationView.setTag(address);
 		}
     }
 

@@ -21,7 +21,7 @@ class SignCompleteCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnError(String str) {
-        ToastHelper.showAnyThread(this.activity, str);
+    public void OnError(String errorMsg) {
+        ToastHelper.showAnyThread(this.activity, errorMsg);
     }
 }

@@ -13,8 +13,8 @@ class SizeComparator implements Comparator<Order_item> {
     }
 
     @Override
-    public int compare(Order_item order_item, Order_item order_item2) {
-        return compareBySize(order_item, order_item2);
+    public int compare(Order_item item1, Order_item item2) {
+        return compareBySize(item1, item2);
     }
 
     public int compareBySize(Order_item item1, Order_item item2) {

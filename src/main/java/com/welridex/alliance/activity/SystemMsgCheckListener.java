@@ -15,8 +15,8 @@ class SystemMsgCheckListener implements CompoundButton.OnCheckedChangeListener {
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean z) {
-        if (z) {
+    public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+        if (isChecked) {
             this.activity.prefsEditor.putBoolean("SettingSystemMsg", true);
             this.activity.newMsgToggle.setChecked(true);
         } else {
