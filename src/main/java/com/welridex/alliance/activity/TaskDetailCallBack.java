@@ -24,10 +24,10 @@ class TaskDetailCallBack extends HttpClieny.CallBack
         ToastHelper.showAnyThread(AppActivityManager.getInstance().getTopActivity(), "金币获取失败");
     }
 
-    public void setScore(TaskDetail d)
+    public void setScore(TaskDetail detail)
     {
         // The result must be a non-null TaskDetail; the cast above fails on any other type.
-        receiver.mainActivity.setMyInfo(d.getScore());
+        receiver.mainActivity.setMyInfo(detail.getScore());
     }
 
     final TaskDetailReceiver receiver;

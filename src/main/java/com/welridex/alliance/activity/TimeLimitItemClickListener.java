@@ -16,7 +16,7 @@ class TimeLimitItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The first two list positions are not shop items, so they are ignored. Position 2 opens
         // shopItems[0].

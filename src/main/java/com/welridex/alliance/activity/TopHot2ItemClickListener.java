@@ -16,7 +16,7 @@ class TopHot2ItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // The first two positions are not goods, so position 2 opens adapter item 0.
         if (position < 2) {

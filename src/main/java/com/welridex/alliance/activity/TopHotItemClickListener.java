@@ -16,7 +16,7 @@ class TopHotItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Positions are offset by one from shops, so position 1 opens shops[0]. The same Intent is
         // reused on every click.
         TimeLimitShop item = (TimeLimitShop) activity.shops.get(position - 1);

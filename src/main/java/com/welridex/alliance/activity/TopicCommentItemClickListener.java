@@ -13,7 +13,7 @@ class TopicCommentItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         activity.replying = true;
         activity.replyItem = (MyTopic_Item) activity.topic.getTopiclist().get(position);
         activity.messageInput.setHint("@" + activity.replyItem.getUsername());

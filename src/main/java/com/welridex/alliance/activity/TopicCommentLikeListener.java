@@ -19,7 +19,7 @@ class TopicCommentLikeListener implements PraiseHelper.PraiseCallback {
     }
 
     @Override
-    public void onSuccess(boolean username) {
+    public void onSuccess(boolean good) {
         Drawable img = activity.getResources().getDrawable(R.drawable.com1230_icon02_heart_h);
         // setCompoundDrawables draws nothing unless bounds are set first, so the drawable's
         // minimum size is used.

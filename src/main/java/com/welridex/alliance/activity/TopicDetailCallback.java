@@ -12,12 +12,12 @@ class TopicDetailCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT) {
-        onTopicLoaded((Topic) paramT);
+    public void OnResult(Object result) {
+        onTopicLoaded((Topic) result);
     }
 
-    public void onTopicLoaded(Topic paramT) {
-        activity.info = paramT;
+    public void onTopicLoaded(Topic topic) {
+        activity.info = topic;
         activity.bindTopic();
     }
 }

@@ -563,9 +563,9 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
         }
 
         @Override
-        public void onError(UiError arg0) {
-            LogUtil.debug("onError:" + "code:" + arg0.errorCode + ", msg:" + arg0.errorMessage
-                    + ", detail:" + arg0.errorDetail);
+        public void onError(UiError e) {
+            LogUtil.debug("onError:" + "code:" + e.errorCode + ", msg:" + e.errorMessage
+                    + ", detail:" + e.errorDetail);
         }
     }
 

@@ -20,7 +20,7 @@ class TopicLikeResultCallback2 implements PraiseHelper.PraiseCallback {
     }
 
     @Override
-    public void onSuccess(boolean go) {
+    public void onSuccess(boolean good) {
         Drawable img = activity.activity.getResources().getDrawable(R.drawable.com1230_icon02_heart_h);
         // setCompoundDrawables needs bounds set first, so the drawable's minimum size is used.
         img.setBounds(0, 0, img.getMinimumWidth(), img.getMinimumHeight());

@@ -39,11 +39,11 @@ class TopicListCallback extends HttpClieny.CallBack {
         activity.showHeadImages(topics);
     }
 
-    public void handleTopics(List<MyTopic> paramList) {
+    public void handleTopics(List<MyTopic> topics) {
         if (activity.refreshMode == 0) {
-            activity.topicList = paramList;
+            activity.topicList = topics;
         } else {
-            activity.topicList.addAll(paramList);
+            activity.topicList.addAll(topics);
         }
         activity.adapter.setTopics(activity.topicList);
     }

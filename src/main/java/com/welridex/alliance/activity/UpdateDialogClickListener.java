@@ -19,7 +19,7 @@ class UpdateDialogClickListener implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         dialog.dismiss();
         activity.bingService(version.getUrl(), 0);
         if (!skipSign)

@@ -13,7 +13,7 @@ class UploadResultCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT){
+    public void OnResult(Object result){
         activity.loadingDialog.dismiss();
         ToastHelper.showAnyThread(AppActivityManager.getInstance().getTopActivity(), "上传成功");
         activity.setResult(100, activity.getIntent());

@@ -12,8 +12,8 @@ class UserAccountCallback extends HttpClieny.CallBack {
     }
 
     @Override
-    public void OnResult(Object paramT) {
-        handleAccount((UserAccount) paramT);
+    public void OnResult(Object result) {
+        handleAccount((UserAccount) result);
     }
 
     public void handleAccount(UserAccount userAccount){

@@ -11,12 +11,12 @@ class UserBusinessItemClickListener implements AdapterView.OnItemClickListener {
         this.activity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The activity's shared intent is reused. Class, flags and userId are set again on every
         // click before it is started from the application context.
         activity.intent.setClass(activity.getApplicationContext(), UserDetailActivity.class);
         activity.intent.setFlags(0x10000000);
-        activity.intent.putExtra("userId", ((SortModel)activity.adapter.getItem(i)).getUser_id());
+        activity.intent.putExtra("userId", ((SortModel)activity.adapter.getItem(position)).getUser_id());
         activity.getApplicationContext().startActivity(activity.intent);
     }
 }

@@ -13,11 +13,11 @@ class UserBusinessSearchWatcher implements TextWatcher {
         this.activity = activity;
     }
     @Override
-    public void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        activity.filterData(charsequence.toString());
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+        activity.filterData(s.toString());
     }
     @Override
-    public void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
     @Override
     public void afterTextChanged(Editable editable) {

@@ -13,11 +13,11 @@ class WeChatInfoCallback extends TaskHandler {
     }
 
     @Override
-    public void onSucess(String str) {
+    public void onSucess(String response) {
         try {
-            // str.getBytes() uses the default charset, so this round trip leaves the text
+            // response.getBytes() uses the default charset, so this round trip leaves the text
             // unchanged only where that charset is UTF-8.
-            WxInfoEntity wxInfoEntity = ResponseParser.fromJson(new String(str.getBytes(), "UTF-8"), WxInfoEntity.class);
+            WxInfoEntity wxInfoEntity = ResponseParser.fromJson(new String(response.getBytes(), "UTF-8"), WxInfoEntity.class);
             this.activity.bindQQ(wxInfoEntity.getOpenid(), wxInfoEntity.getUnionid(), "1");
         } catch (Exception e) {
             // A parse or bind error is only printed, and nothing is shown to the user.

@@ -17,10 +17,10 @@ class WeChatLoginCallback extends TaskHandler {
     }
 
     @Override
-    public void onSucess(String str) {
+    public void onSucess(String response) {
         // A parse error stops the chain and tells the user that login failed.
         try {
-            WXEntity entity = ResponseParser.fromJson(str, WXEntity.class);
+            WXEntity entity = ResponseParser.fromJson(response, WXEntity.class);
             this.activity.fetchWeixinUserInfo(entity);
         } catch (Exception e) {
             e.printStackTrace();
