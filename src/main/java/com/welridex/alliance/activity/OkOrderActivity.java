@@ -228,13 +228,13 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         // unclickable, and the payable amount is reduced, e.g. amount "99.50" and discount "10"
         // show 89.5. A null or non-numeric discount falls back to the full amount.
         try {
-            float f = Float.valueOf(order.getDiscount_amount());
-            if (f > 0) {
+            float discount = Float.valueOf(order.getDiscount_amount());
+            if (discount > 0) {
                 findViewById(R.id.ll_coupon).setVisibility(View.VISIBLE);
                 openCouponText.setOnClickListener(null);
                 openCouponText.setText(order.getDiscount_amount() + "元优惠券");
                 float price = Float.valueOf(order.getAmount());
-                payAmountText.setText(NumberFormatUtils.formatOneDecimal(price - f));
+                payAmountText.setText(NumberFormatUtils.formatOneDecimal(price - discount));
             } else {
                 payAmountText.setText(NumberFormatUtils.formatTwoDecimals(order.getAmount()));
             }
@@ -416,8 +416,8 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
                 this.toLogin(this.getApplicationContext(), false);
                 break;
             case R.id.add_address:
-                Intent i1 = new Intent(this, AreaActivity.class);
-                startActivityForResult(i1, 40);
+                Intent areaIntent = new Intent(this, AreaActivity.class);
+                startActivityForResult(areaIntent, 40);
                 break;
             case R.id.tv_get_code:
                 requestPhoneCode();
@@ -521,19 +521,19 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
      * point on, whatever the reply.
      */
     final void addAddress(String address, String tel, String contact, String verifyCode) {
-        AjaxParams params1 = new AjaxParams();
-        params1.put("md5addAddress", Signer.sign((MyApplication.currentUser == null) ? "0" : MyApplication.currentUser.getUser_id()));
-        params1.put("detail", address);
-        params1.put("tel", tel);
-        params1.put("contact", contact);
-        params1.put("province_id", selectedAddress.getProvince_id());
-        params1.put("city_id", selectedAddress.getCity_id());
-        params1.put("area_id", selectedAddress.getArea_id());
-        params1.put("isDefault", "1");
-        params1.put("code", verifyCode);
+        AjaxParams params = new AjaxParams();
+        params.put("md5addAddress", Signer.sign((MyApplication.currentUser == null) ? "0" : MyApplication.currentUser.getUser_id()));
+        params.put("detail", address);
+        params.put("tel", tel);
+        params.put("contact", contact);
+        params.put("province_id", selectedAddress.getProvince_id());
+        params.put("city_id", selectedAddress.getCity_id());
+        params.put("area_id", selectedAddress.getArea_id());
+        params.put("isDefault", "1");
+        params.put("code", verifyCode);
         this.addressSaved = true;
 
-        HttpRequests.post("http://api.example/ttt/ProductCategoryEvent/addAddress", params1,
+        HttpRequests.post("http://api.example/ttt/ProductCategoryEvent/addAddress", params,
                 new TaskCallback(new OrderDataCallback(this)));
     }
 

@@ -38,13 +38,13 @@ class OkOrderPayCallback extends TaskHandler {
                 }
             }
             if (activity.payCategory == 1) {
-                Result<AliOrderBean> result1 = ResponseParser.fromJson(response,
+                Result<AliOrderBean> aliOrderResult = ResponseParser.fromJson(response,
                         new AliOrderResultType2(this).getType());
-                if (result1.isSuccess()) {
+                if (aliOrderResult.isSuccess()) {
                     activity.payWithAlipay(activity.pendingCouponId,
-                            result1.getData());
+                            aliOrderResult.getData());
                 } else
-                    ToastHelper.show(activity, result1.getMessage());
+                    ToastHelper.show(activity, aliOrderResult.getMessage());
                 activity.intent.setClass(activity, MyOrderInfoActivity.class);
                 activity.intent.putExtra("item", activity.order);
                 activity.startActivity(activity.intent);

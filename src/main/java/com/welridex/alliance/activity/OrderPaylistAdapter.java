@@ -18,10 +18,10 @@ class OrderPaylistAdapter extends MyBaseAdapter<OrderInfo_item> {
         this.outer = outer;
     }
     @Override
-    public View getView(int position, View view, ViewGroup viewgroup) {
-        View view1 = View.inflate(outer.activity, R.layout.i_order_info, null);
-        TextView textview = (TextView)view1.findViewById(R.id.tv_sfk);
-        ((TextView)view1.findViewById(R.id.name)).setText(getData(position).getCategoryname().replace("\u5B9E\u4ED8\u6B3E", "\u5B9E\u4ED8\u6B3E(\u542B\u8FD0\u8D39)"));
+    public View getView(int position, View convertView, ViewGroup parent) {
+        View view = View.inflate(outer.activity, R.layout.i_order_info, null);
+        TextView amountView = (TextView)view.findViewById(R.id.tv_sfk);
+        ((TextView)view.findViewById(R.id.name)).setText(getData(position).getCategoryname().replace("\u5B9E\u4ED8\u6B3E", "\u5B9E\u4ED8\u6B3E(\u542B\u8FD0\u8D39)"));
         String s = outer.activity.currencyPrefix + getData(position).getAmount() + outer.activity.currencySuffix;
         // Drawing a category "4" row sets depositFlag, so the flag is only set once such a row has
         // been drawn.
@@ -32,15 +32,15 @@ class OrderPaylistAdapter extends MyBaseAdapter<OrderInfo_item> {
         if(getData(position).getCategoryname().contains("\u5B9E\u4ED8\u6B3E"))
         {
             outer.activity.findViewById(R.id.ll_sfk).setVisibility(8);
-            textview.setTextColor(UiHelper2.getInstance().getColor2(R.color.e5433e));
+            amountView.setTextColor(UiHelper2.getInstance().getColor2(R.color.e5433e));
             if("1".equals(outer.activity.order.getStatus()))
-                textview.setText(outer.activity.paidText.getText());
+                amountView.setText(outer.activity.paidText.getText());
             else
-                textview.setText(s);
+                amountView.setText(s);
         } else
         {
-            textview.setText("-" + s);
+            amountView.setText("-" + s);
         }
-        return view1;
+        return view;
     }
 }

@@ -117,8 +117,8 @@ public class PaySucceseActivity extends BaseActivity {
 		AjaxParams params = new AjaxParams();
 		
 		// The product id is URL-encoded and sent as the single md5getSimilarTuijian parameter.
-		String str = Signer.urlEncode(product_id);
-		params.put("md5getSimilarTuijian", str);
+		String encodedId = Signer.urlEncode(product_id);
+		params.put("md5getSimilarTuijian", encodedId);
 		
 		HttpRequests.get("http://app.mall.example/ttt/ProductCategoryEvent/getSimilarTuijian", params, new TaskCallback(new TimeLimitShopCallback(this)));
 	}

@@ -96,8 +96,8 @@ public class ProductCommentActivity extends BaseActivity implements MySwipeRefre
 		String s = page +"";
 		// The page number as text (for example "2") is signed together with the product id into
 		// the one md5getProductFeedBackList value.
-		String str = Signer.sign(s, productId);
-		params.put("md5getProductFeedBackList", str);
+		String sign = Signer.sign(s, productId);
+		params.put("md5getProductFeedBackList", sign);
 		
 		HttpRequests.get("http://app.mall.example/ttt/ProductCategoryEvent/getProductFeedBackList", params, new ResponseCallback(new ProductCommentCallback(this)));
 	}

@@ -107,14 +107,14 @@ public class ProductDetailsActivity extends BaseActivity {
 		
 		// Forces the cover to a square the width of the screen, for example 1080 px wide gives
 		// 1080x1080.
-		int outi = ScreenUtils.getScreenWidth(activity);
-		coverImage.setMinimumWidth(outi);
-		coverImage.setMinimumHeight(outi);
-		coverImage.setMaxWidth(outi);
-		coverImage.setMaxHeight(outi);
+		int screenWidth = ScreenUtils.getScreenWidth(activity);
+		coverImage.setMinimumWidth(screenWidth);
+		coverImage.setMinimumHeight(screenWidth);
+		coverImage.setMaxWidth(screenWidth);
+		coverImage.setMaxHeight(screenWidth);
 		ViewGroup.LayoutParams params = coverImage.getLayoutParams();
 		params.width = ViewGroup.LayoutParams.FILL_PARENT;
-		params.height = outi;
+		params.height = screenWidth;
 		coverImage.setLayoutParams(params);// 强制将图片按屏宽缩放
 		
 		ImageLoader.getInstance().display(product.getHead_url(), headImage);

@@ -236,16 +236,16 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 	 * 强制为全屏
 	 */
 	public void setLandscape() {
-		int flag;
+		int orientation;
 		// From API 9 the sensor variant allows either landscape direction. Older devices only get
 		// the fixed landscape orientation.
 		if (Build.VERSION.SDK_INT >= 9) {
-			flag = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
+			orientation = ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE;
 		} else {
-			flag = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
+			orientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE;
 		}
 		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-		setRequestedOrientation(flag);
+		setRequestedOrientation(orientation);
 		fullScreen = true;
 	}
 
@@ -362,8 +362,8 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		String type = getIntent().getStringExtra("type");
 		// The "gold" type hides cart, favourite, unit and sell controls and sets shopType to 1.
 		// That also skips the member account check below.
-		boolean flag = "gold".equals(type);
-		if (flag) {
+		boolean isGold = "gold".equals(type);
+		if (isGold) {
 			addCartView.setVisibility(View.GONE);
 			favoriteView.setVisibility(View.GONE);
 			findViewById(R.id.tv_unit).setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		// directly, and the product request is not sent.
 		if (timeLimitShop != null) {
 			productId = timeLimitShop.getProduct_id();
-			if (flag) {
+			if (isGold) {
 				bindShop(timeLimitShop);
 				loadImages(productId);
 				return;
