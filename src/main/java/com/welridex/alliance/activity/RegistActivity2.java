@@ -158,8 +158,8 @@ public class RegistActivity2 extends BaseActivity {
 			startActivity(intent);
 			break;
 		case R.id.tv_zcxy2:
-			Intent intent1 = new Intent(this, XieYiActivity.class);
-			startActivity(intent1);
+			Intent agreementIntent = new Intent(this, XieYiActivity.class);
+			startActivity(agreementIntent);
 			break;
 		}
 	}

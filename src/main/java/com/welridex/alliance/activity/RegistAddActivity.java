@@ -126,14 +126,14 @@ public class RegistAddActivity extends BaseActivity {
 	}
 
 	private void savePerson() {
-		AjaxParams params1 = new AjaxParams();
-		params1.put("md5saveVideoPerson",
+		AjaxParams params = new AjaxParams();
+		params.put("md5saveVideoPerson",
 				Signer.sign(MyApplication.currentUser.getUser_id()));
-		params1.put("image", uploadedUrls.deleteCharAt(uploadedUrls.length() - 1)
+		params.put("image", uploadedUrls.deleteCharAt(uploadedUrls.length() - 1)
 				.toString());
-		params1.put("des", description);
-		params1.put("category", category);
-		HttpRequests.get("http://api.server.example/ttt/VideoEvent/saveVideoPerson", params1, new TaskCallback(
+		params.put("des", description);
+		params.put("category", category);
+		HttpRequests.get("http://api.server.example/ttt/VideoEvent/saveVideoPerson", params, new TaskCallback(
 				new SubmitResultCallback(this)));
 	}
 

@@ -15,7 +15,7 @@ class ShareBitmapCompressTask implements Runnable {
     public void run() {
         // Compresses on the executor thread, then hands the bytes to UiHelper2 to start the share
         // screen.
-        final byte[] compress = BitmapUtil.toPngBytes(this.parent.bitmap, true);
-        UiHelper2.getInstance().post(new ShareBitmapLaunchTask(this, compress));
+        final byte[] pngBytes = BitmapUtil.toPngBytes(this.parent.bitmap, true);
+        UiHelper2.getInstance().post(new ShareBitmapLaunchTask(this, pngBytes));
     }
 }

@@ -30,7 +30,7 @@ class ShareImageTask implements Runnable {
             bitmap = HttpHelper2.getInstance().loadBitmap(this.holder.imageUrl);
         }
         // Falls back to the launcher icon when no image could be loaded
-        byte[] compress = BitmapUtil.toPngBytes(bitmap == null ? BitmapFactory.decodeResource(MyApplication.getInstance().getResources(), R.drawable.ic_launcher) : bitmap, true);
-        UiHelper2.getInstance().post(new ShareLaunchTask(this, compress));
+        byte[] pngBytes = BitmapUtil.toPngBytes(bitmap == null ? BitmapFactory.decodeResource(MyApplication.getInstance().getResources(), R.drawable.ic_launcher) : bitmap, true);
+        UiHelper2.getInstance().post(new ShareLaunchTask(this, pngBytes));
     }
 }

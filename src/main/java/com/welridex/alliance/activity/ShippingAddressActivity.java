@@ -128,10 +128,10 @@ public class ShippingAddressActivity extends BaseActivity  {
 				selectedAddress = (SelectAddress) data.getExtras()
 						.getSerializable(("SelectAddress"));
 			} else if (resultCode == 200) {
-				Serializable param = data.getSerializableExtra("item");
-				if (param != null && param instanceof SelectAddress) {
-					SelectAddress temp = (SelectAddress) param;
-					addressList.remove(temp);
+				Serializable item = data.getSerializableExtra("item");
+				if (item != null && item instanceof SelectAddress) {
+					SelectAddress address = (SelectAddress) item;
+					addressList.remove(address);
 					addressAdapter.notifyDataSetChanged();
 				}
 			}

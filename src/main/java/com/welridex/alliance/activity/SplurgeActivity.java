@@ -59,7 +59,7 @@ public class SplurgeActivity extends BaseActivity {
         setContentView(R.layout.activity_splurge);
         initViews();
         loadAd();
-        int o = preferences.getInt("version", 0);
+        int savedVerCode = preferences.getInt("version", 0);
         PackageManager manager = this.getPackageManager();
         PackageInfo info;
         try {
@@ -68,7 +68,7 @@ public class SplurgeActivity extends BaseActivity {
             // A stored version of 0 means none has been saved yet, and a different code means an
             // upgrade. Either way the shortcut is offered and the current code is saved, so this
             // runs once per version.
-            if (o == 0 || o != currentVerCode) {// 首次安装或升级时创建桌面快捷方式
+            if (savedVerCode == 0 || savedVerCode != currentVerCode) {// 首次安装或升级时创建桌面快捷方式
                 Intent shortucutIntent = new Intent("com.welridex.alliance.MainActivity");
                 shortucutIntent.putExtra("curr", 2);
                 createDesktopShortcut("创业", R.drawable.chuangye, shortucutIntent);
@@ -137,9 +137,9 @@ public class SplurgeActivity extends BaseActivity {
             shortcut.putExtra("duplicate", false);
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_NAME, name);// 快捷方式名称
             // 快捷方式的图标
-            Parcelable icon1 = Intent.ShortcutIconResource
+            Parcelable iconResource = Intent.ShortcutIconResource
                     .fromContext(this, icon);
-            shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, icon1);
+            shortcut.putExtra(Intent.EXTRA_SHORTCUT_ICON_RESOURCE, iconResource);
             shortcut.putExtra(Intent.EXTRA_SHORTCUT_INTENT, intent);
             sendBroadcast(shortcut);
         }
@@ -188,10 +188,10 @@ public class SplurgeActivity extends BaseActivity {
             PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);// 获取包信息
             int verCode = info.versionCode;
             String code = "" + verCode;
-            String code1 = MyApplication.preferenceStore.get("permission");
+            String savedCode = MyApplication.preferenceStore.get("permission");
             // The permission flow runs once per installed version. It runs when the stored code
             // differs, and the current code is saved right after either branch.
-            if (!code.equals(code1)) {
+            if (!code.equals(savedCode)) {
                 requestStoragePermission();
             } else {
                 enterAfterDelay();

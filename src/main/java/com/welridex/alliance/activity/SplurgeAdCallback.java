@@ -39,9 +39,9 @@ class SplurgeAdCallback extends HttpClieny.CallBack {
         // SplurgeInitTask from entering main or showing the guide.
         if (file.exists()) {
             this.activity.adPending = true;
-            Bitmap decodeFile = BitmapFactory.decodeFile(file.getAbsolutePath());
+            Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
             this.activity.adImage.setVisibility(View.VISIBLE);
-            this.activity.adImage.setImageBitmap(decodeFile);
+            this.activity.adImage.setImageBitmap(bitmap);
             this.activity.skipText.setVisibility(View.VISIBLE);
             new SplashCountdownThread(this).start();
             return;

@@ -25,9 +25,9 @@ class TopicLikeClickListener implements View.OnClickListener {
             ToastHelper.show(activity.getApplicationContext(), "请登录");
         } else {
             // The view's tag must be a Topic; any other tag throws ClassCastException.
-            Topic vitem = (Topic) v.getTag();
+            Topic topic = (Topic) v.getTag();
             PraiseHelper helper = new PraiseHelper();
-            PraiseHelper.clickGood(activity.getApplicationContext(), vitem.getTopic_id());
+            PraiseHelper.clickGood(activity.getApplicationContext(), topic.getTopic_id());
             helper.setListener(new TopicLikeResultCallback(this));
         }
     }
