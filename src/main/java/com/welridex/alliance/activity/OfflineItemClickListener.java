@@ -1,5 +1,6 @@
 package com.welridex.alliance.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +16,7 @@ class OfflineItemClickListener implements AdapterView.OnItemClickListener {
         // The activity's shared intent is reused. Its class, flags and userId extra are set again
         // on every click, and any other extras from earlier clicks remain.
         activity.intent.setClass(activity, com.welridex.alliance.activity.UserDetailActivity.class);
-        activity.intent.setFlags(0x10000000);
+        activity.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.intent.putExtra("userId", ((SortModel)activity.adapter.getItem(position)).getUser_id());
         activity.startActivity(activity.intent);
     }

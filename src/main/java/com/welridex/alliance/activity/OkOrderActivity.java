@@ -2,6 +2,7 @@ package com.welridex.alliance.activity;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -469,7 +470,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         pw.setHeight(LayoutParams.MATCH_PARENT);
         pw.setFocusable(true);
         pw.setAnimationStyle(R.style.AnimBottom);
-        pw.setBackgroundDrawable(new ColorDrawable(0));
+        pw.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View v = View.inflate(this.getApplicationContext(), R.layout.layout_order_coupon, null);
         ListView listView = (ListView) v.findViewById(R.id.lv_list_view);
         listView.setAdapter(couponAdapter);
@@ -562,10 +563,10 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
 
         @Override
         public void onFinish() {
-            // Restores the label and white colour (-1 is 0xFFFFFFFF) and re-attaches the click
+            // Restores the label and white colour and re-attaches the click
             // listener so a new code can be requested.
             getCodeText.setText("获取验证码");
-            getCodeText.setTextColor(-1);
+            getCodeText.setTextColor(Color.WHITE);
             getCodeText.setOnClickListener(OkOrderActivity.this);
             this.cancel();
         }

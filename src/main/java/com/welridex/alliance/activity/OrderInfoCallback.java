@@ -1,6 +1,7 @@
 package com.welridex.alliance.activity;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.carljay.cjlibrary.helper.HttpHelper;
 import com.welridex.alliance.R;
@@ -91,7 +92,7 @@ class OrderInfoCallback extends TaskHandler {
                 // under 1 hides the gold row.
                 for(OrderInfo_item orderinfo_item : orderinfo.getOrderPaylist())
                     if(Double.valueOf(orderinfo_item.getAmount()).doubleValue() < 1D)
-                        activity.findViewById(R.id.ll_gold).setVisibility(8);
+                        activity.findViewById(R.id.ll_gold).setVisibility(View.GONE);
                     else
                     if(orderinfo_item.getCategory().equals("0"))
                         activity.goldAmountText.setText(orderinfo_item.getAmount() + "\u91d1\u5e01");

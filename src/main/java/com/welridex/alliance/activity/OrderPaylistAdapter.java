@@ -31,7 +31,7 @@ class OrderPaylistAdapter extends MyBaseAdapter<OrderInfo_item> {
         // "1" it mirrors paidText. Every other row shows its amount with a leading minus.
         if(getData(position).getCategoryname().contains("\u5B9E\u4ED8\u6B3E"))
         {
-            outer.activity.findViewById(R.id.ll_sfk).setVisibility(8);
+            outer.activity.findViewById(R.id.ll_sfk).setVisibility(View.GONE);
             amountView.setTextColor(UiHelper2.getInstance().getColor2(R.color.e5433e));
             if("1".equals(outer.activity.order.getStatus()))
                 amountView.setText(outer.activity.paidText.getText());

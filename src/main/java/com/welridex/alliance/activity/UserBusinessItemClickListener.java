@@ -1,5 +1,6 @@
 package com.welridex.alliance.activity;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -15,7 +16,7 @@ class UserBusinessItemClickListener implements AdapterView.OnItemClickListener {
         // The activity's shared intent is reused. Class, flags and userId are set again on every
         // click before it is started from the application context.
         activity.intent.setClass(activity.getApplicationContext(), UserDetailActivity.class);
-        activity.intent.setFlags(0x10000000);
+        activity.intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         activity.intent.putExtra("userId", ((SortModel)activity.adapter.getItem(position)).getUser_id());
         activity.getApplicationContext().startActivity(activity.intent);
     }

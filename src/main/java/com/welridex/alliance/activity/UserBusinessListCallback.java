@@ -1,5 +1,7 @@
 package com.welridex.alliance.activity;
 
+import android.widget.Toast;
+
 import com.welridex.alliance.adapter.SortListAdapter;
 import com.welridex.alliance.callback.TaskHandler;
 import com.welridex.alliance.entity.Result;
@@ -36,7 +38,7 @@ class UserBusinessListCallback extends TaskHandler {
         {
             // Any failure, parse errors included, shows a fixed toast. The list on screen stays as
             // it was.
-            ToastUtils.showToastFor(activity.getApplicationContext(), "\u6682\u65E0\u7528\u6237", 0);
+            ToastUtils.showToastFor(activity.getApplicationContext(), "\u6682\u65E0\u7528\u6237", Toast.LENGTH_SHORT);
             exception.printStackTrace();
         }
     }
