@@ -54,7 +54,7 @@ public class PassionateCommunityActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        VolleyUtils.cancelAll((Object) PassionateCommunityActivity.this);
+        VolleyUtils.cancelAll(PassionateCommunityActivity.this);
         super.onDestroy();
     }
 }

@@ -2,7 +2,6 @@ package com.welridex.alliance.activity;
 
 import android.annotation.SuppressLint;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
@@ -857,7 +856,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 		tencent.logout(this);
 		listView = null;
 		com.umeng.analytics.MobclickAgent.onEventEnd(this, "event_commodity_open_count", getIntent().getStringExtra("id"));
-		com.bumptech.glide.Glide.get((Context) this).clearMemory();
+		com.bumptech.glide.Glide.get(this).clearMemory();
 	}
 
 	@Override

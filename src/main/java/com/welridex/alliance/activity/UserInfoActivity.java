@@ -378,7 +378,7 @@ public class UserInfoActivity extends BaseActivity implements DatePickerDialog.O
 
     @Override
     protected void onDestroy() {
-        VolleyUtils.cancelAll((Object) this);
+        VolleyUtils.cancelAll(this);
         instance = null;
         if (avatarBitmap != null && !avatarBitmap.isRecycled()) {
             avatarBitmap.recycle();

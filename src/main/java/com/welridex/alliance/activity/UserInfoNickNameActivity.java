@@ -85,7 +85,7 @@ public class UserInfoNickNameActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        VolleyUtils.cancelAll((Object) this);
+        VolleyUtils.cancelAll(this);
         instance = null;
         super.onDestroy();
     }

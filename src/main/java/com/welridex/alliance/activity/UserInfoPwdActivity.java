@@ -101,7 +101,7 @@ public class UserInfoPwdActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        VolleyUtils.cancelAll((Object) this);
+        VolleyUtils.cancelAll(this);
         instance = null;
         super.onDestroy();
     }

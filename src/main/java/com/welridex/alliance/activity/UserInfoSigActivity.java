@@ -83,7 +83,7 @@ public class UserInfoSigActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        VolleyUtils.cancelAll((Object) this);
+        VolleyUtils.cancelAll(this);
         instance = null;
         super.onDestroy();
     }
