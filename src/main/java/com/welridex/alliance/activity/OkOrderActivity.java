@@ -495,17 +495,17 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         String code = codeEdit.getText().toString().trim();
 
         if (TextUtils.isEmpty(name)) {
-            ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请输入收货人姓名");
+            ToastUtils.showToast(this.getApplicationContext(), "请输入收货人姓名");
         } else if (TextUtils.isEmpty(phone)) {
-            ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请输入手机号码");
+            ToastUtils.showToast(this.getApplicationContext(), "请输入手机号码");
         } else if ("".equals(selectedAddress.getProvince_id())) {
-            ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请选择所在城市");
+            ToastUtils.showToast(this.getApplicationContext(), "请选择所在城市");
         } else if (TextUtils.isEmpty(address)) {
-            ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请输入详细地址");
+            ToastUtils.showToast(this.getApplicationContext(), "请输入详细地址");
         } else if (!TextUtile.isMobileNO(phone)) {
-            ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请输入正确的手机号");
+            ToastUtils.showToast(this.getApplicationContext(), "请输入正确的手机号");
         } else if (TextUtils.isEmpty(code)) {
-            ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请输入正确的验证码");
+            ToastUtils.showToast(this.getApplicationContext(), "请输入正确的验证码");
         } else {
             // 显示进度条, 请求登录处理
             showLoading();

@@ -33,7 +33,7 @@ class OkOrderAmountCallback extends TaskHandler {
         } catch (Exception e) {
             e.printStackTrace();
             ToastUtils
-                    .showToast(activity.getApplicationContext(), (CharSequence) "数据格式异常");
+                    .showToast(activity.getApplicationContext(), "数据格式异常");
         }
     }
 }

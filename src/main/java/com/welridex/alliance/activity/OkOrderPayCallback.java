@@ -31,7 +31,7 @@ class OkOrderPayCallback extends TaskHandler {
                         activity.finish();
                         return;
                     } else {
-                        ToastUtils.showToast(activity.getApplicationContext(), (CharSequence) "支付失败");
+                        ToastUtils.showToast(activity.getApplicationContext(), "支付失败");
                         return;
                     }
                 } catch (Exception e) {
@@ -60,7 +60,7 @@ class OkOrderPayCallback extends TaskHandler {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(activity.getApplicationContext(), (CharSequence) "数据格式异常");
+            ToastUtils.showToast(activity.getApplicationContext(), "数据格式异常");
         }
     }
 }

@@ -1,7 +1,5 @@
 package com.welridex.alliance.activity;
 
-import android.content.Context;
-
 import com.welridex.alliance.entity.ProductDetailsModel;
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.util.ResponseParser;
@@ -24,11 +22,11 @@ class ProductDetailsCallback implements VolleyUtils.ResponseCallback {
                 activity.webView.loadDataWithBaseURL(null,activity.htmlHead+productModel.getContent()+activity.htmlTail, activity.mimeType, activity.encoding,null);
             }
         }catch(Exception e){
-            ToastUtils.showToast((Context) this.activity.activity, (CharSequence) "网络异常，请重试");
+            ToastUtils.showToast(this.activity.activity, "网络异常，请重试");
         }
     }
     @Override
     public void onErrorResponse(String errorMsg) {
-        ToastUtils.showToast((Context) this.activity.activity, (CharSequence) errorMsg);
+        ToastUtils.showToast(this.activity.activity, errorMsg);
     }
 }

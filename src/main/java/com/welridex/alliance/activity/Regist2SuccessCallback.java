@@ -1,7 +1,6 @@
 package com.welridex.alliance.activity;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 
 import com.welridex.alliance.entity.MsgModel;
@@ -32,8 +31,8 @@ class Regist2SuccessCallback extends TaskHandler {
 		try {
 			obj = ResponseParser.fromJson(result, MsgModel.class);
 			if (obj.isSuccess()) {
-				ToastUtils.showToast((Context) activity,
-						(CharSequence) "注册成功，请登录！\n默认密码888888");
+				ToastUtils.showToast(activity,
+						"注册成功，请登录！\n默认密码888888");
 				// Counts the registration under the UMENG_CHANNEL value read from the app's
 				// metadata.
 				com.umeng.analytics.MobclickAgent.onEvent(activity.getApplicationContext(),"event_regist_count",

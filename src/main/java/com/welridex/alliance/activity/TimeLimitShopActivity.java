@@ -127,7 +127,7 @@ public class TimeLimitShopActivity extends BaseActivity implements MySwipeRefres
 		switch (v.getId()) {
 		case R.id.btn_right:
 			if (MyApplication.currentUser == null) {
-				ToastUtils.showToast(this.getApplicationContext(), (CharSequence) "请登录");
+				ToastUtils.showToast(this.getApplicationContext(), "请登录");
 				return;
 			}
 			Intent intent = new Intent(this, MyShopCartActivity.class);

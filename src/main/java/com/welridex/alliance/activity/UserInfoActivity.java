@@ -160,7 +160,7 @@ public class UserInfoActivity extends BaseActivity implements DatePickerDialog.O
     @Override
     public void onClick(View view) {
         if (MyApplication.currentUser == null) {
-            ToastUtils.showToast((Context) instance, (CharSequence) "尚未登录");
+            ToastUtils.showToast(instance, "尚未登录");
         } else {
             switch (view.getId()) {
                 case R.id.ly_address:

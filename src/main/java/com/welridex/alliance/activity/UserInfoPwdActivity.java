@@ -1,7 +1,6 @@
 package com.welridex.alliance.activity;
 
 import android.app.AlertDialog;
-import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -71,14 +70,14 @@ public class UserInfoPwdActivity extends BaseActivity {
                 String confirmStr = confirmPwdEdit.getText().toString().trim();
                 if (TextUtils.isEmpty(old) && TextUtils.isEmpty(newPwd)
                         && TextUtils.isEmpty(confirmStr)) {
-                    ToastUtils.showToast((Context) instance, (CharSequence) "输入为空，请重新填写");
+                    ToastUtils.showToast(instance, "输入为空，请重新填写");
                 } else if (!oldPwd.equals(old)) {
-                    ToastUtils.showToast((Context) instance, (CharSequence) "旧密码错误");
+                    ToastUtils.showToast(instance, "旧密码错误");
                 } else {
                     if (!newPwd.equals(confirmStr)) {
-                        ToastUtils.showToast(getApplicationContext(), (CharSequence) "输入的新密码不相同");
+                        ToastUtils.showToast(getApplicationContext(), "输入的新密码不相同");
                     } else if (newPwd.length() < 6 || confirmStr.length() < 6) {
-                        ToastUtils.showToast(getApplicationContext(), (CharSequence) "输入的新密码不能小于6位");
+                        ToastUtils.showToast(getApplicationContext(), "输入的新密码不能小于6位");
                     } else if (!TextUtils.isEmpty(newPwd)
                             && !TextUtils.isEmpty(confirmStr)) {
                         AjaxParams params = new AjaxParams();
