@@ -199,9 +199,8 @@ public class ProductDetailsActivity extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 		
 		String id = MyApplication.currentUser.getUser_id();
-		String toppic_id = topicId;
 		// The user id and topic id are signed together into the single md5clickGood value.
-		String s = Signer.sign(id, toppic_id);
+		String s = Signer.sign(id, topicId);
 		
 		params.put("md5clickGood", s);
 		// The like request runs on the background executor, not the UI thread.

@@ -14,8 +14,7 @@ class ProductReserveListCallback extends HttpClieny.CallBack{
 
     @Override
     public void OnResult(Object obj) {
-        List<TimeLimitShop> items = (List<TimeLimitShop>) obj;
-        updateItems(items);
+        updateItems((List<TimeLimitShop>) obj);
     }
 
     public void updateItems(List<TimeLimitShop> items) {

@@ -20,8 +20,7 @@ class ShareResultCallback implements HttpClient1.CallBack {
 
     @Override
     public void onResult(Object obj) {
-        LoveBirdResult2 loveBirdResult2 = (LoveBirdResult2) obj;
-        showShare(loveBirdResult2);
+        showShare((LoveBirdResult2) obj);
     }
 
     public void showShare(final LoveBirdResult2 loveBirdResult2) {

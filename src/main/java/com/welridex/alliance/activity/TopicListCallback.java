@@ -31,8 +31,7 @@ class TopicListCallback extends HttpClieny.CallBack {
             handleTopics((List<MyTopic>) obj);
             return;
         }
-        List<Topic> datas = (List<Topic>) obj;
-        loadTopics(datas);
+        loadTopics((List<Topic>) obj);
     }
 
     public void loadTopics(List<Topic> topics) {
