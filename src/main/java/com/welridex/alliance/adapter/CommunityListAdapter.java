@@ -56,7 +56,7 @@ public class CommunityListAdapter extends BaseAdapter{
 		notifyDataSetChanged();
 	}
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup parent) {
 		ViewHolder viewHolder = null;
 		if(v==null){
 			viewHolder=new ViewHolder();

@@ -54,18 +54,18 @@ public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return mData.get(arg0);
+    public Object getItem(int position) {
+        return mData.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     @Override
-    public View getView(final int arg0, View view, ViewGroup arg2) {
+    public View getView(final int position, View view, ViewGroup parent) {
         Holder holder;
         if (view == null) {
             holder = new Holder();
@@ -83,7 +83,7 @@ public class FreeShippingAdapter extends MyBaseAdapter<TimeLimitShop> {
             holder = (Holder) view.getTag();
         }
 
-        final TimeLimitShop item = getData(arg0);
+        final TimeLimitShop item = getData(position);
 
         // The image is loaded and resized only when the image URL is non-empty.
         if (!TextUtils.isEmpty(item.getImage())) {

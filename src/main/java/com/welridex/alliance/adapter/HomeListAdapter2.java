@@ -35,7 +35,7 @@ public class HomeListAdapter2 extends MyBaseAdapter<HomeListBean.Category> imple
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup parent) {
 		Holder holder;
 		if (v == null) {
 			holder = new Holder();

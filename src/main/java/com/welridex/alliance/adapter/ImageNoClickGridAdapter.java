@@ -52,7 +52,7 @@ public class ImageNoClickGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		String url = data.get(position);
 		ViewHolder holder;
 		if (view == null) {

@@ -73,7 +73,7 @@ public class ImgListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup parent) {
 		final String url = mDatas.get(position);
 		ViewHolder holder;
 		if(v == null){

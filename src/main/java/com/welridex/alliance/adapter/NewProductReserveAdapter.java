@@ -63,7 +63,7 @@ public class NewProductReserveAdapter extends BaseAdapter {
 	   notifyDataSetChanged();
    }
 	@Override
-	public View getView(int position, View view, ViewGroup arg2) {
+	public View getView(int position, View view, ViewGroup parent) {
 		ViewHolder holder = null;
 		if (view == null) {
 			holder = new ViewHolder();

@@ -43,38 +43,38 @@ public class OrderItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
+    public long getItemId(int position) {
         // The position doubles as the item id.
-        return arg0;
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
         // Child views are looked up only when a row is first inflated. Recycled rows reuse the
         // holder stored in the tag.
-        if ( arg1 == null) {
+        if ( convertView == null) {
             holder = new ViewHolder();
-            arg1   = inflater.inflate(R.layout.item_my_order_sub, null);
+            convertView   = inflater.inflate(R.layout.item_my_order_sub, null);
 
-            holder.logo       = (ImageView) arg1.findViewById(R.id.iv_logo);
-            holder.numText    = (TextView) arg1.findViewById(R.id.tv_sp_num);
-            holder.nameText   = (TextView) arg1.findViewById(R.id.tv_name);
-            holder.specText   = (TextView) arg1.findViewById(R.id.tv_sp);
-            holder.countText  = (TextView) arg1.findViewById(R.id.tv_gs);
-            holder.amountText = (TextView) arg1.findViewById(R.id.tv_je1);
+            holder.logo       = (ImageView) convertView.findViewById(R.id.iv_logo);
+            holder.numText    = (TextView) convertView.findViewById(R.id.tv_sp_num);
+            holder.nameText   = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.specText   = (TextView) convertView.findViewById(R.id.tv_sp);
+            holder.countText  = (TextView) convertView.findViewById(R.id.tv_gs);
+            holder.amountText = (TextView) convertView.findViewById(R.id.tv_je1);
 
-            arg1.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        Order_item item = items.get(arg0);
+        Order_item item = items.get(position);
 
         // With an empty image path no load is started and the logo is cleared.
         if(!TextUtils.isEmpty(item.getImage())) {
@@ -97,7 +97,7 @@ public class OrderItemAdapter extends BaseAdapter {
         holder.amountText.setText(amountStr);
 
 
-        return arg1;
+        return convertView;
     }
 
     class ViewHolder {

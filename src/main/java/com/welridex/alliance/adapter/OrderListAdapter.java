@@ -51,36 +51,36 @@ public class OrderListAdapter extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return items.get(arg0);
+    public Object getItem(int position) {
+        return items.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if (arg1 == null) {
+        if (convertView == null) {
             holder = new ViewHolder();
-            arg1   = inflater.inflate(R.layout.item_my_order_list_sub, null);
+            convertView   = inflater.inflate(R.layout.item_my_order_list_sub, null);
 
-            holder.logo       = (ImageView) arg1.findViewById(R.id.iv_logo);
-            holder.numText    = (TextView) arg1.findViewById(R.id.tv_sp_num);
-            holder.nameText   = (TextView) arg1.findViewById(R.id.tv_name);
-            holder.specText   = (TextView) arg1.findViewById(R.id.tv_sp);
-            holder.countText  = (TextView) arg1.findViewById(R.id.tv_gs);
-            holder.amountText = (TextView) arg1.findViewById(R.id.tv_je1);
-            holder.refundText = (TextView) arg1.findViewById(R.id.tv_tuikuan);
+            holder.logo       = (ImageView) convertView.findViewById(R.id.iv_logo);
+            holder.numText    = (TextView) convertView.findViewById(R.id.tv_sp_num);
+            holder.nameText   = (TextView) convertView.findViewById(R.id.tv_name);
+            holder.specText   = (TextView) convertView.findViewById(R.id.tv_sp);
+            holder.countText  = (TextView) convertView.findViewById(R.id.tv_gs);
+            holder.amountText = (TextView) convertView.findViewById(R.id.tv_je1);
+            holder.refundText = (TextView) convertView.findViewById(R.id.tv_tuikuan);
 
-            arg1.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
-        Order_item item   = items.get(arg0);
+        Order_item item   = items.get(position);
         // The status belongs to the whole order, so every row gets the same refund state. The same
         // value is handed to RefundClickListener.
         String     status = order.getStatus();
@@ -122,7 +122,7 @@ public class OrderListAdapter extends BaseAdapter {
         // 添加售后入口
         holder.refundText.setOnClickListener(new RefundClickListener(this, item, status));
 
-        return arg1;
+        return convertView;
     }
 
     class ViewHolder {

@@ -42,13 +42,13 @@ public class PhotoGridAdapter2 extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int arg0) {
-        return photos.get(arg0);
+    public Object getItem(int position) {
+        return photos.get(position);
     }
 
     @Override
-    public long getItemId(int arg0) {
-        return arg0;
+    public long getItemId(int position) {
+        return position;
     }
 
     /**
@@ -56,30 +56,30 @@ public class PhotoGridAdapter2 extends BaseAdapter {
      */
     Point measuredSize = new Point(0,0);
     @Override
-    public View getView(int arg0, View arg1, ViewGroup arg2) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         ViewHolder holder;
-        if ( arg1 == null){
+        if ( convertView == null){
             holder = new ViewHolder();
-            arg1 = inflater.inflate(R.layout.item_evaluate_photo, null);
-            holder.image = ((MyImageView) arg1
+            convertView = inflater.inflate(R.layout.item_evaluate_photo, null);
+            holder.image = ((MyImageView) convertView
                     .findViewById(R.id.child_image));
-            holder.deleteButton = (ImageButton) arg1.findViewById(R.id.image_btn_del);
+            holder.deleteButton = (ImageButton) convertView.findViewById(R.id.image_btn_del);
 
             holder.image.setOnMeasureListener(new MeasureListener(this));
-            arg1.setTag(holder);
+            convertView.setTag(holder);
         } else {
-            holder = (ViewHolder) arg1.getTag();
+            holder = (ViewHolder) convertView.getTag();
         }
 
         int size = photos.size();
         // The extra cell keeps a null path, so Glide is given null for it.
         String path = null;
-        if (arg0 < size) {
-            path = photos.get(arg0).imagePath;
+        if (position < size) {
+            path = photos.get(position).imagePath;
             holder.deleteButton.setVisibility(View.VISIBLE);
             // 删除图片
-            holder.deleteButton.setOnClickListener(new RemovePhotoClickListener(this, arg0));
-        } else if (arg0 == size) {
+            holder.deleteButton.setOnClickListener(new RemovePhotoClickListener(this, position));
+        } else if (position == size) {
             holder.deleteButton.setVisibility(View.GONE);
         }
 
@@ -91,7 +91,7 @@ public class PhotoGridAdapter2 extends BaseAdapter {
 
 
 
-        return arg1;
+        return convertView;
     }
 
 

@@ -59,7 +59,7 @@ public class TopicSubAdapter extends BaseAdapter {
 	}
 	
 	@Override
-	public View getView(int position, View view_sub, ViewGroup arg2) {
+	public View getView(int position, View view_sub, ViewGroup parent) {
 		ViewHolder viewHolder = null;
         // Holder is built only for a fresh view; recycled rows reuse its cached lookups.
         if (view_sub == null) {

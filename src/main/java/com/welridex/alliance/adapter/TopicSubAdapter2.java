@@ -58,7 +58,7 @@ public class TopicSubAdapter2 extends BaseAdapter {
 	}
 	
 	@Override
-	public View getView(int position, View view_sub, ViewGroup arg2) {
+	public View getView(int position, View view_sub, ViewGroup parent) {
 		ViewHolder viewHolder = null;
         if (view_sub == null) {
         	viewHolder = new ViewHolder();

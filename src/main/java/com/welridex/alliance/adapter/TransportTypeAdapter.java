@@ -20,7 +20,7 @@ public class TransportTypeAdapter extends MyBaseAdapter<String>{
 		addItem("货到付款");
 	}
 	@Override
-	public View getView(int i, View view, ViewGroup arg2) {
+	public View getView(int i, View view, ViewGroup parent) {
 		TextView tv;
 		// A plain TextView is the row, and it is styled only when created.
 		if (view == null) {

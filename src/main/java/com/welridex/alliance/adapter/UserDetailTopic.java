@@ -42,7 +42,7 @@ public class UserDetailTopic extends MyBaseAdapter<Topic> {
 	}
 
 	@Override
-	public View getView(int position, View v, ViewGroup arg2) {
+	public View getView(int position, View v, ViewGroup parent) {
 		ViewHolder viewHolder = null;
 		if (v == null) {
 			viewHolder = new ViewHolder();
