@@ -88,7 +88,7 @@ public class MyPublishAdatper extends BaseAdapter {
    }
    
 	@Override
-	public View getView(final int position, View view, ViewGroup arg2) {
+	public View getView(final int position, View view, ViewGroup parent) {
 		// The item field is overwritten on every getView call. The comment button therefore reads
 		// its MyTopic from the view tag instead.
 		item = data.get(position);
@@ -184,14 +184,14 @@ public class MyPublishAdatper extends BaseAdapter {
 		dilog.setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 				send(position);
 			}
 		});
 		dilog.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
 			@Override
-			public void onClick(DialogInterface arg0, int arg1) {
+			public void onClick(DialogInterface dialog, int which) {
 			}
 		});
 		dilog.show();

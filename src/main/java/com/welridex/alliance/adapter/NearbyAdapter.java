@@ -47,7 +47,7 @@ public class NearbyAdapter extends MyBaseAdapter<Topic> {
 	}
 
 	@Override
-	public View getView(final int position, View v, ViewGroup arg2) {
+	public View getView(final int position, View v, ViewGroup parent) {
 		final ViewHolder viewHolder;
 		if(v==null){
 			viewHolder=new ViewHolder();
@@ -163,8 +163,8 @@ public class NearbyAdapter extends MyBaseAdapter<Topic> {
 		// unconsumed, so the grid still receives it.
 		viewHolder.gv.setOnTouchListener(new View.OnTouchListener() {
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
-				switch (arg1.getAction()) {
+			public boolean onTouch(View view, MotionEvent event) {
+				switch (event.getAction()) {
 				case MotionEvent.ACTION_UP:
 					Intent intent = new Intent();
 					intent.setClass(AppActivityManager.getInstance()
