@@ -8,8 +8,8 @@ import android.content.DialogInterface;
 class CancelDeleteListener2 implements DialogInterface.OnClickListener {
     final SystemMessageAdapter owner;
 
-    CancelDeleteListener2(SystemMessageAdapter ownr) {
-        owner = ownr;
+    CancelDeleteListener2(SystemMessageAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

@@ -110,9 +110,9 @@ public class ClassifyAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 					public void onClick(View v) {
 						Intent intent = new Intent();
 						intent.setClass(MyApplication.getInstance(), ProductListDetailsActivity.class);
-						TimeLimitShop timeLimitShop2 = (TimeLimitShop) v.getTag(R.id.tag_first);
-						intent.putExtra("entity", timeLimitShop2);
-						if(timeLimitShop2.isGold()){
+						TimeLimitShop clickedShop = (TimeLimitShop) v.getTag(R.id.tag_first);
+						intent.putExtra("entity", clickedShop);
+						if(clickedShop.isGold()){
 							intent.putExtra("type", "gold");
 						}
 						AppActivityManager.getInstance().getTopActivity().startActivity(intent);

@@ -10,8 +10,8 @@ class ConfirmDeleteListener2 implements DialogInterface.OnClickListener {
     final SystemMessageAdapter owner;
     final int position;
 
-    ConfirmDeleteListener2(SystemMessageAdapter ownr, int position) {
-        owner = ownr;
+    ConfirmDeleteListener2(SystemMessageAdapter owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 

@@ -9,8 +9,8 @@ class DeleteMessageClickListener implements View.OnClickListener {
     final SystemMessageAdapter owner;
     final int position;
 
-    DeleteMessageClickListener(SystemMessageAdapter ownr, int position) {
-        owner = ownr;
+    DeleteMessageClickListener(SystemMessageAdapter owner, int position) {
+        this.owner = owner;
         this.position = position;
     }
 

@@ -11,8 +11,8 @@ import com.welridex.alliance.util.VolleyUtils;
 class DeleteMessageResponseListener implements VolleyUtils.ResponseCallback {
     final SystemMessageAdapter owner;
 
-    DeleteMessageResponseListener(SystemMessageAdapter ownr) {
-        owner = ownr;
+    DeleteMessageResponseListener(SystemMessageAdapter owner) {
+        this.owner = owner;
     }
 
     @Override

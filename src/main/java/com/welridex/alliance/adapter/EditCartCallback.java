@@ -26,8 +26,8 @@ class EditCartCallback extends TaskHandler {
     public void onSucess(String result) {
         try {
             TypeToken<Result<ShopCartModel>> token = new ShopCartResultToken(this);
-            Result<ShopCartModel> result1 = (Result<ShopCartModel>) ResponseParser.fromJson(result, token.getType());
-            if (result1.isSuccess() && result1.getData() != null) {
+            Result<ShopCartModel> parsed = (Result<ShopCartModel>) ResponseParser.fromJson(result, token.getType());
+            if (parsed.isSuccess() && parsed.getData() != null) {
                 ToastUtils.showToast(context, (CharSequence) "修改成功");
             }
         } catch (Exception e) {

@@ -9,9 +9,9 @@ class FollowCallback extends HttpClieny.CallBack {
     final ExpertAdapter adapter;
     final View view;
 
-    FollowCallback(ExpertAdapter expertAdapter, View view2) {
-        this.adapter = expertAdapter;
-        this.view = view2;
+    FollowCallback(ExpertAdapter adapter, View view) {
+        this.adapter = adapter;
+        this.view = view;
     }
 
     /**

@@ -81,9 +81,9 @@ public class HomeCategoryListAdapter extends BaseListAdapter<HomeListBean.Catego
 				// missing index throws and hides the slot. With 4 products, products 1 to 3
 				// appear, in imageViews[1] to [3].
 				viewHolder.imageViews[5-i].setVisibility(View.VISIBLE);
-				 TimeLimitShop entity2 = (TimeLimitShop) entity.getProductlist().get(5 - i);
-				ImageLoader.getInstance().display(entity2.getImage(), viewHolder.imageViews[5-i]);
-				viewHolder.imageViews[5-i].setTag(R.string.my_privacy, entity2);
+				 TimeLimitShop product = (TimeLimitShop) entity.getProductlist().get(5 - i);
+				ImageLoader.getInstance().display(product.getImage(), viewHolder.imageViews[5-i]);
+				viewHolder.imageViews[5-i].setTag(R.string.my_privacy, product);
 			} catch (Exception e) {
 				viewHolder.imageViews[5-i].setVisibility(View.GONE);
 			}

@@ -110,12 +110,12 @@ public class InkeAdapter extends MyBaseAdapter<InkeLiveBean> {
 			holder.text.setVisibility(View.VISIBLE);
 			
 		} else {
-			InkeHomeBean bean2 = (InkeHomeBean) this.data.get(position);
-			ImageHelper.getInstance().displayImageWithDefault(bean2.getHead_img(), holder.img, R.drawable.no_img);
-			ImageHelper.getInstance().displayImageToCircleForDefault(bean2.getHead_img(), holder.head_img,
+			InkeHomeBean homeBean = (InkeHomeBean) this.data.get(position);
+			ImageHelper.getInstance().displayImageWithDefault(homeBean.getHead_img(), holder.img, R.drawable.no_img);
+			ImageHelper.getInstance().displayImageToCircleForDefault(homeBean.getHead_img(), holder.head_img,
 					R.drawable.ic_head_sex1);
-			holder.name.setText(bean2.getNick_name());
-			holder.city.setText(bean2.getAddress());
+			holder.name.setText(homeBean.getNick_name());
+			holder.city.setText(homeBean.getAddress());
 			holder.online.setText("拾色主播");
 			holder.text.setVisibility(View.GONE);
 		}

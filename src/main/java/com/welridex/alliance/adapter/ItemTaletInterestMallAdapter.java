@@ -28,11 +28,11 @@ public class ItemTaletInterestMallAdapter extends BaseAdapter{
 	private  Context content;
 	private int width;
 	public ItemTaletInterestMallAdapter(List<ItemTaletInterestMall> list,
-			FragmentActivity activity, int width2) {
+			FragmentActivity activity, int width) {
 		this.content = activity;
 		// A null list becomes an empty one, so getCount never sees null.
 		this.data = list == null?new ArrayList<ItemTaletInterestMall>():list;
-		this.width = width2;
+		this.width = width;
 		
 	}
 

@@ -22,7 +22,7 @@ class OrderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position1, long id) {
+    public void onItemClick(AdapterView<?> parent, View view, int clickedPosition, long id) {
 
 
         Intent intent = new Intent();

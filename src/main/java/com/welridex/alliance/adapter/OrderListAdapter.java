@@ -33,12 +33,12 @@ public class OrderListAdapter extends BaseAdapter {
     /**
      * The boolean mode argument sets showRefund.
      */
-    public OrderListAdapter(Context context1, List<Order_item> items, OkOrder order1, boolean mode) {
-        this.context   = context1;
+    public OrderListAdapter(Context context, List<Order_item> items, OkOrder order, boolean mode) {
+        this.context   = context;
         this.items     = items;
-        order    = order1;
+        this.order    = order;
         showRefund = mode;
-        inflater       = LayoutInflater.from(context1);
+        inflater       = LayoutInflater.from(context);
     }
 
     public void setShowRefund(boolean mode) {

@@ -135,12 +135,12 @@ public class PrivateMessageAdapter extends BaseAdapter {
 
 					@Override
 					public void onClick(View v) {
-						Private_Message_Item item2 = (Private_Message_Item) v
+						Private_Message_Item clickedItem = (Private_Message_Item) v
 								.getTag();
-						Log.i("myTest", "comtent_iten:" + item2.getContent());
+						Log.i("myTest", "comtent_iten:" + clickedItem.getContent());
 						Log.i("myTest", "comtent:"
 								+ data.get(position).getContent());
-						ctx.isShowFace(item2, data.get(position));
+						ctx.isShowFace(clickedItem, data.get(position));
 					}
 				});
 

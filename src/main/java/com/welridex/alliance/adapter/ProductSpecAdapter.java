@@ -156,11 +156,11 @@ public class ProductSpecAdapter extends BaseAdapter implements
         // Type 0 restores the base price; any other type shows the content passed in as the price.
         if (callBackType == 0) {
             String formattedPrice = NumberFormatUtils.formatTwoDecimals(priceText);
-            SpannableString content2 = new SpannableString(formattedPrice);
-            content2.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context,
+            SpannableString spanText = new SpannableString(formattedPrice);
+            spanText.setSpan(new AbsoluteSizeSpan(DensityUtils.spToPx(context,
                             10)), formattedPrice.length() - 2, formattedPrice.length(),
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            titleView.setText(content2);
+            titleView.setText(spanText);
         } else {
             String formattedContent = NumberFormatUtils.formatTwoDecimals(content);
             SpannableString spanText = new SpannableString(formattedContent);

@@ -8,7 +8,7 @@ import com.welridex.alliance.entity.Result;
  */
 class ResultTypeToken2 extends TypeToken<Result> {
 	final DeleteOrderCallBack owner;
-	ResultTypeToken2(DeleteOrderCallBack _this) {
-		this.owner =_this;
+	ResultTypeToken2(DeleteOrderCallBack owner) {
+		this.owner = owner;
 	}
 }

@@ -8,7 +8,7 @@ import com.welridex.alliance.entity.Result;
  */
 class ResultTypeToken3 extends TypeToken<Result> {
     final DeleteMessageResponseListener owner;
-    ResultTypeToken3(DeleteMessageResponseListener ownr) {
-        owner = ownr;
+    ResultTypeToken3(DeleteMessageResponseListener owner) {
+        this.owner = owner;
     }
 }

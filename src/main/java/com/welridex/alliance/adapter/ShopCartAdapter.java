@@ -163,7 +163,7 @@ public class ShopCartAdapter extends BaseAdapter implements BabyPopupWindow.onUp
     /**
      * 更新服务器端购物车记录
      */
-    final void updateCartOnServer(ShopCartModel shopCartModel, Context context2, String specKey, int i) {
+    final void updateCartOnServer(ShopCartModel shopCartModel, Context context, String specKey, int i) {
         // Sends the item's current count, so callers change the count before calling. The
         // signature covers user id, product id, count and ol_id, and MyApplication.currentUser
         // must be set. The reply only shows a toast; the local count stays as set.
@@ -171,7 +171,7 @@ public class ShopCartAdapter extends BaseAdapter implements BabyPopupWindow.onUp
         String count = ""+shopCartModel.getCount();
         params.put("md5editShoppingCar", Signer.sign(MyApplication.currentUser.getUser_id(), shopCartModel.getProduct_id(), count, shopCartModel.getOl_id()));
         params.put("spec_id", specKey);
-        HttpRequests.get("http://app.example/ttt/UserCenterEvent/editShoppingCar", params, new TaskCallback(new EditCartCallback(this, context2)));
+        HttpRequests.get("http://app.example/ttt/UserCenterEvent/editShoppingCar", params, new TaskCallback(new EditCartCallback(this, context)));
     }
 
     /**
