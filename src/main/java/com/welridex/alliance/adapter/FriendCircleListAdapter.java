@@ -64,22 +64,22 @@ public class FriendCircleListAdapter extends RecyclerView.Adapter<RecyclerView.V
         // Cases must match the ITEM_TYPE constants. getItemViewType produces no other value, so
         // the null default is never returned.
         switch (viewType) {
-            case 0:
+            case ITEM_TYPE_ONE:
                 //图片列表类型
                 View viewOne = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circletypeone, parent, false);
                 holder = new CircleListViewHolder(viewOne);
                 break;
-            case 1:
+            case ITEM_TYPE_TWO:
                 //视频类型
                 View viewTwo = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circletypetwo, parent, false);
                 holder = new VideoViewHolder(viewTwo);
                 break;
-            case 2:
+            case ITEM_TYPE_THREE:
                 //只有文字
                 View viewThree = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_circletypethree, parent, false);
                 holder = new TextOnlyViewHolder(viewThree);
                 break;
-            case 3:
+            case ITEM_TYPE_TOP:
                 //头布局
                 View viewFour = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_friend_circle_top, parent, false);
                 holder = new LabelViewHolder(viewFour);
