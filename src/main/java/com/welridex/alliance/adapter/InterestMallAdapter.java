@@ -143,7 +143,7 @@ public class InterestMallAdapter extends BaseAdapter{
 	}
 
 	/**
-	 * Layout width -1 is MATCH_PARENT. For thumbnails (b false), the height equals w. For the
+	 * For thumbnails (b false), the height equals w. For the
 	 * banner (b true), the layout height is w/4, while the min/max height is w/6.
 	 */
 	private void SetWhite(ImageView iv, int w,Boolean b) {
@@ -153,7 +153,7 @@ public class InterestMallAdapter extends BaseAdapter{
 		iv.setMaxWidth(b?w:w);
 		iv.setMaxHeight(b?w/6:w);
 		ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-		layoutParams.width = -1;
+		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		layoutParams.height = b?(w/4):w;
 		iv.setLayoutParams(layoutParams);
 	}

@@ -101,7 +101,7 @@ public class ItemTaletInterestMallAdapter extends BaseAdapter{
 		iv.setMaxWidth(b?w:w);
 		iv.setMaxHeight(b?w/6:w);
 		ViewGroup.LayoutParams layoutParams = iv.getLayoutParams();
-		layoutParams.width = -1;
+		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 		layoutParams.height = b?(w/6):w;
 		iv.setLayoutParams(layoutParams);
 	}

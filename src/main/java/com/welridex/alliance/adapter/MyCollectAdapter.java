@@ -149,8 +149,8 @@ public class MyCollectAdapter extends BaseAdapter {
         layout_commodity.width = w;
 
         ViewGroup.LayoutParams layoutParams = holder.iv_my_collect_image.getLayoutParams();
-        // -1 is MATCH_PARENT; the height stays w.
-        layoutParams.width = -1;
+        // The height stays w.
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams.height = w;
         holder.iv_my_collect_image.setLayoutParams(layoutParams);
 

@@ -112,9 +112,8 @@ public class TarentoShoppingGuideAdapter extends BaseAdapter {
         holder.cover_image.setMaxHeight(width);
         ViewGroup.LayoutParams layoutParams1 = holder.cover_image
                 .getLayoutParams();
-        // -1 is MATCH_PARENT, so the width follows the parent while the height is fixed to the
-        // computed side.
-        layoutParams1.width = -1;
+        // The width follows the parent while the height is fixed to the computed side.
+        layoutParams1.width = ViewGroup.LayoutParams.MATCH_PARENT;
         layoutParams1.height = width;
         holder.cover_image.setLayoutParams(layoutParams1);
         // This cast requires layout_had's parent in item_tarento_shopping_guide to be a
