@@ -28,7 +28,7 @@ class EditCartCallback extends TaskHandler {
             TypeToken<Result<ShopCartModel>> token = new ShopCartResultToken(this);
             Result<ShopCartModel> parsed = (Result<ShopCartModel>) ResponseParser.fromJson(result, token.getType());
             if (parsed.isSuccess() && parsed.getData() != null) {
-                ToastUtils.showToast(context, (CharSequence) "修改成功");
+                ToastUtils.showToast(context, "修改成功");
             }
         } catch (Exception e) {
             e.printStackTrace();

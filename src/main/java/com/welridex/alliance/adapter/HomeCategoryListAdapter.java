@@ -66,7 +66,7 @@ public class HomeCategoryListAdapter extends BaseListAdapter<HomeListBean.Catego
 		// The top image shows product 0. An empty list or a load error is swallowed, and the
 		// image is then cleared.
 		try {
-			ImageLoader.getInstance().display(((TimeLimitShop) entity.getProductlist().get(0)).getImage(), viewHolder.imageViews[0]);
+			ImageLoader.getInstance().display(entity.getProductlist().get(0).getImage(), viewHolder.imageViews[0]);
 		} catch (Exception e) {
 			viewHolder.imageViews[0].setImageDrawable(null);
 		}
@@ -81,7 +81,7 @@ public class HomeCategoryListAdapter extends BaseListAdapter<HomeListBean.Catego
 				// missing index throws and hides the slot. With 4 products, products 1 to 3
 				// appear, in imageViews[1] to [3].
 				viewHolder.imageViews[5-i].setVisibility(View.VISIBLE);
-				 TimeLimitShop product = (TimeLimitShop) entity.getProductlist().get(5 - i);
+				 TimeLimitShop product = entity.getProductlist().get(5 - i);
 				ImageLoader.getInstance().display(product.getImage(), viewHolder.imageViews[5-i]);
 				viewHolder.imageViews[5-i].setTag(R.string.my_privacy, product);
 			} catch (Exception e) {

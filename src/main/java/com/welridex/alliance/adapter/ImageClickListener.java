@@ -33,7 +33,7 @@ class ImageClickListener implements AdapterView.OnItemClickListener {
 		if (position == imageAdapter.getCount() - 1) {
 				// With more than 5 cells only a toast is shown.
 				if (imageAdapter.getCount() > 5) {
-					ToastUtils.showToast(MyApplication.getInstance(), (CharSequence) "最多选择5张图片");
+					ToastUtils.showToast(MyApplication.getInstance(), "最多选择5张图片");
 					 LogUtil.logTrace("--"+position);
 				} else {
 					// For counts of 5 or fewer this is 6 - count, e.g. 2 cells leave 4.

@@ -110,7 +110,7 @@ public class InkeAdapter extends MyBaseAdapter<InkeLiveBean> {
 			holder.text.setVisibility(View.VISIBLE);
 			
 		} else {
-			InkeHomeBean homeBean = (InkeHomeBean) this.data.get(position);
+			InkeHomeBean homeBean = this.data.get(position);
 			ImageHelper.getInstance().displayImageWithDefault(homeBean.getHead_img(), holder.img, R.drawable.no_img);
 			ImageHelper.getInstance().displayImageToCircleForDefault(homeBean.getHead_img(), holder.head_img,
 					R.drawable.ic_head_sex1);

@@ -119,15 +119,15 @@ private void adjustImageSize(ImageView imageView, LinearLayout layout, LinearLay
   // px. layout only gets that height.
   int screenWidth = ScreenUtils.getScreenWidth(context);
   ViewGroup.LayoutParams params = imageView.getLayoutParams();
-  params.height =(int)(screenWidth/3);
-  params.width =(int)(screenWidth/3);
+  params.height =screenWidth/3;
+  params.width =screenWidth/3;
 
   ViewGroup.LayoutParams params1 = layout.getLayoutParams();
-  params1.height =(int)(screenWidth/3);
+  params1.height =screenWidth/3;
 
   ViewGroup.LayoutParams params2 = layout1.getLayoutParams();
-  params2.height =(int)(screenWidth/3);
-  params2.width =(int)(screenWidth/3);
+  params2.height =screenWidth/3;
+  params2.width =screenWidth/3;
 
 
 }
