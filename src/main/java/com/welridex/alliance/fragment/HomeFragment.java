@@ -147,8 +147,8 @@ public class HomeFragment extends BaseFragment {
             fragments.add(interestMallFragment);
         }
 
-        public Fragment getItem(int arg0) {
-            return fragments.get(arg0);
+        public Fragment getItem(int position) {
+            return fragments.get(position);
         }
 
 

@@ -205,23 +205,23 @@ public class NavFragment2 extends BaseFragment {
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
 
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 			if (courseLayout != null) {
 				courseLayout.invalidate();
 			}
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
+		public void onPageSelected(int position) {
 			// The dot index equals the page index, so the dots must be built to match the pages.
-			currentPage = arg0;
+			currentPage = position;
 			int count = circleLayout.getChildCount();
 			for (int i = 0; i < count; i++) {
-				if (i == arg0) {
+				if (i == position) {
 					((ImageView) circleLayout.getChildAt(i))
 							.setImageResource(R.drawable.mallmod01_1_content_addicon_h);
 				} else {
@@ -306,8 +306,8 @@ public class NavFragment2 extends BaseFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 	}

@@ -126,8 +126,8 @@ public class NavFragment3 extends BaseFragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 	}
@@ -154,20 +154,20 @@ public class NavFragment3 extends BaseFragment {
 	/** 监听器 */
 	class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 		@Override
-		public void onPageScrollStateChanged(int arg0) {
+		public void onPageScrollStateChanged(int state) {
 		}
 
 		@Override
-		public void onPageScrolled(int arg0, float arg1, int arg2) {
+		public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 		}
 
 		@Override
-		public void onPageSelected(int arg0) {
-			ImageView iv = (ImageView) circleLayout.getChildAt(arg0);
+		public void onPageSelected(int position) {
+			ImageView iv = (ImageView) circleLayout.getChildAt(position);
 			// This assumes circleLayout holds exactly pageCount dots, which addIndicators adds
 			// once.
 			for (int i = 0; i < pageCount; i++) {
-				if (i == arg0) {
+				if (i == position) {
 					((ImageView) circleLayout.getChildAt(i))
 							.setImageResource(R.drawable.mallmod01_1_content_addicon_h);
 				} else {
