@@ -255,12 +255,12 @@ public class TodayHotGoodsActivity extends BaseActivity implements IntPairCallba
      * 分享成功
      */
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
         sharePopup.dismiss();
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError uiError) {
     }
 
     @Override

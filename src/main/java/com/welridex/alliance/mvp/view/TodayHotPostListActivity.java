@@ -197,11 +197,11 @@ public class TodayHotPostListActivity extends BaseActivity implements IntPairCal
      * 分享成功
      */
     @Override
-    public void onComplete(Object arg0) {
+    public void onComplete(Object response) {
     }
 
     @Override
-    public void onError(UiError arg0) {
+    public void onError(UiError uiError) {
     }
 
     @Override
