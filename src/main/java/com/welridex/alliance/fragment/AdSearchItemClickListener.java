@@ -21,8 +21,8 @@ class AdSearchItemClickListener
      * Uses the tapped row's search text, not its code name as AdSearchClickListener does.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        owner.activity.setKeyword(owner.adapter.getItemAt(i).getSearch_text());
+        owner.activity.setKeyword(owner.adapter.getItemAt(position).getSearch_text());
     }
 }

@@ -21,16 +21,16 @@ class ClassifyItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
         // owner.intent is reused, so any extras not overwritten here remain from earlier uses.
         owner.intent.setClass(owner.getContext(), ProductListActivity.class);
         // Only the id and the name are copied into a new CategoryModel.
         CategoryModel categorymodel = new CategoryModel();
-        categorymodel.setCategory_id(owner.headerAdapter.getItemAt(i).getCategory_id());
-        categorymodel.setName(owner.headerAdapter.getItemAt(i).getName());
+        categorymodel.setCategory_id(owner.headerAdapter.getItemAt(position).getCategory_id());
+        categorymodel.setName(owner.headerAdapter.getItemAt(position).getName());
         owner.intent.putExtra("CategoryModel", categorymodel);
-        owner.intent.putExtra("curr", i);
+        owner.intent.putExtra("curr", position);
         owner.intent.putExtra("all", categorymodel.getCategory_id());
         // The cast throws ClassCastException if the adapter's list is not Serializable.
         owner.intent.putExtra("CategoryList", (Serializable)owner.headerAdapter.getItems());

@@ -14,10 +14,10 @@ class CommunityFragment1ItemClickListener implements AdapterView.OnItemClickList
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        // Position i indexes headTopics directly. This holds only while headAdapter shows exactly
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        // position indexes headTopics directly. This holds only while headAdapter shows exactly
         // that list in the same order.
-        TopicSub topicSub = (TopicSub) this.fragment.headTopics.get(i);
+        TopicSub topicSub = (TopicSub) this.fragment.headTopics.get(position);
         // The fragment reuses one Intent, so extras under other keys from earlier clicks stay on
         // it.
         this.fragment.intent.setClass(this.fragment.getActivity(), WebActivity1.class);

@@ -23,9 +23,9 @@ class LiveFruimItemClickListener
      * overwritten.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        LiveFruimModel livefruimmodel = owner.headerAdapter.getItemAt(i);
+        LiveFruimModel livefruimmodel = owner.headerAdapter.getItemAt(position);
         if(livefruimmodel != null)
         {
             owner.intent.setClass(owner.getContext(), LiveFruimActivity.class);

@@ -17,9 +17,9 @@ class MachineOrderItemClickListener implements AdapterView.OnItemClickListener{
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(fragment.getContext(), MachineOrderDetailActivity.class);
-        intent.putExtra("data", (Serializable) fragment.adapter.getItemAt(i));
+        intent.putExtra("data", (Serializable) fragment.adapter.getItemAt(position));
         fragment.startActivity(intent);
 
     }

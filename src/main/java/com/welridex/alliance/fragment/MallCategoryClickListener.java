@@ -23,9 +23,9 @@ class MallCategoryClickListener
      * directly as the adapter index.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        CategoryModel categorymodel = owner.categoryGridAdapter.getCategory(i);
+        CategoryModel categorymodel = owner.categoryGridAdapter.getCategory(position);
         FragmentActivity.start(categorymodel.getName(), new ClassifyFragment(categorymodel));
     }
 }

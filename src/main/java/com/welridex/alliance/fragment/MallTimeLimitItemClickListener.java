@@ -24,9 +24,9 @@ class MallTimeLimitItemClickListener
      * Passes the tapped shop as the "entity" extra to ProductListDetailsActivity.
      */
     @Override
-    public void onItemClick(AdapterView<?> adapterview, View view, int i, long l)
+    public void onItemClick(AdapterView<?> adapterview, View view, int position, long id)
     {
-        TimeLimitShop timelimitshop = owner.footerAdapter.getItemAt(i);
+        TimeLimitShop timelimitshop = owner.footerAdapter.getItemAt(position);
         Intent intent = new Intent();
         intent.putExtra("entity", timelimitshop);
         intent.setClass(owner.getContext(), ProductListDetailsActivity.class);

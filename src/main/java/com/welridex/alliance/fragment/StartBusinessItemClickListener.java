@@ -21,7 +21,7 @@ class StartBusinessItemClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Intent intent;
 		switch (position) {
 		case 0:

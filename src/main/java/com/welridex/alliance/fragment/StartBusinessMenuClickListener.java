@@ -17,7 +17,7 @@ class StartBusinessMenuClickListener implements AdapterView.OnItemClickListener 
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 		Intent intent;
 		switch (position) {
 		case 0: // 提现

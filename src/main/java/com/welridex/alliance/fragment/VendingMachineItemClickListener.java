@@ -17,8 +17,8 @@ class VendingMachineItemClickListener implements AdapterView.OnItemClickListener
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-        MachineProductBean item = (MachineProductBean) this.fragment.adapter.getItemAt(i);
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        MachineProductBean item = (MachineProductBean) this.fragment.adapter.getItemAt(position);
         Intent intent = new Intent(this.fragment.getContext(), VendingMachineOrderActivity.class);
         // The shared-element name "img" has to match the transition name on the order screen's
         // image, or the scene animation has nothing to pair with.
