@@ -25,13 +25,13 @@ class BaiduMapNavigateListener implements InfoWindow.OnInfoWindowClickListener{
     public void onInfoWindowClick() {
         // 如果安装百度地图
         if (fragment.getContext().getPackageManager().getLaunchIntentForPackage("com.baidu.BaiduMap") != null) {
-            Intent i1 = new Intent();
+            Intent intent = new Intent();
             // 将功能Scheme以URI的方式传入data
             Uri uri = Uri.parse("baidumap://map/geocoder?location=" + latitude + ","
                     + longitude);
-            i1.setData(uri);
+            intent.setData(uri);
             // 启动该页面即可
-            fragment.startActivity(i1);
+            fragment.startActivity(intent);
         } else {
             ToastHelper.showToastView(fragment.getActivity().getApplicationContext(), "请先安装百度地图！");
         }

@@ -29,8 +29,8 @@ class CartDeleteCallBack extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable t, int i, String s) {
-        super.onFailure(t, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         ToastUtils.showToast(MyApplication.getInstance(), "网络异常，请重试！");
     }
 

@@ -29,8 +29,8 @@ class CartTimeLimitCallBack extends AjaxCallBack {
      * request shows no message.
      */
     @Override
-    public void onFailure(Throwable t, int i, String s) {
-        super.onFailure(t, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
     }
 
     @Override

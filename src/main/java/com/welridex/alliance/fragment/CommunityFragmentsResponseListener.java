@@ -17,11 +17,11 @@ class CommunityFragmentsResponseListener implements VolleyUtils.ResponseCallback
     }
 
     @Override
-    public void onResopnse(String str) {
+    public void onResopnse(String response) {
         // Any failure, including a null Result, is caught and only logged. models and the adapter
         // then keep their previous contents.
         try {
-            Result result = (Result) ResponseParser.fromJson(str, new CommunityModelResultToken(this).getType());
+            Result result = (Result) ResponseParser.fromJson(response, new CommunityModelResultToken(this).getType());
             // Replaced only on success with non-null data. The fragment keeps the same list the
             // adapter shows.
             if (result.isSuccess() && result.getData() != null) {
@@ -35,8 +35,8 @@ class CommunityFragmentsResponseListener implements VolleyUtils.ResponseCallback
     }
 
     @Override
-    public void onErrorResponse(String str) {
+    public void onErrorResponse(String message) {
         // The error string is shown to the user exactly as received.
-        ToastUtils.showToast((Context) this.fragments.getActivity(), (CharSequence) str);
+        ToastUtils.showToast((Context) this.fragments.getActivity(), (CharSequence) message);
     }
 }

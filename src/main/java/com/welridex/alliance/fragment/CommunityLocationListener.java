@@ -11,10 +11,10 @@ class CommunityLocationListener implements LocationHelper.LocationCallback {
     }
 
     @Override
-    public void onLocationReceived(double d, double d2, String str, int i, String str2) {
+    public void onLocationReceived(double longitude, double latitude, String address, int status, String city) {
         // Only the last string argument is used. On failure, MainActivity's stored city is used
         // instead, so this fragment must sit in MainActivity.
-        this.fragment.send(str2);
+        this.fragment.send(city);
     }
 
     @Override

@@ -26,8 +26,8 @@ class DeleteItemCallBack extends AjaxCallBack {
     }
 
     @Override
-    public void onFailure(Throwable t, int i, String s) {
-        super.onFailure(t, i, s);
+    public void onFailure(Throwable t, int errorNo, String strMsg) {
+        super.onFailure(t, errorNo, strMsg);
         ToastUtils.showMessage(fragment.getActivity(), "网络异常，请重试！");
     }
 

@@ -12,7 +12,7 @@ class EmptyClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 	}
 
 	final StartBusinessFragment fragment;

@@ -100,11 +100,11 @@ public class PhysicalStoreFragment extends BaseFragment {
 		}
 	}
 
-	private void search(String str) {
+	private void search(String keyword) {
 		int count = pagerAdapter.getCount();
 		for (int i=0; i<count; ++i) {
 			MapListFragment fragment = (MapListFragment) pagerAdapter.getItem(i);
-			fragment.search(str);
+			fragment.search(keyword);
 		}
 	}
 

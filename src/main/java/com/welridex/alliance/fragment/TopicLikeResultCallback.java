@@ -19,7 +19,7 @@ class TopicLikeResultCallback implements PraiseHelper.PraiseCallback {
     }
 
     @Override
-    public void onSuccess(boolean z) {
+    public void onSuccess(boolean good) {
         // The clicked view must be a TextView, or this cast throws.
         TextView textView = (TextView) this.view;
         Drawable drawable = MyApplication.getInstance().getResources().getDrawable(R.drawable.icon_sq_dianzan_on);
@@ -28,13 +28,13 @@ class TopicLikeResultCallback implements PraiseHelper.PraiseCallback {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(), drawable.getMinimumHeight());
         textView.setCompoundDrawables(drawable, null, null, null);
         textView.setCompoundDrawablePadding(UiHelper2.getInstance().dpToPx(10));
-        // Only the local count changes: 4 becomes 5 and reads "5个赞". The z argument is not read.
+        // Only the local count changes: 4 becomes 5 and reads "5个赞". The good argument is not read.
         this.parent.topic.setIsGood(true);
         this.parent.topic.setGoodnum(this.parent.topic.getGoodnum() + 1);
         textView.setText(this.parent.topic.getGoodnum() + "个赞");
     }
 
     @Override
-    public void onError(String str) {
+    public void onError(String errorMessage) {
     }
 }

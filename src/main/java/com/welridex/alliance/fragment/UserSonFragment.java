@@ -308,12 +308,12 @@ public class UserSonFragment extends BaseFragment implements MySwipeRefresh.OnFe
      * 切换
      */
 
-    private void switchTab(int i)
+    private void switchTab(int tab)
     {
         // Any value other than 5 selects the right tab.
-        if (i == 5)
+        if (tab == 5)
         {
-            currentTab = i;
+            currentTab = tab;
            leftTab.setTextColor(getResources().getColor(R.color.green));
            rightTab.setTextColor(getResources().getColor(R.color.black));
             sonFrame.setVisibility(View.VISIBLE);
