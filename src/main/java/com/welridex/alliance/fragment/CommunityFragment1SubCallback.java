@@ -1,5 +1,7 @@
 package com.welridex.alliance.fragment;
 
+import android.view.View;
+
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.TopicSub;
 
@@ -25,9 +27,9 @@ class CommunityFragment1SubCallback extends HttpClieny.CallBack {
 
     @Override
     public void OnError() {
-        // Hides the head list (8 is View.GONE) only when no earlier load has filled it.
+        // Hides the head list only when no earlier load has filled it.
         if (this.fragment.headTopics == null || this.fragment.headTopics.size() == 0) {
-            this.fragment.headListView.setVisibility(8);
+            this.fragment.headListView.setVisibility(View.GONE);
         }
     }
 }

@@ -1,5 +1,7 @@
 package com.welridex.alliance.fragment;
 
+import android.view.View;
+
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.TopicSub;
 
@@ -25,9 +27,9 @@ class CommunityTopicSubCallback extends HttpClieny.CallBack {
 
     @Override
     public void OnError() {
-        // A failed load hides the sub list (8 is View.GONE) only when nothing is cached.
+        // A failed load hides the sub list only when nothing is cached.
         if (this.fragment.topicSubs == null || this.fragment.topicSubs.size() == 0) {
-            this.fragment.subListView.setVisibility(8);
+            this.fragment.subListView.setVisibility(View.GONE);
         }
     }
 }

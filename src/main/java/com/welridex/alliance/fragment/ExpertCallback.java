@@ -1,5 +1,7 @@
 package com.welridex.alliance.fragment;
 
+import android.view.View;
+
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.ExpertBean;
 import com.welridex.alliance.util.ToastHelper;
@@ -41,13 +43,13 @@ class ExpertCallback extends HttpClieny.CallBack {
     @Override
     public void onEnd() {
         // With no items, the empty view shows and pull-down is left as it was. Otherwise pull-down
-        // is enabled and the empty view goes (0 VISIBLE, 8 GONE).
+        // is enabled and the empty view goes.
         this.fragment.swipeRefresh.setRefreshing(false);
         if (this.fragment.adapter.getCount() == 0) {
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
             return;
         }
         this.fragment.swipeRefresh.setCanDown(true);
-        this.fragment.emptyView.setVisibility(8);
+        this.fragment.emptyView.setVisibility(View.GONE);
     }
 }

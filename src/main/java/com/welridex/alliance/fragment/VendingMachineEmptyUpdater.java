@@ -1,5 +1,7 @@
 package com.welridex.alliance.fragment;
 
+import android.view.View;
+
 class VendingMachineEmptyUpdater implements Runnable {
     final VendingMachineRefreshTask task;
 
@@ -9,12 +11,11 @@ class VendingMachineEmptyUpdater implements Runnable {
 
     @Override
     public void run() {
-        // 0 is View.VISIBLE and 8 is View.GONE: the empty view shows only while the adapter holds
-        // no items.
+        // The empty view shows only while the adapter holds no items.
         if (this.task.fragment.adapter.getCount() == 0) {
-            this.task.fragment.emptyView.setVisibility(0);
+            this.task.fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.task.fragment.emptyView.setVisibility(8);
+            this.task.fragment.emptyView.setVisibility(View.GONE);
         }
     }
 }
