@@ -15,14 +15,13 @@ class CommunityListRefreshTouchListener implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // Actions 1, 2 and 3 are ACTION_UP, ACTION_MOVE and ACTION_CANCEL. Returning false lets
-        // the list still handle the touch.
+        // Returning false lets the list still handle the touch.
         switch (motionEvent.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.fragment.refreshLayout.setEnabled(true);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.fragment.refreshLayout.setEnabled(false);
                 break;
         }

@@ -12,14 +12,13 @@ class CommunityListRefreshTouchListenerAlt implements View.OnTouchListener {
 
     @Override
     public boolean onTouch(View view, MotionEvent motionEvent) {
-        // The codes are 1 ACTION_UP, 2 ACTION_MOVE and 3 ACTION_CANCEL. Returning false leaves
-        // scrolling to the list itself.
+        // Returning false leaves scrolling to the list itself.
         switch (motionEvent.getAction()) {
-            case 1:
-            case 3:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 this.fragment.refreshLayout.setEnabled(true);
                 break;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 this.fragment.refreshLayout.setEnabled(false);
                 break;
         }

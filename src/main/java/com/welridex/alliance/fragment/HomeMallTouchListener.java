@@ -26,14 +26,13 @@ class HomeMallTouchListener implements View.OnTouchListener
         default:
             break;
 
-        // Action 2 is ACTION_MOVE. Actions 1 and 3 (ACTION_UP and ACTION_CANCEL) turn refresh back
-        // on.
-        case 2:
+        // ACTION_MOVE turns refresh off. ACTION_UP and ACTION_CANCEL turn it back on.
+        case MotionEvent.ACTION_MOVE:
             owner.swipeRefresh.setEnabled(false);
             break;
 
-        case 1:
-        case 3:
+        case MotionEvent.ACTION_UP:
+        case MotionEvent.ACTION_CANCEL:
             owner.swipeRefresh.setEnabled(true);
             break;
         }

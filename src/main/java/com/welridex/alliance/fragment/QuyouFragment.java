@@ -43,7 +43,7 @@ public class QuyouFragment extends NewBaseFragment {
 				Animation.RELATIVE_TO_SELF, (float) 0.5);
 		scanAnimation.setDuration(3500);
 		scanAnimation.setInterpolator(new LinearInterpolator());
-		scanAnimation.setRepeatCount(-1); //Animation.INFINITE
+		scanAnimation.setRepeatCount(Animation.INFINITE);
 		scanAnimation.setFillAfter(true);
 
 		scanIcon = (ImageView) view.findViewById(R.id.iv_scan);

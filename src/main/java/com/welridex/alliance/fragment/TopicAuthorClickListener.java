@@ -22,9 +22,9 @@ class TopicAuthorClickListener implements View.OnClickListener {
         if (!this.topic.getIs_anonymous().equals("1")) {
             Intent intent = new Intent();
             intent.setClass(AppActivityManager.getInstance().getTopActivity().getApplicationContext(), UserDetailActivity.class);
-            // 268435456 is FLAG_ACTIVITY_NEW_TASK. It is needed because the launch goes through
-            // the application context, not an activity.
-            intent.setFlags(268435456);
+            // FLAG_ACTIVITY_NEW_TASK is needed because the launch goes through the application
+            // context, not an activity.
+            intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.putExtra("userId", this.topic.getUser_id());
             AppActivityManager.getInstance().getTopActivity().getApplicationContext().startActivity(intent);
         }
