@@ -24,7 +24,6 @@ class HomeBadgeCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (MsgModel)obj;
         showFollowCount(((MsgModel) (obj)));
     }
 

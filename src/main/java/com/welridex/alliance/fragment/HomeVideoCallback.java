@@ -18,7 +18,6 @@ class HomeVideoCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (HomeVideoCategory)obj;
         bindVideos(((HomeVideoCategory) (obj)));
     }
 

@@ -19,7 +19,6 @@ class InkeHotCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (List)obj;
         bindInkeHome(((List) (obj)));
     }
 

@@ -29,7 +29,6 @@ class InvitationListCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (List)obj;
         bindInvitations(((List) (obj)));
     }
 

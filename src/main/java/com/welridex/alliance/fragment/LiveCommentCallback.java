@@ -42,7 +42,6 @@ class LiveCommentCallback
     @Override
     public void onResult(Object obj)
     {
-        obj = (LoveBirdResult)obj;
         bindLiveComments(((LoveBirdResult) (obj)));
     }
 }

@@ -17,7 +17,6 @@ class LiveFollowStateCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (Boolean)obj;
         applyFollowState(((Boolean) (obj)));
     }
 

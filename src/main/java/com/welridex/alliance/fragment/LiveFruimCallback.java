@@ -45,7 +45,6 @@ class LiveFruimCallback
     @Override
     public void onResult(Object obj)
     {
-        obj = (LoveBirdsLiveResult)obj;
         bindLives(((LoveBirdsLiveResult) (obj)));
     }
 }

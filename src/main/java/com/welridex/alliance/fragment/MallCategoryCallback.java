@@ -22,7 +22,6 @@ class MallCategoryCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (List)obj;
         filterCategories(((List) (obj)));
     }
 

@@ -20,7 +20,6 @@ class MallHomeListCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (HomeListBean)obj;
         bindHomeList(((HomeListBean) (obj)));
     }
 

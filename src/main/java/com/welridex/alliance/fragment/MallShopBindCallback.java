@@ -20,7 +20,6 @@ class MallShopBindCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (List)obj;
         bindShopItems(((List) (obj)));
     }
 

@@ -19,7 +19,6 @@ class MallShopListCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (List)obj;
         bindTimeLimitShops(((List) (obj)));
     }
 

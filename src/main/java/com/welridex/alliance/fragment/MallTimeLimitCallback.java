@@ -19,7 +19,6 @@ class MallTimeLimitCallback extends HttpClieny.CallBack
     @Override
     public void OnResult(Object obj)
     {
-        obj = (List)obj;
         bindShops(((List) (obj)));
     }
 
