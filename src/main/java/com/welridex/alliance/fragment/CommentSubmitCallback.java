@@ -30,7 +30,7 @@ class CommentSubmitCallback extends TaskHandler{
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtils.showToast(MyApplication.getInstance(), (CharSequence) "数据格式异常");
+            ToastUtils.showToast(MyApplication.getInstance(), "数据格式异常");
         }
     }
 }

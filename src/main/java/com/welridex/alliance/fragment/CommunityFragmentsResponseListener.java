@@ -1,7 +1,5 @@
 package com.welridex.alliance.fragment;
 
-import android.content.Context;
-
 import com.welridex.alliance.entity.Result;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.ToastUtils;
@@ -37,6 +35,6 @@ class CommunityFragmentsResponseListener implements VolleyUtils.ResponseCallback
     @Override
     public void onErrorResponse(String message) {
         // The error string is shown to the user exactly as received.
-        ToastUtils.showToast((Context) this.fragments.getActivity(), (CharSequence) message);
+        ToastUtils.showToast(this.fragments.getActivity(), message);
     }
 }

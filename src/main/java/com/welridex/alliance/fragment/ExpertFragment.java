@@ -54,7 +54,7 @@ public class ExpertFragment extends BaseFragment
         listView = (ListView) view.findViewById(R.id.list_view);
         emptyView = (View) view.findViewById(R.id.ll_error_nothing);
 
-        int padding = (int) UiHelper2.getInstance().dpToPx(1);
+        int padding = UiHelper2.getInstance().dpToPx(1);
         listView.setDividerHeight(padding);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);

@@ -63,7 +63,7 @@ public class FollowUserFragment extends BaseFragment
     private void initView(View view) {
         swipeRefresh = (MySwipeRefresh) view.findViewById(R.id.msr);
         listView = (ListView) view.findViewById(R.id.list_view);
-        int padding = (int) UiHelper2.getInstance().dpToPx(1);
+        int padding = UiHelper2.getInstance().dpToPx(1);
         listView.setDividerHeight(padding);
         listView.setVisibility(View.GONE);
         emptyView = (View) view.findViewById(R.id.ll_error_nothing);

@@ -1,6 +1,5 @@
 package com.welridex.alliance.fragment;
 
-import android.content.Context;
 import android.view.View;
 
 import com.welridex.alliance.R;
@@ -35,7 +34,7 @@ class PhotoPickClickListener implements View.OnClickListener{
 					break;
 				case R.id.btn_pick_photo:
 					try {
-						BitmapUtil.pickPhoto((Context) fragment.getActivity());
+						BitmapUtil.pickPhoto(fragment.getActivity());
 					}catch (Exception e) {
 						ToastHelper.showAnyThread(fragment.getActivity(), "打开失败，请检查权限。");
 					}

@@ -105,11 +105,11 @@ public class FondsDetailActivity extends BaseActivity implements FondsDetailCont
         switch (pageNumber) {
             case 1:
                 if (currentPage > 1) currentPage--;
-                ToastUtils.showToast(getApplicationContext(), (CharSequence) "暂无数据!");
+                ToastUtils.showToast(getApplicationContext(), "暂无数据!");
                 break;
             case 2:
                 if (currentPage > 1) currentPage--;
-                ToastUtils.showToast(getApplicationContext(), (CharSequence) "没有更多了!");
+                ToastUtils.showToast(getApplicationContext(), "没有更多了!");
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class FondsDetailActivity extends BaseActivity implements FondsDetailCont
         // running.
         refreshLayout.setRefreshing(false);
         if (currentPage > 1) currentPage--;
-        ToastUtils.showToast(getApplicationContext(), (CharSequence) errorMsg);
+        ToastUtils.showToast(getApplicationContext(), errorMsg);
     }
 
     @Override
