@@ -14,8 +14,7 @@ class LiveTopCallback extends HttpClieny.CallBack{
 	}
 	@Override
 	public void OnResult(Object result) {
-		List<LiveTopBean> list = (List<LiveTopBean>) result;
-		showTopList(list);
+		showTopList((List<LiveTopBean>) result);
 	}
 	public void showTopList(List<LiveTopBean> liveTopList){
 		if (liveTopList.size() == 0) {

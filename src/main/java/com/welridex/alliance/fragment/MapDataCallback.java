@@ -15,8 +15,7 @@ class MapDataCallback implements HttpClient1.CallBack{
 	}
 	@Override
 	public void onResult(Object result) {
-		String jsonString=(String) result;
-		parseStores(jsonString);
+		parseStores((String) result);
 	}
 	public void parseStores(String jsonString) {
 		try {

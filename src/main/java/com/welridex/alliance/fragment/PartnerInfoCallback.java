@@ -16,8 +16,7 @@ class PartnerInfoCallback extends HttpClieny.CallBack {
 
 	@Override
 	public void OnResult(Object object) {
-		EntrepreneurshipBean entrepreneurshipBean = (EntrepreneurshipBean) object;
-		showEntrepreneurship(entrepreneurshipBean);
+		showEntrepreneurship((EntrepreneurshipBean) object);
 	}
 
 	@Override

@@ -16,8 +16,7 @@ class ShopMsgCallback extends HttpClieny.CallBack {
 
 	@Override
 	public void OnResult(java.lang.Object data) {
-		MsgModel model = (MsgModel) data;
-		showMessage(model);
+		showMessage((MsgModel) data);
 	}
 
 	public void showMessage(MsgModel data) {
