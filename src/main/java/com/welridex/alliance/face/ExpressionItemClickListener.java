@@ -15,8 +15,8 @@ class ExpressionItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position,
-			long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+			long id) {
 
 		// Grid items are space-separated escaped bytes. They are decoded as UTF-8 and appended at
 		// the end of the text, not at the cursor.

@@ -71,11 +71,11 @@ public class TextUtile {
         return telPhone;
     }
 
-    public static String isAnonymous(String s2, String s3) {
-        if (s2 != null && !"".equals(s2)) {
-            return s2;
+    public static String isAnonymous(String name, String placeholder) {
+        if (name != null && !"".equals(name)) {
+            return name;
         } else {
-            return s3;
+            return placeholder;
         }
     }
 

@@ -457,8 +457,8 @@ public class MyBfPlayerWithDanmu extends FrameLayout implements View.OnClickList
     }
 
     @Override
-    public void onError(int arg0) {
-        ToastHelper.show(AppActivityManager.getInstance().getTopActivity(), "视频加载错误！\n错误代码：" + arg0);
+    public void onError(int errorCode) {
+        ToastHelper.show(AppActivityManager.getInstance().getTopActivity(), "视频加载错误！\n错误代码：" + errorCode);
 
         UiHelper2.getInstance().post(new Runnable() {
             @Override
@@ -468,7 +468,7 @@ public class MyBfPlayerWithDanmu extends FrameLayout implements View.OnClickList
                 onEvent(4000);
             }
         });
-        LogUtil.log("" + arg0);
+        LogUtil.log("" + errorCode);
     }
 
     public void start(int i) {
