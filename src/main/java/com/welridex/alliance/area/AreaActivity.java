@@ -139,8 +139,8 @@ public class AreaActivity extends BaseActivity {
             // decoded is skipped.
             byte[] name = cursor.getBlob(2);
             try {
-                String name1 = new String(name, "utf-8");
-                Citys myC = new Citys(code, name1);
+                String cityName = new String(name, "utf-8");
+                Citys myC = new Citys(code, cityName);
                 cities.add(myC);
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();

@@ -31,8 +31,8 @@ class BannerListLoader implements Runnable
 			mRunnable.setData(cacheResult);
 			outer.mHandler.post(mRunnable);
 		}
-		HttpClieny.MyRunnable<Result<List<AdImg>>> mRunnable1 = outer.new MyRunnable<Result<List<AdImg>>>();
-		mRunnable1.setCallBack(callBack);
+		HttpClieny.MyRunnable<Result<List<AdImg>>> refreshRunnable = outer.new MyRunnable<Result<List<AdImg>>>();
+		refreshRunnable.setCallBack(callBack);
 		String bannerNumber = outer.mHttpClient
 				.get("http://app.mall.example/ttt/VideoEvent/getTopicHomeBannerListNew");
 		if (bannerNumber != null && !"".equals(bannerNumber))
@@ -45,8 +45,8 @@ class BannerListLoader implements Runnable
 					.parseAdImgList(bannerNumber);
 			if (doingResult != null)
 			{
-				mRunnable1.setData(doingResult);
-				outer.mHandler.post(mRunnable1);
+				refreshRunnable.setData(doingResult);
+				outer.mHandler.post(refreshRunnable);
 			}
 		}
 

@@ -20,8 +20,8 @@ class CustomerMoneyBalanceRunnable implements Runnable {
 
     @Override
     public void run() {
-        final HttpClieny.MyRunnable<Result<List<UserMoneyBean>>> m1 = client.new MyRunnable<Result<List<UserMoneyBean>>>();
-        m1.setCallBack(callBack);
+        final HttpClieny.MyRunnable<Result<List<UserMoneyBean>>> resultRunnable = client.new MyRunnable<Result<List<UserMoneyBean>>>();
+        resultRunnable.setCallBack(callBack);
 
 
         String url = "http://api.shop.example/ttt/UserCenterEvent/getCustomerMoneybalance"
@@ -30,8 +30,8 @@ class CustomerMoneyBalanceRunnable implements Runnable {
         if (json!=null && !"".equals(json)) {
             Result<List<UserMoneyBean>> cardPrice = client.mJsonUtils.parseUserMoneyList(json);
             if (cardPrice != null) {
-                m1.setData(cardPrice);
-                client.mHandler.post(m1);
+                resultRunnable.setData(cardPrice);
+                client.mHandler.post(resultRunnable);
             }
         }
     }

@@ -18,8 +18,8 @@ class HotTopicLoader implements Runnable
 		HttpClieny.MyRunnable mRunnable = outer.new MyRunnable<>();
 		mRunnable.setCallBack(callBack);
 
-		HttpClieny.MyRunnable mRunnable1 = outer.new MyRunnable<>();
-		mRunnable1.setCallBack(callBack);
+		HttpClieny.MyRunnable refreshRunnable = outer.new MyRunnable<>();
+		refreshRunnable.setCallBack(callBack);
 
 		// deliver the cached copy first, then refresh from the server
 		String number = "";
@@ -37,8 +37,8 @@ class HotTopicLoader implements Runnable
 			a = number;
 			outer.mCacheUtils
 					.saveCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic", a);
-			mRunnable1.setData(outer.mJsonUtils.parseTopicList(number));
-			outer.mHandler.post(mRunnable1);
+			refreshRunnable.setData(outer.mJsonUtils.parseTopicList(number));
+			outer.mHandler.post(refreshRunnable);
 		}
 	}
 }

@@ -20,8 +20,8 @@ class MoneyBalanceRunnable implements Runnable {
 
     @Override
     public void run() {
-        final HttpClieny.MyRunnable<Result<List<UserMoneyBean>>> m1 = client.new MyRunnable<Result<List<UserMoneyBean>>>();
-        m1.setCallBack(callBack);
+        final HttpClieny.MyRunnable<Result<List<UserMoneyBean>>> cachedRunnable = client.new MyRunnable<Result<List<UserMoneyBean>>>();
+        cachedRunnable.setCallBack(callBack);
 
 
         // 第一页先返回缓存数据
@@ -29,8 +29,8 @@ class MoneyBalanceRunnable implements Runnable {
             String json = client.mCacheUtils.getCache("http://api.shop.example/ttt/UserCenterEvent/getMoneybalance");
             Result<List<UserMoneyBean>> cardPrice = client.mJsonUtils.parseUserMoneyList(json);
             if (cardPrice != null) {
-                m1.setData(cardPrice);
-                client.mHandler.post(m1);
+                cachedRunnable.setData(cardPrice);
+                client.mHandler.post(cachedRunnable);
             }
         }
         final HttpClieny.MyRunnable<Result<List<UserMoneyBean>>> m = client.new MyRunnable<Result<List<UserMoneyBean>>>();

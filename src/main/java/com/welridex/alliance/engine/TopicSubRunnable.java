@@ -33,11 +33,11 @@ class TopicSubRunnable implements Runnable {
         m.setCallBack(callBack);
         String url = "http://api.shop.example/ttt/CommunityEvent/getTopicNotice"
                 + "?md5getTopicNotice=" + Signer.urlEncode(id + "");
-        String json1 = client.mHttpClient.request(url);
-        if (json1!=null) {
-            client.mCacheUtils.saveTopicNoticeCache(json1,id);
+        String freshJson = client.mHttpClient.request(url);
+        if (freshJson!=null) {
+            client.mCacheUtils.saveTopicNoticeCache(freshJson,id);
         }
-        m.setData(client.mJsonUtils.parseTopicSubList(json1));
+        m.setData(client.mJsonUtils.parseTopicSubList(freshJson));
         client.mHandler.post(m);
     }
 }

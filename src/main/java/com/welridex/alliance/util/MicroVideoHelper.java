@@ -104,8 +104,8 @@ public class MicroVideoHelper {
                         }
                         bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                         fileOutputStream.close();
-                        Result<String> result1 = JsonUtils.getInstance().jsonToString(FileUploader.upload(file,"http://api.example/rs/uploadTopicImg?category=topic"));
-                        final String imgUrl = "http://files.example/app/"+result1.getData();
+                        Result<String> uploadResult = JsonUtils.getInstance().jsonToString(FileUploader.upload(file,"http://api.example/rs/uploadTopicImg?category=topic"));
+                        final String imgUrl = "http://files.example/app/"+uploadResult.getData();
                         UiUtils.getInstance().runOnMainThread(new Runnable() {
                             @Override
                             public void run() {

@@ -406,10 +406,10 @@ public class MyBfPlayerWithDanmu1 extends FrameLayout implements View.OnClickLis
                 videoImg.setVisibility(VISIBLE);
 
                 //视频播放统计
-                long time2 = (System.currentTimeMillis() - playStart) / 1000;
+                long elapsedSeconds = (System.currentTimeMillis() - playStart) / 1000;
                 // Reports the play time the same way event 4008 does, once event 4005 has fired.
                 if (playStart != 0) {
-                    HttpClieny.getInstance().commitVideoPlay(mData.get(current).getVedio_id(), time2 + "", new HttpClieny.CallBack() {
+                    HttpClieny.getInstance().commitVideoPlay(mData.get(current).getVedio_id(), elapsedSeconds + "", new HttpClieny.CallBack() {
                         @Override
                         public void OnResult(Object data) {
 

@@ -36,9 +36,9 @@ class SetImageTask implements Runnable {
 		
 		// The default tag must be a String, or a null tag throws. A view since rebound to another
 		// key is left unchanged.
-		String tag1 = (String) imageView.getTag();
-		if (tag1.equals(this.url)) {
-			Bitmap b = loader.memoryCache.get(tag1);
+		String boundUrl = (String) imageView.getTag();
+		if (boundUrl.equals(this.url)) {
+			Bitmap b = loader.memoryCache.get(boundUrl);
 			
 			Drawable drawable = imageView.getDrawable();
 			// Skips setImageBitmap when the view already shows this same bitmap.
