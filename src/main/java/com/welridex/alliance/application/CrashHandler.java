@@ -119,19 +119,19 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
             }
 
             // Write failures are only printed; the restart below runs either way.
-            BufferedWriter oo = null;
+            BufferedWriter writer = null;
             try {
-                oo = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
-                oo.write(posts.toString());
-                oo.flush();
+                writer = new BufferedWriter(new OutputStreamWriter(new FileOutputStream(file)));
+                writer.write(posts.toString());
+                writer.flush();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
             } finally {
-                if (oo != null) {
+                if (writer != null) {
                     try {
-                        oo.close();
+                        writer.close();
                     } catch (IOException e) {
                         e.printStackTrace();
                     }

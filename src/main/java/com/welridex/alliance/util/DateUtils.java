@@ -155,13 +155,13 @@ public class DateUtils {
 			return "";
 		}
 		String time = "";
-		Date pp;
+		Date parsed;
 		try {
 			SimpleDateFormat sdf=new SimpleDateFormat("yyyy-MM-dd");
 			// parse reads only the leading date part and ignores any time that follows, so this
 			// strips the time.
-			pp = sdf.parse(createTime);
-			time = sdf.format(pp);
+			parsed = sdf.parse(createTime);
+			time = sdf.format(parsed);
 		} catch (ParseException e) {
 			e.printStackTrace();
 			time = createTime;

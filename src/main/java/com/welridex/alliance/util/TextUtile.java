@@ -14,29 +14,29 @@ public class TextUtile {
      * last, so "abcd" becomes "a**d". A null name throws.
      */
     public static String TextCutOut(String name) {
-        String nn = null;
+        String masked = null;
         switch (name.length()) {
             case 0:
-                nn = "匿名用户";
+                masked = "匿名用户";
                 break;
             case 1:
-                nn = name + "**";
+                masked = name + "**";
                 break;
             case 2:
                 String all = name.substring(0, (name.length()) - 1);
-                nn = all + "**";
+                masked = all + "**";
                 break;
             default:
                 break;
         }
 
-        // The switch leaves nn null for lengths of three or more, and this block fills it.
+        // The switch leaves masked null for lengths of three or more, and this block fills it.
         if (name.length() >= 3) {
             String one = getOne(name);
             String las = getLas(name);
-            nn = one + "**" + las;
+            masked = one + "**" + las;
         }
-        return nn;
+        return masked;
     }
 
     public static String getMD5(String content) {

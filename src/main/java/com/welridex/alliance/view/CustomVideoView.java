@@ -44,8 +44,8 @@ public class CustomVideoView extends LinearLayout {
 		mVideoView.resume();
 	}
 
-	public void setMediaController(MediaController cc) {
-		mVideoView.setMediaController(cc);
+	public void setMediaController(MediaController controller) {
+		mVideoView.setMediaController(controller);
 	}
 
 	public void start() {

@@ -78,10 +78,10 @@ public class NewProductPopupWindow extends PopupWindow {
             @Override
             public void onClick(View v) {
                 count++;
-                int _count = Integer.parseInt(tv_kucun.getText().toString().split(":")[1]);
-                if (count > _count){
+                int stock = Integer.parseInt(tv_kucun.getText().toString().split(":")[1]);
+                if (count > stock){
                     ToastHelper.show(context, "库存不足");
-                    count = _count;
+                    count = stock;
                 }else {
                     tv_content.setText(count + "");
                 }
@@ -246,19 +246,19 @@ public class NewProductPopupWindow extends PopupWindow {
                 ToastUtils.showToast(context, msg);
             }
         };
-        Map<String, String> param2 = new WeakHashMap<String, String>();
-        param2.put("md5Buy",
+        Map<String, String> params = new WeakHashMap<String, String>();
+        params.put("md5Buy",
                 Signer.sign(MyApplication.currentUser.getUser_id(), model.getProduct_id()));
-        param2.put ("specStr",getSelectStr(context));
-        param2.put("count",count+"");
+        params.put ("specStr",getSelectStr(context));
+        params.put("count",count+"");
         String url = "http://shop-api.example/ttt/ProductCategoryEvent/Buy";
-        VolleyUtils.postWithDialog(context, url, param2, back);
+        VolleyUtils.postWithDialog(context, url, params, back);
     }
 
     private String getSelectStr(Context context) {
         StringBuffer sb = new StringBuffer();
-        Set<String> ss = adapter.getSpecNames();
-        for (String s : ss) {
+        Set<String> specNames = adapter.getSpecNames();
+        for (String s : specNames) {
             sb.append(",").append(
                     (String) PreferenceUtils.getValue(context, s, ""));
         }

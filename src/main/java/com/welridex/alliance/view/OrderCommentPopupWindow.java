@@ -126,13 +126,13 @@ public class OrderCommentPopupWindow extends PopupWindow implements View.OnClick
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     private void uploadPic(List<PhotoItem> selecteds){
         // 逐个上传图片
-        String[] ss = new String[selecteds.size()];
-        for (int i = 0; i < ss.length; i++) {
-            ss[i] = selecteds.get(i).path;
+        String[] paths = new String[selecteds.size()];
+        for (int i = 0; i < paths.length; i++) {
+            paths[i] = selecteds.get(i).path;
         }
-        this.img = ss;
+        this.img = paths;
         sb = new StringBuffer();
-        new MyAsyn().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, ss);
+        new MyAsyn().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, paths);
     }
 
     private void getSubmit(){
@@ -219,13 +219,13 @@ public class OrderCommentPopupWindow extends PopupWindow implements View.OnClick
                         new File(img[i]),
                         "http://upload-api.example/rs/uploadTopicImg?category=topic");
                 try {
-                    Result<String> re = ResponseParser.fromJson(inputString,
+                    Result<String> result = ResponseParser.fromJson(inputString,
                             new TypeToken<Result<String>>() {
                             }.getType());
-                    if (re.isSuccess()) {
-                        sb.append(re.getData()).append(";");
+                    if (result.isSuccess()) {
+                        sb.append(result.getData()).append(";");
                     } else {
-                        ToastHelper.show(context, re.getMessage());
+                        ToastHelper.show(context, result.getMessage());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -194,12 +194,12 @@ public class BabyPopupWindow2 extends PopupWindow{
 	 * The first list's adapter writes into the spec label, the second into the color label; the
 	 * adapter field keeps only the last one made.
 	 */
-	private void ShowSexangleListView(boolean isLv1,CustomListView listview,Context cc,List<ShopProductModel.ProductSpecModel> list,TextView v1,TextView v2){
+	private void ShowSexangleListView(boolean isLv1,CustomListView listview,Context context,List<ShopProductModel.ProductSpecModel> list,TextView specLabel,TextView colorLabel){
 
 			if(isLv1){
-				adapter = new MainSexangleAdapter(cc,list,v1,isLv1);
+				adapter = new MainSexangleAdapter(context,list,specLabel,isLv1);
 			}else{
-				adapter = new MainSexangleAdapter(cc,list,v2,isLv1);
+				adapter = new MainSexangleAdapter(context,list,colorLabel,isLv1);
 			}
 		 // 横向间距
 		 listview.setDividerHeight(10);
