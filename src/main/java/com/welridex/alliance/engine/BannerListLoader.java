@@ -37,10 +37,9 @@ class BannerListLoader implements Runnable
 				.get("http://app.mall.example/ttt/VideoEvent/getTopicHomeBannerListNew");
 		if (bannerNumber != null && !"".equals(bannerNumber))
 		{
-			String a = bannerNumber;
 			outer.mCacheUtils.saveCache(
 					"http://app.mall.example/ttt/VideoEvent/getTopicHomeBannerListNew",
-					a);
+					bannerNumber);
 			Result<List<AdImg>> doingResult = outer.mJsonUtils
 					.parseAdImgList(bannerNumber);
 			if (doingResult != null)

@@ -39,11 +39,10 @@ class FansListLoader implements Runnable
 				params);
 		if (number != null && !"".equals(number))
 		{
-			String a = number;
 			outer.mCacheUtils
 					.saveCache(
 							"http://app.mall.example/ttt/UserFansEvent/getMyFansList",
-							a);
+							number);
 			Result<List<FollowUserBean>> doingResult = outer.mJsonUtils
 					.parseFollowUserList(number);
 			if (doingResult != null)

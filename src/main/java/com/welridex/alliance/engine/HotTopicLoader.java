@@ -31,12 +31,10 @@ class HotTopicLoader implements Runnable
 		number = outer.mHttpClient
 				.get("http://app.mall.example/ttt/CommunityEvent/getHotTopic");
 
-		String a;
 		if (number != null && !"".equals(number))
 		{
-			a = number;
 			outer.mCacheUtils
-					.saveCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic", a);
+					.saveCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic", number);
 			refreshRunnable.setData(outer.mJsonUtils.parseTopicList(number));
 			outer.mHandler.post(refreshRunnable);
 		}

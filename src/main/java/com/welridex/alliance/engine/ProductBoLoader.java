@@ -48,9 +48,8 @@ class ProductBoLoader implements Runnable
 
 		if (number != null)
 		{
-			String a = number;
 			outer.mCacheUtils.saveProductCache(id,
-					a);
+					number);
 		}
 		update_mRunnable.setData(outer.mJsonUtils
 				.parseTimeLimitShop(number));

@@ -112,8 +112,7 @@ public class DateUtils {
 	 */
 	public static String getDayOfMonth() {// 当前系统时间
 		// Date.getDate gives the day of the month, 1 to 31, with no zero padding.
-		String week = Calendar.getInstance().getTime().getDate() + "";
-		return week;
+		return Calendar.getInstance().getTime().getDate() + "";
 	}
 
 	/**
