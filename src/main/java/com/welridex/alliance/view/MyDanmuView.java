@@ -49,7 +49,7 @@ public class MyDanmuView extends SurfaceView implements SurfaceHolder.Callback {
 
     /**
      * While the state is playing and the surface exists, each pass (about every 5 ms) advances
-     * currentTime by the real elapsed milliseconds, then moves and redraws. State 2 ends the loop,
+     * currentTime by the real elapsed milliseconds, then moves and redraws. STATE_STOP ends the loop,
      * clears every list and nulls thread, so start() can create a new one.
      */
     public class control extends Thread {
@@ -58,8 +58,8 @@ public class MyDanmuView extends SurfaceView implements SurfaceHolder.Callback {
         public void run() {
             startTime = System.currentTimeMillis();
             init();
-            while (state != 2) {
-                if (state == 0 && holderIsCreate) {
+            while (state != STATE_STOP) {
+                if (state == STATE_PLAYING && holderIsCreate) {
                     Canvas canvas = null;
 
                     long t = System.currentTimeMillis();
@@ -157,7 +157,7 @@ public class MyDanmuView extends SurfaceView implements SurfaceHolder.Callback {
      */
     public void start(int time) {
         control old = thread;
-        if (old != null && state == 2) {
+        if (old != null && state == STATE_STOP) {
             try {
                 old.join();
             } catch (InterruptedException e) {
@@ -166,26 +166,26 @@ public class MyDanmuView extends SurfaceView implements SurfaceHolder.Callback {
         }
         currentTime = time;
         if (thread == null) {
-            state = 0;
+            state = STATE_PLAYING;
             thread = new control();
             thread.start();
         }
     }
 
     public void resume() {
-        state = 0;
+        state = STATE_PLAYING;
     }
 
     public void stop() {
-        state = 2;
+        state = STATE_STOP;
     }
 
     public void pause() {
-        state = 1;
+        state = STATE_PAUSE;
     }
 
     public boolean isPaused() {
-        return state == 1;
+        return state == STATE_PAUSE;
     }
 
     @Override
