@@ -56,10 +56,10 @@ public class UploadVideoHelper {
                             }
                             vm.set_enable_html5(1);
                             final int status = vm.upload(token_temp, videoFile.getAbsolutePath());
-                            // Status 0 means success. onSuccess runs on the worker thread, while
+                            // onSuccess runs on the worker thread, while
                             // onError is posted to the main thread, so callers must not assume
                             // either thread for both.
-                            if(status == 0) {
+                            if(status == VideoMgr.OK) {
                                  callBack.onSuccess(vm.getResponse());
                             }else {
                                 final Error error =new Error(status);
