@@ -92,11 +92,11 @@ public class UserManager {
     public void quickLogin(final  String  phone ,String wechat){
         HttpClieny.getInstance().quickLogin(phone,wechat,new HttpClieny.CallBack<UserAccount>() {
             @Override
-            public void OnResult(UserAccount a) {
-                MyApplication.currentUser = a;
+            public void OnResult(UserAccount account) {
+                MyApplication.currentUser = account;
                 MyApplication.preferenceStore.put("name", phone);
-                MyApplication.preferenceStore.put("pwd", a.getPwd());
-                MyApplication.preferenceStore.put("head", a.getHead_url());
+                MyApplication.preferenceStore.put("pwd", account.getPwd());
+                MyApplication.preferenceStore.put("head", account.getHead_url());
                 ToastHelper.show(mContext, "登录成功");
                 if (MyApplication.currentUser.getNick_name() == null || MyApplication.currentUser.getNick_name().equals("") || MyApplication.currentUser.getBirthday() == null || MyApplication.currentUser.getBirthday().equals(""))
                     LocalBroadcastManager.getInstance(mContext).sendBroadcast(new Intent("1"));

@@ -13,10 +13,10 @@ final class HttpGetTask implements Runnable {
     final AjaxParams params;
     final AjaxCallBack callback;
 
-    HttpGetTask(String u, AjaxParams p, AjaxCallBack c) {
-        url = u;
-        params = p;
-        callback = c;
+    HttpGetTask(String url, AjaxParams params, AjaxCallBack callback) {
+        this.url = url;
+        this.params = params;
+        this.callback = callback;
     }
 
     @Override

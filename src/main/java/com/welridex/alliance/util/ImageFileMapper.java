@@ -10,8 +10,8 @@ import io.reactivex.functions.Function;
 final class ImageFileMapper implements Function<String, SaveImgFileBean> {
     final int uriFlag;
 
-    ImageFileMapper(int f) {
-        uriFlag = f;
+    ImageFileMapper(int uriFlag) {
+        this.uriFlag = uriFlag;
     }
 
     @Override

@@ -7,8 +7,8 @@ import io.reactivex.functions.Function;
 final class UrlBitmapMapper implements Function<String, Bitmap> {
     final String url;
 
-    UrlBitmapMapper(String u) {
-        url = u;
+    UrlBitmapMapper(String url) {
+        this.url = url;
     }
 
     /**

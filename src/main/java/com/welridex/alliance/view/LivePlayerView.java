@@ -112,8 +112,8 @@ public class LivePlayerView extends FrameLayout implements BasePlayer.PlayErrorL
         }
     }
 
-    public void screenFull(boolean b) {
-        isFullScreen = b;
+    public void screenFull(boolean fullScreen) {
+        isFullScreen = fullScreen;
         // Makes onMeasure run again so the new mode takes effect.
         requestLayout();
     }
