@@ -141,8 +141,7 @@ public class DateUtils {
 	public static String getChineseDate() {
 		DateFormat dateFormat = new SimpleDateFormat("yyyy年MM月dd号");
 		Date currentTime = new Date();
-		String currentDate = dateFormat.format(currentTime);
-		return currentDate;
+		return dateFormat.format(currentTime);
 	}
 
 	/**

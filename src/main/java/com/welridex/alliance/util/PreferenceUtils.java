@@ -81,8 +81,7 @@ public class PreferenceUtils {
         private static Method findApplyMethod() {
             Method ret = null;
             try {
-                Method m = Editor.class.getMethod("apply");
-                ret = m;
+                ret = Editor.class.getMethod("apply");
             } catch (NoSuchMethodException e) {
             }
             return ret;
