@@ -29,20 +29,20 @@ class AnnexTopicLoader implements Runnable
 		HttpClieny.MyRunnable mRunnable = outer.new MyRunnable<>();
 		mRunnable.setCallBack(callBack);
 
-		String number = "";
+		String json = "";
 		String sign = Signer.sign(longtitude
 				+ "", latitude + "",
 				page + "");
 
-		number = outer.mHttpClient.get("http://app.mall.example/ttt/CommunityEvent/getAnnexTopic?md5getAnnexTopic="
+		json = outer.mHttpClient.get("http://app.mall.example/ttt/CommunityEvent/getAnnexTopic?md5getAnnexTopic="
 				+ sign + "&" + "forum_id=" + id);
 
-		if (number != null)
+		if (json != null)
 		{
-			outer.mCacheUtils.saveAnnexTopic(number);
+			outer.mCacheUtils.saveAnnexTopic(json);
 		}
 		mRunnable.setData(outer.mJsonUtils
-				.parseAnnexTopic(number));
+				.parseAnnexTopic(json));
 		outer.mHandler.post(mRunnable);
 	}
 

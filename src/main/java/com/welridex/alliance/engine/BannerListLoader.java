@@ -33,15 +33,15 @@ class BannerListLoader implements Runnable
 		}
 		HttpClieny.MyRunnable<Result<List<AdImg>>> refreshRunnable = outer.new MyRunnable<Result<List<AdImg>>>();
 		refreshRunnable.setCallBack(callBack);
-		String bannerNumber = outer.mHttpClient
+		String json = outer.mHttpClient
 				.get("http://app.mall.example/ttt/VideoEvent/getTopicHomeBannerListNew");
-		if (bannerNumber != null && !"".equals(bannerNumber))
+		if (json != null && !"".equals(json))
 		{
 			outer.mCacheUtils.saveCache(
 					"http://app.mall.example/ttt/VideoEvent/getTopicHomeBannerListNew",
-					bannerNumber);
+					json);
 			Result<List<AdImg>> doingResult = outer.mJsonUtils
-					.parseAdImgList(bannerNumber);
+					.parseAdImgList(json);
 			if (doingResult != null)
 			{
 				refreshRunnable.setData(doingResult);

@@ -29,22 +29,22 @@ class FansListLoader implements Runnable
 		HttpClieny.MyRunnable<Result<List<FollowUserBean>>> mRunnable = outer.new MyRunnable<Result<List<FollowUserBean>>>();
 		mRunnable.setCallBack(callBack);
 
-		String number = "";
+		String json = "";
 		Map<String, String> params = new HashMap<String, String>();
 		String sign = Signer.sign(
 				MyApplication.currentUser.getUser_id(),
 				page + "");
 		params.put("", sign);
-		number = outer.mHttpClient.post("http://app.mall.example/ttt/UserFansEvent/getUserFenSiList",
+		json = outer.mHttpClient.post("http://app.mall.example/ttt/UserFansEvent/getUserFenSiList",
 				params);
-		if (number != null && !"".equals(number))
+		if (json != null && !"".equals(json))
 		{
 			outer.mCacheUtils
 					.saveCache(
 							"http://app.mall.example/ttt/UserFansEvent/getMyFansList",
-							number);
+							json);
 			Result<List<FollowUserBean>> doingResult = outer.mJsonUtils
-					.parseFollowUserList(number);
+					.parseFollowUserList(json);
 			if (doingResult != null)
 			{
 				mRunnable.setData(doingResult);

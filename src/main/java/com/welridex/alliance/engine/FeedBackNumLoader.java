@@ -23,15 +23,15 @@ class FeedBackNumLoader implements Runnable
 		HttpClieny.MyRunnable mRunnable = outer.new MyRunnable<>();
 		mRunnable.setCallBack(callBack);
 
-		String number = "";
-		number = outer.mHttpClient
+		String json = "";
+		json = outer.mHttpClient
 				.get("http://app.mall.example/ttt/ProductCategoryEvent/getProductFeedBackNum?md5getProductFeedBackNum="
 						+ Signer.urlEncode(id));
-		if (number != null)
+		if (json != null)
 		{
-			outer.mCacheUtils.saveFeedBackNum(id, number);
+			outer.mCacheUtils.saveFeedBackNum(id, json);
 		}
-		mRunnable.setData(outer.mJsonUtils.parseFeedBackNum(number));
+		mRunnable.setData(outer.mJsonUtils.parseFeedBackNum(json));
 		outer.mHandler.post(mRunnable);
 	}
 

@@ -22,20 +22,20 @@ class HotTopicLoader implements Runnable
 		refreshRunnable.setCallBack(callBack);
 
 		// deliver the cached copy first, then refresh from the server
-		String number = "";
-		number = outer.mCacheUtils.getCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic");
+		String json = "";
+		json = outer.mCacheUtils.getCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic");
 
-		mRunnable.setData(outer.mJsonUtils.parseTopicList(number));
+		mRunnable.setData(outer.mJsonUtils.parseTopicList(json));
 		outer.mHandler.post(mRunnable);
 
-		number = outer.mHttpClient
+		json = outer.mHttpClient
 				.get("http://app.mall.example/ttt/CommunityEvent/getHotTopic");
 
-		if (number != null && !"".equals(number))
+		if (json != null && !"".equals(json))
 		{
 			outer.mCacheUtils
-					.saveCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic", number);
-			refreshRunnable.setData(outer.mJsonUtils.parseTopicList(number));
+					.saveCache("http://app.mall.example/ttt/CommunityEvent/getHotTopic", json);
+			refreshRunnable.setData(outer.mJsonUtils.parseTopicList(json));
 			outer.mHandler.post(refreshRunnable);
 		}
 	}

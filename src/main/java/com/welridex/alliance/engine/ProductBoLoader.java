@@ -39,20 +39,20 @@ class ProductBoLoader implements Runnable
 		HttpClieny.MyRunnable<Result<TimeLimitShop>> update_mRunnable = outer.new MyRunnable<Result<TimeLimitShop>>();
 		update_mRunnable.setCallBack(callBack);
 
-		String number = "";
+		String json = "";
 		String sign = Signer.sign(id, MyApplication.currentUser == null ? "" : MyApplication.currentUser.getUser_id());
 
-		number = outer.mHttpClient
+		json = outer.mHttpClient
 				.get("http://app.mall.example/ttt/VideoEvent/getProductBO?md5getProductBO="
 						+ sign);
 
-		if (number != null)
+		if (json != null)
 		{
 			outer.mCacheUtils.saveProductCache(id,
-					number);
+					json);
 		}
 		update_mRunnable.setData(outer.mJsonUtils
-				.parseTimeLimitShop(number));
+				.parseTimeLimitShop(json));
 		outer.mHandler.post(update_mRunnable);
 	}
 

@@ -25,15 +25,15 @@ class ProductFeedBackLoader implements Runnable
 		HttpClieny.MyRunnable mRunnable = outer.new MyRunnable<>();
 		mRunnable.setCallBack(callBack);
 
-		String number = "";
+		String json = "";
 		String sign = Signer.sign(page + "",
 				id);
 
-		number = outer.mHttpClient.get("http://app.mall.example/ttt/ProductCategoryEvent/getProductFeedBackList?md5getProductFeedBackList="
+		json = outer.mHttpClient.get("http://app.mall.example/ttt/ProductCategoryEvent/getProductFeedBackList?md5getProductFeedBackList="
 				+ sign);
 
 		mRunnable.setData(outer.mJsonUtils
-				.parseFeedBackList(number));
+				.parseFeedBackList(json));
 		outer.mHandler.post(mRunnable);
 	}
 

@@ -27,14 +27,14 @@ class TopicByForumLoader implements Runnable
 		HttpClieny.MyRunnable mRunnable = outer.new MyRunnable<>();
 		mRunnable.setCallBack(callBack);
 
-		String number = "";
+		String json = "";
 		String sign = Signer.sign(id + "",
 				page + "");
 
-		number = outer.mHttpClient.get("http://app.mall.example/ttt/CommunityEvent/getTopicByForumId?md5getTopicByForumId="
+		json = outer.mHttpClient.get("http://app.mall.example/ttt/CommunityEvent/getTopicByForumId?md5getTopicByForumId="
 				+ sign + "&" + "tag" + "=" + type);
 
-		mRunnable.setData(outer.mJsonUtils.parseTopicList(number));
+		mRunnable.setData(outer.mJsonUtils.parseTopicList(json));
 		outer.mHandler.post(mRunnable);
 	}
 

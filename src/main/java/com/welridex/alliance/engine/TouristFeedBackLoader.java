@@ -25,15 +25,15 @@ class TouristFeedBackLoader implements Runnable
 		HttpClieny.MyRunnable mRunnable = outer.new MyRunnable<>();
 		mRunnable.setCallBack(callBack);
 
-		String number = "";
+		String json = "";
 		String sign = Signer.sign(page + "",
 				id);
 
-		number = outer.mHttpClient.get("http://app.mall.example/ttt/ProductCategoryEvent/getProductTouristFeedBackList?md5getProductTouristFeedBackList="
+		json = outer.mHttpClient.get("http://app.mall.example/ttt/ProductCategoryEvent/getProductTouristFeedBackList?md5getProductTouristFeedBackList="
 				+ sign);
 
 		mRunnable.setData(outer.mJsonUtils
-				.parseFeedBackList(number));
+				.parseFeedBackList(json));
 		outer.mHandler.post(mRunnable);
 	}
 
