@@ -289,7 +289,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
             // yet, the coupon list is keyed by the order_id extra instead.
             if (type != 1) {
                 // 获取余额
-                HttpClieny.getInstance().getUserBalance("2", new BalanceCallback2(this));
+                HttpClieny.getInstance().getUserBalance("2", new OkOrderBalanceCallback(this));
                 // 获取抵扣券列表
                 HttpClieny.getInstance().getOrderCouponList((order == null) ? orderId : order.getOrder_id(), new CouponCallback2(this));
             }

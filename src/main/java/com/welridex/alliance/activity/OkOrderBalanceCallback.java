@@ -6,9 +6,9 @@ import android.widget.TextView;
 import com.welridex.alliance.R;
 import com.welridex.alliance.engine.HttpClieny;
 
-class BalanceCallback2 extends HttpClieny.CallBack {
+class OkOrderBalanceCallback extends HttpClieny.CallBack {
     final OkOrderActivity activity;
-    BalanceCallback2(OkOrderActivity activity) {
+    OkOrderBalanceCallback(OkOrderActivity activity) {
         this.activity = activity;
     }
     @Override
