@@ -291,7 +291,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
                 // 获取余额
                 HttpClieny.getInstance().getUserBalance("2", new OkOrderBalanceCallback(this));
                 // 获取抵扣券列表
-                HttpClieny.getInstance().getOrderCouponList((order == null) ? orderId : order.getOrder_id(), new CouponCallback2(this));
+                HttpClieny.getInstance().getOrderCouponList((order == null) ? orderId : order.getOrder_id(), new OkOrderCouponCallback(this));
             }
         }
     }

@@ -8,9 +8,9 @@ import com.welridex.alliance.entity.CouponBean;
 
 import java.util.List;
 
-class CouponCallback2 extends HttpClieny.CallBack {
+class OkOrderCouponCallback extends HttpClieny.CallBack {
     final OkOrderActivity activity;
-    CouponCallback2(OkOrderActivity activity) {
+    OkOrderCouponCallback(OkOrderActivity activity) {
         this.activity = activity;
     }
     @Override
