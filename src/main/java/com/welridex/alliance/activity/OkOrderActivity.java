@@ -613,7 +613,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         View confirmButton = root.findViewById(R.id.tv_confirm);
         confirmButton.setOnClickListener(new ConfirmInputListener(this, dialog));
         View cancelButton = root.findViewById(R.id.tv_cancel);
-        cancelButton.setOnClickListener(new DialogCancelListener2(this, dialog));
+        cancelButton.setOnClickListener(new OkOrderDialogCancelListener(this, dialog));
         dialog.setView(root);
         dialog.show();
     }

@@ -3,12 +3,12 @@ package com.welridex.alliance.activity;
 import android.app.AlertDialog;
 import android.view.View;
 
-class DialogCancelListener2 implements View.OnClickListener {
+class OkOrderDialogCancelListener implements View.OnClickListener {
 
     final OkOrderActivity activity;
     final AlertDialog dialog;
 
-    DialogCancelListener2(OkOrderActivity activity,AlertDialog dialog) {
+    OkOrderDialogCancelListener(OkOrderActivity activity,AlertDialog dialog) {
         this.activity=activity;
         this.dialog=dialog;
     }
