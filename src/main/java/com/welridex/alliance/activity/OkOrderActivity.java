@@ -513,7 +513,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
             MyApplication.userToken = phone;
             MyApplication.userSecret = code;
 
-            HttpClieny.getInstance().quickLogin(phone, code, new LoginCallback2(this, phone, address, name, code));
+            HttpClieny.getInstance().quickLogin(phone, code, new OkOrderLoginCallback(this, phone, address, name, code));
         }
     }
 

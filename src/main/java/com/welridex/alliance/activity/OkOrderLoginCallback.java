@@ -10,7 +10,7 @@ import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.UserAccount;
 import com.welridex.alliance.util.ToastHelper;
 
-class LoginCallback2 extends HttpClieny.CallBack {
+class OkOrderLoginCallback extends HttpClieny.CallBack {
 
     final OkOrderActivity activity;
     final String userName;
@@ -18,7 +18,7 @@ class LoginCallback2 extends HttpClieny.CallBack {
     final String loginType;
     final String extra;
 
-    LoginCallback2(OkOrderActivity activity, String userName,String password,String loginType,String extra) {
+    OkOrderLoginCallback(OkOrderActivity activity, String userName,String password,String loginType,String extra) {
         this.activity=activity;
         this.userName=userName;
         this.password=password;
