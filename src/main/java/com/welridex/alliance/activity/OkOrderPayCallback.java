@@ -39,7 +39,7 @@ class OkOrderPayCallback extends TaskHandler {
             }
             if (activity.payCategory == 1) {
                 Result<AliOrderBean> aliOrderResult = ResponseParser.fromJson(response,
-                        new AliOrderResultType2(this).getType());
+                        new OkOrderAliOrderResultType(this).getType());
                 if (aliOrderResult.isSuccess()) {
                     activity.payWithAlipay(activity.pendingCouponId,
                             aliOrderResult.getData());

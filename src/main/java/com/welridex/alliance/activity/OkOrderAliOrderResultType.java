@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.welridex.alliance.entity.AliOrderBean;
 import com.welridex.alliance.entity.Result;
 
-class AliOrderResultType2 extends TypeToken<Result<AliOrderBean>> {
+class OkOrderAliOrderResultType extends TypeToken<Result<AliOrderBean>> {
     final OkOrderPayCallback owner;
-    AliOrderResultType2(OkOrderPayCallback owner) {
+    OkOrderAliOrderResultType(OkOrderPayCallback owner) {
         this.owner = owner;
     }
 }
