@@ -51,7 +51,7 @@ class OkOrderPayCallback extends TaskHandler {
                 activity.finish();
             } else {
                 Result<WxOrderBean> wxOrderResult = ResponseParser.fromJson(response,
-                        new WxOrderResultType2(this).getType());
+                        new OkOrderWxOrderResultType(this).getType());
                 if (wxOrderResult.isSuccess()) {
                     activity.payWithWechat(wxOrderResult.getData());
                 } else {
