@@ -14,7 +14,7 @@ class OkOrderInfoCallback extends TaskHandler {
     public void onSucess(String response) {
         try {
             Result<OkOrder> result = ResponseParser.fromJson(response,
-                    new OkOrderResultType2(this).getType());
+                    new OkOrderInfoResultType(this).getType());
             if (result.isSuccess()) {
                 activity.order = result.getData();
                 activity.showOrder(activity.order);

@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.welridex.alliance.entity.OkOrder;
 import com.welridex.alliance.entity.Result;
 
-class OkOrderResultType2 extends TypeToken<Result<OkOrder>> {
+class OkOrderInfoResultType extends TypeToken<Result<OkOrder>> {
     final OkOrderInfoCallback owner;
-    OkOrderResultType2(OkOrderInfoCallback owner) {
+    OkOrderInfoResultType(OkOrderInfoCallback owner) {
         this.owner = owner;
     }
 }
