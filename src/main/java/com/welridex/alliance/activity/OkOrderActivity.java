@@ -366,7 +366,7 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         params.put("md5editDeliveryCost", Signer.sign(orderId, provinceId));
 
         HttpRequests.get("http://api.example/ttt/ProductCategoryEvent/editDeliveryCost", params,
-                new TaskCallback(new OrderInfoCallback2(this)));
+                new TaskCallback(new DeliveryCostCallback(this)));
     }
 
     /**

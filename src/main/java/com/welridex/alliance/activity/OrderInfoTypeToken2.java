@@ -5,8 +5,8 @@ import com.welridex.alliance.entity.OkOrder;
 import com.welridex.alliance.entity.Result;
 
 class OrderInfoTypeToken2 extends TypeToken<Result<OkOrder>> {
-	final OrderInfoCallback2 outer;
-	OrderInfoTypeToken2(OrderInfoCallback2 outer){
+	final DeliveryCostCallback outer;
+	OrderInfoTypeToken2(DeliveryCostCallback outer){
 		this.outer=outer;
 	}
 }

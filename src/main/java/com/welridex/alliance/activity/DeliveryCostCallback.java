@@ -8,11 +8,11 @@ import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.ResponseParser;
 import com.welridex.alliance.util.ToastUtils;
 
-class OrderInfoCallback2 extends TaskHandler {
+class DeliveryCostCallback extends TaskHandler {
 
 	final OkOrderActivity activity;
 
-	OrderInfoCallback2(OkOrderActivity activity) {
+	DeliveryCostCallback(OkOrderActivity activity) {
 		this.activity=activity;
 	}
 
