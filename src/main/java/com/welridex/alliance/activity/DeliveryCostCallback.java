@@ -20,7 +20,7 @@ class DeliveryCostCallback extends TaskHandler {
 	public void onSucess(String json) {
 		try {
 			Result<OkOrder> result = (Result<OkOrder>) ResponseParser.fromJson(json,
-					new OrderInfoTypeToken2(this).getType());
+					new DeliveryCostTypeToken(this).getType());
 			if (result.isSuccess()) {
 
 				String final_amount = result.getData().getAmount();

@@ -4,9 +4,9 @@ import com.google.gson.reflect.TypeToken;
 import com.welridex.alliance.entity.OkOrder;
 import com.welridex.alliance.entity.Result;
 
-class OrderInfoTypeToken2 extends TypeToken<Result<OkOrder>> {
+class DeliveryCostTypeToken extends TypeToken<Result<OkOrder>> {
 	final DeliveryCostCallback outer;
-	OrderInfoTypeToken2(DeliveryCostCallback outer){
+	DeliveryCostTypeToken(DeliveryCostCallback outer){
 		this.outer=outer;
 	}
 }
