@@ -7,8 +7,8 @@ import com.welridex.alliance.entity.Result;
 import java.util.List;
 
 class AdImgListTypeToken extends TypeToken<Result<List<AdImg>>> {
-	final AdImgCallback2 outer;
-	AdImgListTypeToken(AdImgCallback2 outer){
+	final NewProductAdImgCallback outer;
+	AdImgListTypeToken(NewProductAdImgCallback outer){
 		this.outer=outer;
 	}
 }

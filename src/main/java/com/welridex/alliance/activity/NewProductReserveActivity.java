@@ -171,6 +171,6 @@ public class NewProductReserveActivity extends BaseActivity {
         AjaxParams params = new AjaxParams();
         String getSign = Signer.urlEncode("97");
         params.put("md5getHeaderBannerList", getSign);
-        HttpRequests.get("http://app.shop.example/ttt/VideoEvent/getHeaderBannerList", params, new TaskCallback(new AdImgCallback2(this)));
+        HttpRequests.get("http://app.shop.example/ttt/VideoEvent/getHeaderBannerList", params, new TaskCallback(new NewProductAdImgCallback(this)));
     }
 }

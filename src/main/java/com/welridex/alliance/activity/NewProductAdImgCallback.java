@@ -10,9 +10,9 @@ import com.welridex.alliance.util.ResponseParser;
 
 import java.util.List;
 
-class AdImgCallback2 extends TaskHandler {
+class NewProductAdImgCallback extends TaskHandler {
 	final NewProductReserveActivity activity;
-	AdImgCallback2(NewProductReserveActivity activity) {
+	NewProductAdImgCallback(NewProductReserveActivity activity) {
 		this.activity=activity;
 	}
 	@Override
