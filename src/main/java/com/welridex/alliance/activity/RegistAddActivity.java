@@ -259,7 +259,7 @@ public class RegistAddActivity extends BaseActivity {
 						"http://files.server.example/rs/uploadTopicImg?category=topic");
 				try {
 					Result data = (Result) ResponseParser.fromJson(result,
-							new StringResultType2(this).getType());
+							new RegistImageResultType(this).getType());
 					if (data.isSuccess()) {
 						String url = (String) data.getData();
 						uploadedUrls.append(url).append(";");

@@ -6,10 +6,10 @@ import com.welridex.alliance.entity.Result;
 /**
  * Runtime Result<String> type. It only stores the RegistImageUploadTask it is given.
  */
-class StringResultType2 extends TypeToken<Result<String>> {
+class RegistImageResultType extends TypeToken<Result<String>> {
     private final RegistAddActivity.RegistImageUploadTask options;
 
-    StringResultType2(RegistAddActivity.RegistImageUploadTask options){
+    RegistImageResultType(RegistAddActivity.RegistImageUploadTask options){
         this.options = options;
     }
 }
