@@ -81,7 +81,7 @@ public class ChangePhoneAcitvity extends BaseActivity {
 				return;
 			}
 			HttpClieny.getInstance().getPhoneCode(this, phoneNumber, "",
-					new ChangePhoneCallback2(ChangePhoneAcitvity.this));
+					new ChangePhoneSmsCodeCallback(ChangePhoneAcitvity.this));
 			onPhoneNumberReady(phoneNumber);
 			break;
 		case R.id.tv_ok:

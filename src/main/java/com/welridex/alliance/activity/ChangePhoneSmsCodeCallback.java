@@ -2,10 +2,10 @@ package com.welridex.alliance.activity;
 
 import com.welridex.alliance.engine.HttpClieny;
 
-class ChangePhoneCallback2 extends HttpClieny.CallBack {
+class ChangePhoneSmsCodeCallback extends HttpClieny.CallBack {
 	final ChangePhoneAcitvity activity;
 	
-	ChangePhoneCallback2(ChangePhoneAcitvity activity) {
+	ChangePhoneSmsCodeCallback(ChangePhoneAcitvity activity) {
 		this.activity = activity;
 	}
 
