@@ -53,7 +53,7 @@ public class ChangePhoneAcitvity extends BaseActivity {
 		okButton.setTextColor(getResources().getColor(R.color.white));
 		okButton.setBackground(getResources().getDrawable(
 				R.drawable.btn_radius_default));
-		phoneInput.addTextChangedListener(new PhoneTextWatcher2(this));
+		phoneInput.addTextChangedListener(new ChangePhoneTextWatcher(this));
 		okButton.setOnClickListener(this);
 	}
 

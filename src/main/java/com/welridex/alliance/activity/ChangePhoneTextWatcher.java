@@ -8,11 +8,11 @@ import com.welridex.alliance.R;
 /**
  * Enables okButton only while the field holds more than two characters.
  */
-class PhoneTextWatcher2 implements TextWatcher {
+class ChangePhoneTextWatcher implements TextWatcher {
 
     final ChangePhoneAcitvity activity;
 
-    PhoneTextWatcher2(ChangePhoneAcitvity activity) {
+    ChangePhoneTextWatcher(ChangePhoneAcitvity activity) {
         this.activity = activity;
     }
 
