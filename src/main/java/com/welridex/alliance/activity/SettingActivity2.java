@@ -470,7 +470,7 @@ public class SettingActivity2 extends BaseActivity {
         TextView tv_ok = (TextView) view.findViewById(R.id.tv_ok);
         MyDialog dialog = new MyDialog(this, 0,
                 0, view, R.style.dialog_cusor);
-        tv_exit.setOnClickListener(new DismissDialogListener2(this, dialog));
+        tv_exit.setOnClickListener(new LogoutCancelListener(this, dialog));
         tv_ok.setOnClickListener(new LogoutClickListener(this, dialog));
         dialog.show();
     }

@@ -7,12 +7,12 @@ import com.welridex.alliance.view.MyDialog;
 /**
  * Click listener that closes the given dialog and does nothing else.
  */
-class DismissDialogListener2 implements View.OnClickListener {
+class LogoutCancelListener implements View.OnClickListener {
 
     final MyDialog dialog;
     final SettingActivity2 activity;
 
-    DismissDialogListener2(SettingActivity2 settingActivity2, MyDialog myDialog) {
+    LogoutCancelListener(SettingActivity2 settingActivity2, MyDialog myDialog) {
         this.activity = settingActivity2;
         this.dialog = myDialog;
     }
