@@ -8,8 +8,8 @@ import com.welridex.alliance.entity.Result;
  */
 class FeedbackTypeToken2 extends TypeToken<Result>
     {
-        final FeedbackResponseHandler2 feedbackResponseHandler2;
-        FeedbackTypeToken2(FeedbackResponseHandler2 feedbackResponseHandler2)
+        final Feedback2ResponseHandler feedbackResponseHandler2;
+        FeedbackTypeToken2(Feedback2ResponseHandler feedbackResponseHandler2)
         {
             this.feedbackResponseHandler2 = feedbackResponseHandler2;
         }

@@ -286,7 +286,7 @@ public class MyFeedbackActivity2 extends BaseActivity {
 		ajaxParams.put("image", imgUrls);
 		ajaxParams.put("comment", feedbackText);
 		HttpRequests.post("http://app.example/ttt/UserCenterEvent/saveSystemFeecback", ajaxParams,
-				new TaskCallback(new FeedbackResponseHandler2(this)));
+				new TaskCallback(new Feedback2ResponseHandler(this)));
 	}
 
 }

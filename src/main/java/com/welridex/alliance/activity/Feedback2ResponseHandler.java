@@ -11,7 +11,7 @@ import com.welridex.alliance.util.ToastUtils;
 /**
  * Submit reply handler for MyFeedbackActivity2.
  */
-class FeedbackResponseHandler2 extends TaskHandler
+class Feedback2ResponseHandler extends TaskHandler
     {
         @Override
         public void onSucess(String resStr)
@@ -48,7 +48,7 @@ class FeedbackResponseHandler2 extends TaskHandler
 
         final MyFeedbackActivity2 myFeedbackActivity2;
 
-        FeedbackResponseHandler2(MyFeedbackActivity2 myFeedbackActivity2)
+        Feedback2ResponseHandler(MyFeedbackActivity2 myFeedbackActivity2)
         {
             this.myFeedbackActivity2 = myFeedbackActivity2;
         }
