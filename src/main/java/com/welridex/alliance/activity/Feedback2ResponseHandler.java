@@ -21,7 +21,7 @@ class Feedback2ResponseHandler extends TaskHandler
                 // Cleared before parsing, so a reply that cannot be parsed still resets the
                 // submitting flag.
                 MyApplication.isUploading = false;
-                Result result = ResponseParser.fromJson(resStr, new FeedbackTypeToken2(this).getType());
+                Result result = ResponseParser.fromJson(resStr, new Feedback2TypeToken(this).getType());
                 if (result.isSuccess())
                 {
                     ToastUtils.showToast(myFeedbackActivity2. activity, "您的反馈已经接受");

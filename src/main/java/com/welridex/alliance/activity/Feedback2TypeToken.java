@@ -6,10 +6,10 @@ import com.welridex.alliance.entity.Result;
 /**
  * Subclassed so Gson can read the Result type argument through reflection.
  */
-class FeedbackTypeToken2 extends TypeToken<Result>
+class Feedback2TypeToken extends TypeToken<Result>
     {
         final Feedback2ResponseHandler feedbackResponseHandler2;
-        FeedbackTypeToken2(Feedback2ResponseHandler feedbackResponseHandler2)
+        Feedback2TypeToken(Feedback2ResponseHandler feedbackResponseHandler2)
         {
             this.feedbackResponseHandler2 = feedbackResponseHandler2;
         }
