@@ -45,7 +45,7 @@ public class CommunityProductActivity extends BaseActivity {
 
 	private void setupViews() {
 		titleView.setText("趣友智能硬件");
-		backButton.setOnClickListener(new FinishClickListener2(this));
+		backButton.setOnClickListener(new CommunityProductFinishListener(this));
 		// getStringExtra returns null when the extra is missing, and getIdFromIntent returns ""
 		// when there is no intent. isEmpty covers both cases. With no id, nothing loads and item
 		// clicks are never bound.

@@ -6,10 +6,10 @@ import android.view.View;
  * 关闭当前页面。
  *
  */
-class FinishClickListener2 implements View.OnClickListener {
+class CommunityProductFinishListener implements View.OnClickListener {
     final CommunityProductActivity activity;
 
-    FinishClickListener2(CommunityProductActivity activity) {
+    CommunityProductFinishListener(CommunityProductActivity activity) {
         this.activity = activity;
 
     }
