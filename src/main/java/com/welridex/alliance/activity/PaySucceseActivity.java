@@ -109,7 +109,7 @@ public class PaySucceseActivity extends BaseActivity {
 		
 		// Quick login is attempted only when both the token and the secret are present.
 		if (MyApplication.userToken != null && MyApplication.userSecret != null){
-			HttpClieny.getInstance().quickLogin(MyApplication.userToken, MyApplication.userSecret, new LoginCallback3(this));
+			HttpClieny.getInstance().quickLogin(MyApplication.userToken, MyApplication.userSecret, new PaySuccessLoginCallback(this));
 		}
 	}
 

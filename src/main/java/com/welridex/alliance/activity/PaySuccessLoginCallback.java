@@ -8,9 +8,9 @@ import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.entity.UserAccount;
 import com.welridex.alliance.util.ToastHelper;
 
-class LoginCallback3 extends HttpClieny.CallBack {
+class PaySuccessLoginCallback extends HttpClieny.CallBack {
     final PaySucceseActivity activity;
-    LoginCallback3(PaySucceseActivity activity) {
+    PaySuccessLoginCallback(PaySucceseActivity activity) {
         this.activity = activity;
     }
     @Override
