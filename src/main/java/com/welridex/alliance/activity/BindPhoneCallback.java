@@ -13,7 +13,7 @@ class BindPhoneCallback extends TaskHandler {
     }
     public void onSucess(String response) {
         try {
-            Result<Object> result=ResponseParser.fromJson(response,  new ResultTypeToken2(this).getType());
+            Result<Object> result=ResponseParser.fromJson(response,  new BindPhoneResultTypeToken(this).getType());
             if (result.isSuccess()) {
                 MyApplication.currentUser.setTel(activity.phoneNumber);
                 ToastHelper.show(activity.getApplicationContext(), result.getMessage());

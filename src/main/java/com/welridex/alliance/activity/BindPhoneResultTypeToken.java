@@ -6,11 +6,11 @@ import com.welridex.alliance.entity.Result;
 /**
  * The subclass keeps the raw Result type for Gson to read through getType().
  */
-class ResultTypeToken2 extends TypeToken<Result> {
+class BindPhoneResultTypeToken extends TypeToken<Result> {
 	
 	final BindPhoneCallback parent;
 	
-	ResultTypeToken2(BindPhoneCallback parent){
+	BindPhoneResultTypeToken(BindPhoneCallback parent){
 		this.parent = parent;
 	}
 }
