@@ -26,7 +26,7 @@ class BindResultCallback extends TaskHandler {
     public void onSucess(String result) {
         try {
             // Only the success flag and message are read, so the raw Result type is enough.
-            Result<Object> response = ResponseParser.fromJson(result, new ResultTypeToken3(this).getType());
+            Result<Object> response = ResponseParser.fromJson(result, new ThreeBindResultTypeToken(this).getType());
             if (response.isSuccess()) {
                 // The openId is stored on the current user so later screens see the binding.
                 if (bindType.equals("1")) {

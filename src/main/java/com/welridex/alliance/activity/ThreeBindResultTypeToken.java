@@ -6,10 +6,10 @@ import com.welridex.alliance.entity.Result;
 /**
  * Subclassing TypeToken keeps the Result type available to Gson at runtime.
  */
-class ResultTypeToken3 extends TypeToken<Result> {
+class ThreeBindResultTypeToken extends TypeToken<Result> {
     final BindResultCallback callback;
 
-    ResultTypeToken3(BindResultCallback callback) {
+    ThreeBindResultTypeToken(BindResultCallback callback) {
         this.callback = callback;
     }
 }
