@@ -21,7 +21,7 @@ class ChangePhoneCallback extends TaskHandler {
     public void onSucess(String response){
         try {
             Result result = ResponseParser.fromJson(response,
-                    new ResultTypeToken4(this).getType());
+                    new ChangePhoneResultTypeToken(this).getType());
             if (result.isSuccess()) {
                 MyApplication.currentUser.setTel(phone);
                 ToastHelper.show(activity.getApplicationContext(), result.getMessage());

@@ -7,9 +7,9 @@ import com.welridex.alliance.entity.Result;
  * 解析 Result 的类型。
  *
  */
-class ResultTypeToken4 extends TypeToken<Result> {
+class ChangePhoneResultTypeToken extends TypeToken<Result> {
 	final ChangePhoneCallback owner;
-	ResultTypeToken4 (ChangePhoneCallback owner) {
+	ChangePhoneResultTypeToken (ChangePhoneCallback owner) {
 		this.owner = owner;
 	}
 }
