@@ -15,7 +15,7 @@ class ResultSuccessHandler extends TaskHandler
 		{
 			try
 			{
-				Result result = ResponseParser.fromJson(responseString, new ResultTypeToken(this).getType());
+				Result result = ResponseParser.fromJson(responseString, new ResultSuccessTypeToken(this).getType());
 				result.isSuccess();
 			}
 			catch (Exception e)

@@ -6,10 +6,10 @@ import com.welridex.alliance.entity.Result;
 /**
  * Subclassed so Gson can read the Result type argument through reflection.
  */
-class ResultTypeToken extends TypeToken<Result>
+class ResultSuccessTypeToken extends TypeToken<Result>
     {
         final ResultSuccessHandler resultSuccessHandler;
-        ResultTypeToken(ResultSuccessHandler resultSuccessHandler)
+        ResultSuccessTypeToken(ResultSuccessHandler resultSuccessHandler)
         {
             this.resultSuccessHandler = resultSuccessHandler;
         }
