@@ -742,7 +742,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 			// name as title and the id from the intent.
 			sharePopupWindow = new SharePopupWindow(this, productId, title, productDetail.getImageArray()[0], shareUrl, content);
 			sharePopupWindow.setType(1);
-			sharePopupWindow.setShareOnClickListener(new ShareClickListener2(this, shareUrl));
+			sharePopupWindow.setShareOnClickListener(new DetailShareClickListener(this, shareUrl));
 		}
 	}
 

@@ -7,14 +7,14 @@ import com.welridex.alliance.widget.SharePopupWindow;
 /**
  * Shares shareUrl with the first image of the shop shown at click time.
  */
-class ShareClickListener2 implements SharePopupWindow.IShareOnClickListener {
+class DetailShareClickListener implements SharePopupWindow.IShareOnClickListener {
 	
 	
 	final ProductListDetailsActivity activity;
 	
 	final String shareUrl;
 	
-	ShareClickListener2(ProductListDetailsActivity activity, String shareUrl){
+	DetailShareClickListener(ProductListDetailsActivity activity, String shareUrl){
 		this.activity = activity;
 		this.shareUrl = shareUrl;
 	}
