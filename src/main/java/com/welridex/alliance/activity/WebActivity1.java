@@ -190,7 +190,7 @@ public class WebActivity1 extends BaseActivity implements
                 getApplicationContext(), "", pageTitle, "", webView.getUrl(),
                 description);
         Log.d(TAG, "shareShow: |" + pageTitle + "|\n" + webView.getUrl());
-        popwindow.setShareOnClickListener(new ShareClickListener3(this,
+        popwindow.setShareOnClickListener(new WebShareClickListener(this,
                 popwindow));
         popwindow.showAsDropDown(findViewById(R.id.line));
     }

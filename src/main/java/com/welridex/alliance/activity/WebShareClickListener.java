@@ -11,10 +11,10 @@ import java.util.ArrayList;
  * QQ与QQ空间的分享按钮。
  *
  */
-class ShareClickListener3 implements SharePopupWindow2.IShareOnClickListener {
+class WebShareClickListener implements SharePopupWindow2.IShareOnClickListener {
     final WebActivity1 activity;
     final SharePopupWindow2 popup;
-    ShareClickListener3(WebActivity1 activity, SharePopupWindow2 popup) {
+    WebShareClickListener(WebActivity1 activity, SharePopupWindow2 popup) {
         this.activity = activity;
         this.popup = popup;
     }
