@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity {
 				return;
 			}
 			HttpClieny.getInstance().getPhoneCode(this, phoneTxt,null,
-					new SmsCodeCallback2(this));
+					new LoginSmsCodeCallback(this));
 			break;
 		case R.id.tv_Forget_pwd:
 			openFindPassword();

@@ -4,10 +4,10 @@ import com.welridex.alliance.R;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.util.ToastHelper;
 
-class SmsCodeCallback2 extends HttpClieny.CallBack {
+class LoginSmsCodeCallback extends HttpClieny.CallBack {
     final LoginActivity activity;
 
-    SmsCodeCallback2(LoginActivity activity) {
+    LoginSmsCodeCallback(LoginActivity activity) {
         super();
         this.activity = activity;
     }
