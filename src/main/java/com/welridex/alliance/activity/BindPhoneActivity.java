@@ -107,7 +107,7 @@ public class BindPhoneActivity extends BaseActivity {
 
 	private void sendPhoneCode() {
 		HttpClieny.getInstance().getPhoneCode(this, phoneNumber, null,
-				new SmsCodeCallback3(this));
+				new BindPhoneSmsCodeCallback(this));
 	}
 
 	private void updatePhone() {

@@ -3,10 +3,10 @@ package com.welridex.alliance.activity;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.util.ToastHelper;
 
-class SmsCodeCallback3 extends HttpClieny.CallBack {
+class BindPhoneSmsCodeCallback extends HttpClieny.CallBack {
 
     final BindPhoneActivity activity;
-    SmsCodeCallback3(BindPhoneActivity activity) {
+    BindPhoneSmsCodeCallback(BindPhoneActivity activity) {
         this.activity=activity;
     }
 
