@@ -245,7 +245,7 @@ public class TixianActivity extends BaseActivity {
 			return;
 		}
 		HttpClieny.getInstance().getPhoneCode(this, phoneNumber, "1",
-				new SmsCodeCallback4(this));
+				new TixianSmsCodeCallback(this));
 	}
 
 	/**

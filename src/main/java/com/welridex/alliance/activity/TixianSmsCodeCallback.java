@@ -4,10 +4,10 @@ import com.welridex.alliance.R;
 import com.welridex.alliance.engine.HttpClieny;
 import com.welridex.alliance.util.ToastHelper;
 
-class SmsCodeCallback4 extends HttpClieny.CallBack {
+class TixianSmsCodeCallback extends HttpClieny.CallBack {
     final TixianActivity activity;
 
-    SmsCodeCallback4(TixianActivity activity) {
+    TixianSmsCodeCallback(TixianActivity activity) {
 
         this.activity = activity;
     }
