@@ -90,7 +90,7 @@ public class TimeLimitShopActivity extends BaseActivity implements MySwipeRefres
 
 	private void loadShopList() {
 		HttpClieny.getInstance().getShopList(category.getCategory_id(), pageNo + "", pageSize, null,
-				new TimeLimitShopCallback2(this));
+				new TimeLimitShopPageCallback(this));
 	}
 
 	class CountdownViewTimer extends CountDownTimer {

@@ -6,10 +6,10 @@ import com.welridex.alliance.util.ToastUtils;
 
 import java.util.List;
 
-class TimeLimitShopCallback2 extends HttpClieny.CallBack {
+class TimeLimitShopPageCallback extends HttpClieny.CallBack {
     final TimeLimitShopActivity activity;
 
-    TimeLimitShopCallback2(TimeLimitShopActivity activity) {
+    TimeLimitShopPageCallback(TimeLimitShopActivity activity) {
 
         this.activity = activity;
     }
