@@ -8,9 +8,9 @@ import java.util.List;
 
 class TopicListTypeToken extends TypeToken<Result<List<Topic>>> {
 
-    final TopicListCallback2 owner;
+    final UserTopicListCallback owner;
 
-    TopicListTypeToken(TopicListCallback2 owner){
+    TopicListTypeToken(UserTopicListCallback owner){
         this.owner = owner;
     }
 }

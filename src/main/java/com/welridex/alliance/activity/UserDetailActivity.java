@@ -260,7 +260,7 @@ public class UserDetailActivity extends BaseActivity implements MySwipeRefresh.O
         // The signature covers userId and the page number, so both must match what the server
         // expects for this page.
         params.put("md5getPersonTopicList", Signer.sign(userId, page + ""));
-        HttpRequests.get("http://app.example/ttt/VideoEvent/getPersonTopicList", params, new ResponseCallback(new TopicListCallback2(UserDetailActivity.this)));
+        HttpRequests.get("http://app.example/ttt/VideoEvent/getPersonTopicList", params, new ResponseCallback(new UserTopicListCallback(UserDetailActivity.this)));
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.welridex.alliance.util.ToastHelper;
 import java.util.Collection;
 import java.util.List;
 
-class TopicListCallback2 implements StringResultCallback {
+class UserTopicListCallback implements StringResultCallback {
 
     final UserDetailActivity activity;
 
-    TopicListCallback2(UserDetailActivity activity){
+    UserTopicListCallback(UserDetailActivity activity){
         this.activity = activity;
     }
 
