@@ -296,7 +296,7 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
                     imageView.setScaleType(ScaleType.FIT_XY);
                     imageView.setLayoutParams(params);
                     ImageLoader.getInstance().display(images[i], imageView);
-                    imageView.setOnClickListener(new TopicImageClickListener2(this, i));
+                    imageView.setOnClickListener(new TopicInfo2ImageClickListener(this, i));
                     addLayout.addView(imageView);
                 }
             }

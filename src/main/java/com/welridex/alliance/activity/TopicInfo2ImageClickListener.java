@@ -8,12 +8,12 @@ import com.welridex.alliance.myImageView.ImageViewActivity;
 /**
  * Opens the image viewer at the tapped position, building the intent from the application context.
  */
-class TopicImageClickListener2 implements View.OnClickListener {
+class TopicInfo2ImageClickListener implements View.OnClickListener {
 
     final TopicInfoActivity2 activity;
     final int position;
 
-    TopicImageClickListener2(TopicInfoActivity2 activity, int position) {
+    TopicInfo2ImageClickListener(TopicInfoActivity2 activity, int position) {
         this.activity = activity;
         this.position = position;
     }
