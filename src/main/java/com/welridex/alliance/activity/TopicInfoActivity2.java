@@ -302,7 +302,7 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
             }
         }
         topText.setTag(info);
-        topText.setOnClickListener(new TopicLikeClickListener2(this));
+        topText.setOnClickListener(new TopicInfo2LikeClickListener(this));
         headImage.setOnClickListener(new TopicUserClickListener2(this));
         commentNumberText.setText(info.getTopicnum() + "人在讨论");
         commentCount = info.getTopicnum();

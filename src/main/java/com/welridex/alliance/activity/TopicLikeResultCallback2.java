@@ -13,9 +13,9 @@ import com.welridex.alliance.util.ToastHelper;
  */
 class TopicLikeResultCallback2 implements PraiseHelper.PraiseCallback {
 
-    final TopicLikeClickListener2 activity;
+    final TopicInfo2LikeClickListener activity;
 
-    TopicLikeResultCallback2(TopicLikeClickListener2 activity) {
+    TopicLikeResultCallback2(TopicInfo2LikeClickListener activity) {
         this.activity = activity;
     }
 

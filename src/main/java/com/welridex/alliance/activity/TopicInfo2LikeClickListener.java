@@ -11,11 +11,11 @@ import com.welridex.alliance.util.ToastHelper;
  * Like button on the second topic screen; without a user it shows the login prompt and a toast
  * instead of sending.
  */
-class TopicLikeClickListener2 implements View.OnClickListener {
+class TopicInfo2LikeClickListener implements View.OnClickListener {
 
     final TopicInfoActivity2 activity;
 
-    TopicLikeClickListener2(TopicInfoActivity2 activity) {
+    TopicInfo2LikeClickListener(TopicInfoActivity2 activity) {
         this.activity = activity;
     }
 
