@@ -29,7 +29,7 @@ class TopicInfo2LikeClickListener implements View.OnClickListener {
             Topic topic = (Topic) v.getTag();
             PraiseHelper helper = new PraiseHelper();
             PraiseHelper.clickGood(activity.getApplicationContext(), topic.getTopic_id());
-            helper.setListener(new TopicLikeResultCallback2(this));
+            helper.setListener(new TopicInfo2LikeResultCallback(this));
         }
     }
 }

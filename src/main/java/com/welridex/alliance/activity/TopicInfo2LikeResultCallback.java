@@ -11,11 +11,11 @@ import com.welridex.alliance.util.ToastHelper;
 /**
  * Marks the topic as liked: filled heart icon, count plus one, then a reload of the like list.
  */
-class TopicLikeResultCallback2 implements PraiseHelper.PraiseCallback {
+class TopicInfo2LikeResultCallback implements PraiseHelper.PraiseCallback {
 
     final TopicInfo2LikeClickListener activity;
 
-    TopicLikeResultCallback2(TopicInfo2LikeClickListener activity) {
+    TopicInfo2LikeResultCallback(TopicInfo2LikeClickListener activity) {
         this.activity = activity;
     }
 
