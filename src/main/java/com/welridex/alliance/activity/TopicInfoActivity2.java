@@ -397,7 +397,7 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
 
     private void showMorePopup() {
         TopicMorePopupWindow2 topicPopupWindow = new TopicMorePopupWindow2(this);
-        topicPopupWindow.setOnClickListeners(new TopicMorePopupListener2(this));
+        topicPopupWindow.setOnClickListeners(new TopicInfo2MorePopupListener(this));
         topicPopupWindow.showAsDropDown(titleBar);
     }
 

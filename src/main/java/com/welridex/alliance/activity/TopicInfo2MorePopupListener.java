@@ -4,11 +4,11 @@ import android.widget.PopupWindow;
 
 import com.welridex.alliance.widget.TopicMorePopupWindow2;
 
-class TopicMorePopupListener2 implements TopicMorePopupWindow2.OnClickListeners {
+class TopicInfo2MorePopupListener implements TopicMorePopupWindow2.OnClickListeners {
 
     final TopicInfoActivity2 activity;
 
-    TopicMorePopupListener2(TopicInfoActivity2 activity) {
+    TopicInfo2MorePopupListener(TopicInfoActivity2 activity) {
         this.activity = activity;
     }
 
