@@ -303,7 +303,7 @@ public class TopicInfoActivity2 extends BaseActivity implements View.OnFocusChan
         }
         topText.setTag(info);
         topText.setOnClickListener(new TopicInfo2LikeClickListener(this));
-        headImage.setOnClickListener(new TopicUserClickListener2(this));
+        headImage.setOnClickListener(new TopicInfo2UserClickListener(this));
         commentNumberText.setText(info.getTopicnum() + "人在讨论");
         commentCount = info.getTopicnum();
         if (info != null && info.getGender() != null && info.getGender().equals("0")) {

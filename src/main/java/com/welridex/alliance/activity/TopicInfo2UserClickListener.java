@@ -4,11 +4,11 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-class TopicUserClickListener2 implements View.OnClickListener {
+class TopicInfo2UserClickListener implements View.OnClickListener {
 
     final TopicInfoActivity2 activity;
 
-    TopicUserClickListener2(TopicInfoActivity2 activity) {
+    TopicInfo2UserClickListener(TopicInfoActivity2 activity) {
         this.activity = activity;
     }
 
