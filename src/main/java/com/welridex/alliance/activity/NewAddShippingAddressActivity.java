@@ -173,7 +173,7 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 
 		detailLayout
 				.setOnClickListener(new ShippingAddressClickListener(this));
-		consigneeLayout.setOnClickListener(new ShippingField1ClickListener(
+		consigneeLayout.setOnClickListener(new ConsigneeFieldClickListener(
 				this));
 		phoneLayout.setOnClickListener(new ShippingField2ClickListener(this));
 		detailLayout.setOnClickListener(new ShippingField3ClickListener(this));

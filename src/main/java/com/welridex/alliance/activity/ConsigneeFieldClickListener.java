@@ -2,11 +2,11 @@ package com.welridex.alliance.activity;
 
 import android.view.View;
 
-class ShippingField1ClickListener implements View.OnClickListener{
+class ConsigneeFieldClickListener implements View.OnClickListener{
 
     final NewAddShippingAddressActivity activity;
 
-    ShippingField1ClickListener(NewAddShippingAddressActivity activity) {
+    ConsigneeFieldClickListener(NewAddShippingAddressActivity activity) {
         this.activity=activity;
     }
 
