@@ -175,7 +175,7 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 				.setOnClickListener(new ShippingAddressClickListener(this));
 		consigneeLayout.setOnClickListener(new ConsigneeFieldClickListener(
 				this));
-		phoneLayout.setOnClickListener(new ShippingField2ClickListener(this));
+		phoneLayout.setOnClickListener(new PhoneFieldClickListener(this));
 		detailLayout.setOnClickListener(new ShippingField3ClickListener(this));
 	}
 

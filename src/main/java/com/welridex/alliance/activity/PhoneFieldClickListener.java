@@ -2,11 +2,11 @@ package com.welridex.alliance.activity;
 
 import android.view.View;
 
-class ShippingField2ClickListener implements View.OnClickListener{
+class PhoneFieldClickListener implements View.OnClickListener{
 
     final NewAddShippingAddressActivity activity;
 
-    ShippingField2ClickListener(NewAddShippingAddressActivity activity) {
+    PhoneFieldClickListener(NewAddShippingAddressActivity activity) {
         this.activity=activity;
     }
 
