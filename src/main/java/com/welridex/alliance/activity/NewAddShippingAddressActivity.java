@@ -176,7 +176,7 @@ public class NewAddShippingAddressActivity extends BaseActivity {
 		consigneeLayout.setOnClickListener(new ConsigneeFieldClickListener(
 				this));
 		phoneLayout.setOnClickListener(new PhoneFieldClickListener(this));
-		detailLayout.setOnClickListener(new ShippingField3ClickListener(this));
+		detailLayout.setOnClickListener(new DetailFieldClickListener(this));
 	}
 
 	void focusEditText(EditText textElement) {

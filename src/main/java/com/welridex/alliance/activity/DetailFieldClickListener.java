@@ -2,11 +2,11 @@ package com.welridex.alliance.activity;
 
 import android.view.View;
 
-class ShippingField3ClickListener implements View.OnClickListener{
+class DetailFieldClickListener implements View.OnClickListener{
 
     final NewAddShippingAddressActivity activity;
 
-    ShippingField3ClickListener(NewAddShippingAddressActivity activity) {
+    DetailFieldClickListener(NewAddShippingAddressActivity activity) {
         this.activity=activity;
     }
 
