@@ -226,7 +226,7 @@ public class OrderAdapter extends BaseListAdapter<OkOrder> {
 			viewholdert.itemList.setOnItemClickListener(new OrderItemClickListener(this, order, position));
 		}
 		viewholdert.deleteView.setTag(order);
-		viewholdert.deleteView.setOnClickListener(new DeleteClickListener2(this, position));
+		viewholdert.deleteView.setOnClickListener(new DeleteOrderClickListener(this, position));
 		viewholdert.payNowView.setOnClickListener(new PayClickListener(this, position, order));
 		viewholdert.receivedView.setOnClickListener(new LogisticsClickListener(this, position));
 		viewholdert.evaluateView.setOnClickListener(new EvaluateClickListener(this, position));

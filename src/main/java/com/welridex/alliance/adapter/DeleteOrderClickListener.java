@@ -7,12 +7,12 @@ import com.welridex.alliance.entity.OkOrder;
 /**
  * 点击取消订单
  */
-class DeleteClickListener2 implements View.OnClickListener {
+class DeleteOrderClickListener implements View.OnClickListener {
 
     final OrderAdapter adapter;
     final int position;
 
-    DeleteClickListener2(OrderAdapter orderAdapter, int position) {
+    DeleteOrderClickListener(OrderAdapter orderAdapter, int position) {
         this.adapter = orderAdapter;
         this.position = position;
     }
