@@ -127,7 +127,7 @@ public class RefundOrderAdapter extends BaseAdapter {
 		// Listeners capture this row's position and order at bind time and are replaced on each
 		// rebind.
 		refundOrderHolder.subList.setOnItemClickListener(new OrderItemClickListener2(this, position));
-		refundOrderHolder.deleteButton.setOnClickListener(new DeleteClickListener3(this, position, order));
+		refundOrderHolder.deleteButton.setOnClickListener(new RefundDeleteClickListener(this, position, order));
 		refundOrderHolder.refundAllButton.setOnClickListener(new MoneyWhereClickListener(this, order));
 		refundOrderHolder.trackButton.setOnClickListener(new LogisticsClickListener2(this, order));
 		refundOrderHolder.viewLogisticsButton.setOnClickListener(new TrackingClickListener(this, order));

@@ -5,11 +5,11 @@ import android.view.View.OnClickListener;
 
 import com.welridex.alliance.entity.OkOrder;
 
-class DeleteClickListener3 implements OnClickListener{
+class RefundDeleteClickListener implements OnClickListener{
 	final RefundOrderAdapter adapter;
 	final int position;
 	final OkOrder order;
-	DeleteClickListener3(RefundOrderAdapter adapter, int position, OkOrder order){
+	RefundDeleteClickListener(RefundOrderAdapter adapter, int position, OkOrder order){
 		this.adapter = adapter;
 		this.position = position;
 		this.order = order;
