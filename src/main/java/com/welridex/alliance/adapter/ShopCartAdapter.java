@@ -132,7 +132,7 @@ public class ShopCartAdapter extends BaseAdapter implements BabyPopupWindow.onUp
             holder.checkBox.setOnClickListener(new CheckBoxClickListener(this, shopCartModel, position));
 			holder.checkBox.setChecked(shopCartModel.isCheckBox() ? true : false);
             // 删除按钮
-            holder.deleteButton.setOnClickListener(new DeleteClickListener4(this, position));
+            holder.deleteButton.setOnClickListener(new CartDeleteClickListener(this, position));
             // 减法
             holder.subButton.setOnClickListener(new SubCountClickListener(this, shopCartModel, position));
 

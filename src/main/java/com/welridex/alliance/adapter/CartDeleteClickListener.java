@@ -2,11 +2,11 @@ package com.welridex.alliance.adapter;
 
 import android.view.View;
 
-class DeleteClickListener4 implements View.OnClickListener {
+class CartDeleteClickListener implements View.OnClickListener {
     final ShopCartAdapter adapter;
     final int position;
 
-    DeleteClickListener4(ShopCartAdapter adapter, int position) {
+    CartDeleteClickListener(ShopCartAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
