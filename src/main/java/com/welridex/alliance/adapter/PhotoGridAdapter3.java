@@ -100,7 +100,7 @@ public class PhotoGridAdapter3 extends BaseListAdapter<PhotoItem> {
 			PhotoItem item = getItemAt(position);
 			holder.deleteButton.setVisibility(View.VISIBLE);
 			// The position is fixed at bind time, and deleteItemAt receives that index.
-			holder.deleteButton.setOnClickListener(new DeleteClickListener5(this, position));
+			holder.deleteButton.setOnClickListener(new PhotoDeleteClickListener(this, position));
 			ImageLoader.getInstance().displayCrossFade(item.path, holder.image);
 		}
 		return convertView;

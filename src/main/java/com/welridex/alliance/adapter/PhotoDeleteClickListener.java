@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Deletes the photo at the position captured when the tile was bound.
  */
-class DeleteClickListener5 implements View.OnClickListener {
+class PhotoDeleteClickListener implements View.OnClickListener {
 	final PhotoGridAdapter3 adapter;
 
 	final int position;
 
-	DeleteClickListener5 (PhotoGridAdapter3 adapter, int position) {
+	PhotoDeleteClickListener (PhotoGridAdapter3 adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}
