@@ -129,7 +129,7 @@ public class RefundOrderAdapter extends BaseAdapter {
 		refundOrderHolder.subList.setOnItemClickListener(new OrderItemClickListener2(this, position));
 		refundOrderHolder.deleteButton.setOnClickListener(new RefundDeleteClickListener(this, position, order));
 		refundOrderHolder.refundAllButton.setOnClickListener(new MoneyWhereClickListener(this, order));
-		refundOrderHolder.trackButton.setOnClickListener(new LogisticsClickListener2(this, order));
+		refundOrderHolder.trackButton.setOnClickListener(new RefundLogisticsClickListener(this, order));
 		refundOrderHolder.viewLogisticsButton.setOnClickListener(new TrackingClickListener(this, order));
 		return convertView;
 	}

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 import com.welridex.alliance.activity.LogisticsActivity;
 import com.welridex.alliance.entity.OkOrder;
 
-class LogisticsClickListener2 implements OnClickListener {
+class RefundLogisticsClickListener implements OnClickListener {
 	final RefundOrderAdapter adapter;
 	final OkOrder order;
-	LogisticsClickListener2(RefundOrderAdapter adapter, OkOrder order){
+	RefundLogisticsClickListener(RefundOrderAdapter adapter, OkOrder order){
 		this.adapter = adapter;
 		this.order = order;
 	}
