@@ -126,7 +126,7 @@ public class RefundOrderAdapter extends BaseAdapter {
 
 		// Listeners capture this row's position and order at bind time and are replaced on each
 		// rebind.
-		refundOrderHolder.subList.setOnItemClickListener(new OrderItemClickListener2(this, position));
+		refundOrderHolder.subList.setOnItemClickListener(new RefundOrderItemClickListener(this, position));
 		refundOrderHolder.deleteButton.setOnClickListener(new RefundDeleteClickListener(this, position, order));
 		refundOrderHolder.refundAllButton.setOnClickListener(new MoneyWhereClickListener(this, order));
 		refundOrderHolder.trackButton.setOnClickListener(new RefundLogisticsClickListener(this, order));

@@ -8,10 +8,10 @@ import com.welridex.alliance.activity.ReturnProductInfoActivity;
 
 import java.io.Serializable;
 
-class OrderItemClickListener2 implements OnItemClickListener {
+class RefundOrderItemClickListener implements OnItemClickListener {
 	final RefundOrderAdapter adapter;
 	final int position;
-	OrderItemClickListener2(RefundOrderAdapter adapter, int position){
+	RefundOrderItemClickListener(RefundOrderAdapter adapter, int position){
 		this.adapter = adapter;
 		this.position = position;
 	}
