@@ -135,7 +135,7 @@ public class MyTopicAdapter2 extends BaseAdapter {
 
 		// A new listener is made on each bind, so a tap opens the author of the topic now in this
 		// row, not one from a recycled view.
-		holder.headImage.setOnClickListener(new AvatarClickListener2(this, topic));
+		holder.headImage.setOnClickListener(new MyTopicAvatarClickListener(this, topic));
 		return view;
 	}
 

@@ -9,12 +9,12 @@ import com.welridex.alliance.entity.MyTopic;
 /**
  * Opens the user detail screen for the topic's author, passing the author's id as "userId".
  */
-class AvatarClickListener2 implements View.OnClickListener {
+class MyTopicAvatarClickListener implements View.OnClickListener {
 	final MyTopicAdapter2 adapter;
 
 	final MyTopic topic;
 
-	AvatarClickListener2 (MyTopicAdapter2 adapter, MyTopic topic) {
+	MyTopicAvatarClickListener (MyTopicAdapter2 adapter, MyTopic topic) {
 		this.adapter = adapter;
 		this.topic = topic;
 	}
