@@ -79,7 +79,7 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMassage> {
         acceptDeleteDialog.setTitle("删除消息");
         acceptDeleteDialog.setMessage("确定删除");
         acceptDeleteDialog.setPositiveButton("确定", new ConfirmDeleteListener2(this, position));
-        acceptDeleteDialog.setNegativeButton("取消", new CancelDeleteListener2(this));
+        acceptDeleteDialog.setNegativeButton("取消", new MessageCancelDeleteListener(this));
         acceptDeleteDialog.show();
     }
 

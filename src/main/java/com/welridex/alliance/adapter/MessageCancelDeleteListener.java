@@ -5,10 +5,10 @@ import android.content.DialogInterface;
 /**
  * Negative dialog button. Does nothing; the dialog closes itself.
  */
-class CancelDeleteListener2 implements DialogInterface.OnClickListener {
+class MessageCancelDeleteListener implements DialogInterface.OnClickListener {
     final SystemMessageAdapter owner;
 
-    CancelDeleteListener2(SystemMessageAdapter owner) {
+    MessageCancelDeleteListener(SystemMessageAdapter owner) {
         this.owner = owner;
     }
 
