@@ -78,7 +78,7 @@ public class SystemMessageAdapter extends BaseListAdapter<SystemMassage> {
         AlertDialog.Builder acceptDeleteDialog = new AlertDialog.Builder(context);
         acceptDeleteDialog.setTitle("删除消息");
         acceptDeleteDialog.setMessage("确定删除");
-        acceptDeleteDialog.setPositiveButton("确定", new ConfirmDeleteListener2(this, position));
+        acceptDeleteDialog.setPositiveButton("确定", new MessageConfirmDeleteListener(this, position));
         acceptDeleteDialog.setNegativeButton("取消", new MessageCancelDeleteListener(this));
         acceptDeleteDialog.show();
     }

@@ -6,11 +6,11 @@ import android.content.DialogInterface;
  * Positive dialog button. Sends the delete request for the position captured when the dialog was
  * built.
  */
-class ConfirmDeleteListener2 implements DialogInterface.OnClickListener {
+class MessageConfirmDeleteListener implements DialogInterface.OnClickListener {
     final SystemMessageAdapter owner;
     final int position;
 
-    ConfirmDeleteListener2(SystemMessageAdapter owner, int position) {
+    MessageConfirmDeleteListener(SystemMessageAdapter owner, int position) {
         this.owner = owner;
         this.position = position;
     }
