@@ -58,7 +58,7 @@ class DeleteOrderCallBack extends AjaxCallBack {
 		super.onSuccess(entity);
 		progressDialog.cancel();
 		try {
-			Result result = (Result) ResponseParser.fromJson(entity, new ResultTypeToken2(this).getType());
+			Result result = (Result) ResponseParser.fromJson(entity, new DeleteOrderResultTypeToken(this).getType());
 			// The server message is toasted in both branches. The row leaves the list only on
 			// success.
 			if (result.isSuccess()) {

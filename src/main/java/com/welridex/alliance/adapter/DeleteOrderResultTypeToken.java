@@ -6,9 +6,9 @@ import com.welridex.alliance.entity.Result;
 /**
  * Subclassing TypeToken lets Gson read Result as the target type from the generic superclass.
  */
-class ResultTypeToken2 extends TypeToken<Result> {
+class DeleteOrderResultTypeToken extends TypeToken<Result> {
 	final DeleteOrderCallBack owner;
-	ResultTypeToken2(DeleteOrderCallBack owner) {
+	DeleteOrderResultTypeToken(DeleteOrderCallBack owner) {
 		this.owner = owner;
 	}
 }
