@@ -19,7 +19,7 @@ class DeleteMessageResponseListener implements VolleyUtils.ResponseCallback {
     public void onResopnse(String response) {
         Result result;
         try {
-            result = (Result) ResponseParser.fromJson(response, new ResultTypeToken3(this).getType());
+            result = (Result) ResponseParser.fromJson(response, new DeleteMessageResultTypeToken(this).getType());
             if (result.isSuccess()) {
                 // The row is removed and the list redrawn only on a success result. Otherwise the
                 // returned message is shown.

@@ -6,9 +6,9 @@ import com.welridex.alliance.entity.Result;
 /**
  * A subclass so that Gson's TypeToken captures Result as the generic type at runtime.
  */
-class ResultTypeToken3 extends TypeToken<Result> {
+class DeleteMessageResultTypeToken extends TypeToken<Result> {
     final DeleteMessageResponseListener owner;
-    ResultTypeToken3(DeleteMessageResponseListener owner) {
+    DeleteMessageResultTypeToken(DeleteMessageResponseListener owner) {
         this.owner = owner;
     }
 }
