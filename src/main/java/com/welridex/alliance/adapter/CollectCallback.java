@@ -21,7 +21,7 @@ class CollectCallback implements VolleyUtils.ResponseCallback {
     public void onResopnse(String response) {
         try {
             // The token supplies the Result type to Gson.
-            Result result = ResponseParser.fromJson(response, new ResultTypeToken4(this).getType());
+            Result result = ResponseParser.fromJson(response, new CollectResultTypeToken(this).getType());
             if (result.isSuccess()) {
                 ToastUtils.showToast(adapter.context, "收藏成功");
             }

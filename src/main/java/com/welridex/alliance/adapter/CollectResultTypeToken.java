@@ -6,10 +6,10 @@ import com.welridex.alliance.entity.Result;
 /**
  * Subclassing TypeToken lets Gson read Result from the generic superclass.
  */
-class ResultTypeToken4 extends TypeToken<Result> {
+class CollectResultTypeToken extends TypeToken<Result> {
     final CollectCallback callback;
 
-    ResultTypeToken4(CollectCallback callback) {
+    CollectResultTypeToken(CollectCallback callback) {
         super();
         this.callback = callback;
     }
