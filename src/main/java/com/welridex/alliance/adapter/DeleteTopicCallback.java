@@ -22,7 +22,7 @@ class DeleteTopicCallback implements VolleyUtils.ResponseCallback {
 	public void onResopnse(String response) {
 		Result result;
 		try {
-			result = (Result) ResponseParser.fromJson(response, new ResultTypeToken(this).getType());
+			result = (Result) ResponseParser.fromJson(response, new DeleteTopicResultTypeToken(this).getType());
 			if (result.isSuccess()) {
 				// Removes by the index stored in send, not by topicId, so the list must still have
 				// the same order.

@@ -6,11 +6,11 @@ import com.welridex.alliance.entity.Result;
 /**
  * A subclass, so Gson can read Result as the generic type through getType().
  */
-class ResultTypeToken extends TypeToken<Result> {
+class DeleteTopicResultTypeToken extends TypeToken<Result> {
 	
 	final DeleteTopicCallback callback;
 
-	ResultTypeToken(DeleteTopicCallback callback) {
+	DeleteTopicResultTypeToken(DeleteTopicCallback callback) {
 		this.callback = callback;
 	}
 
