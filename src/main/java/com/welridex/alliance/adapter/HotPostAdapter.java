@@ -119,7 +119,7 @@ public class HotPostAdapter extends BaseAdapter {
                 // New listeners are created on every bind so they carry this row's position. A
                 // recycled row's old listeners would report the position it had before.
                 holder.itemLayout.setOnClickListener(new PostItemClickListener(this, position));
-                holder.shareButton.setOnClickListener(new ShareClickListener2(this, position));
+                holder.shareButton.setOnClickListener(new HotPostShareClickListener(this, position));
                 break;
             default:
                 convertView = null;

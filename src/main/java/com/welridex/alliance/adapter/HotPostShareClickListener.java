@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Reports a share tap as onPair(position, 1). The 1 tells it apart from a row tap.
  */
-class ShareClickListener2 implements View.OnClickListener {
+class HotPostShareClickListener implements View.OnClickListener {
 
     final int position;
     final HotPostAdapter adapter;
 
-    ShareClickListener2(HotPostAdapter adapter, int position) {
+    HotPostShareClickListener(HotPostAdapter adapter, int position) {
         this.adapter = adapter;
         this.position = position;
     }
