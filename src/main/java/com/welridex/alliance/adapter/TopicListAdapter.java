@@ -118,7 +118,7 @@ public class TopicListAdapter extends BaseListAdapter<Topic> {
 
 			// Taps on the image grid open the topic detail. The listener is replaced on each bind
 			// to follow the row's current topic.
-			holder.imageGrid.setOnTouchListener(new TopicTouchListener2(this, item));
+			holder.imageGrid.setOnTouchListener(new TopicListTouchListener(this, item));
 		}
 
 		return view;

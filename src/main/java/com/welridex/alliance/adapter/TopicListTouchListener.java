@@ -11,12 +11,12 @@ import com.welridex.alliance.entity.Topic;
  * On finger-up, opens TopicInfoActivity2 with the topic as the "item" extra. NEW_TASK allows
  * starting from a non-activity context.
  */
-class TopicTouchListener2 implements View.OnTouchListener {
+class TopicListTouchListener implements View.OnTouchListener {
 	final TopicListAdapter adapter;
 
 	final Topic topic;
 
-	TopicTouchListener2 (TopicListAdapter adapter, Topic topic) {
+	TopicListTouchListener (TopicListAdapter adapter, Topic topic) {
 		this.adapter = adapter;
 		this.topic = topic;
 	}
