@@ -495,7 +495,7 @@ public class CommunityListFragment extends BaseFragment implements CarouselViewP
     final void send(String city) {
         refreshLayout.setRefreshing(true);
         HttpClieny.getInstance().
-                getCommunitList(city, new CommunityListCallback2(this));
+                getCommunitList(city, new CommunityBbsCallback(this));
         HttpClieny.getInstance().
                 getCommunitTopicList(new CommunityListTopicCallback(this));
     }

@@ -13,10 +13,10 @@ import com.welridex.alliance.util.ImageLoader;
 
 import java.util.List;
 
-class CommunityListCallback2 extends HttpClieny.CallBack {
+class CommunityBbsCallback extends HttpClieny.CallBack {
     final CommunityListFragment fragment;
 
-    CommunityListCallback2(CommunityListFragment communityListFragment) {
+    CommunityBbsCallback(CommunityListFragment communityListFragment) {
         this.fragment = communityListFragment;
     }
 
