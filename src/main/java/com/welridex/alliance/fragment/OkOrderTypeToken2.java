@@ -8,9 +8,9 @@ import com.welridex.alliance.entity.Result;
  * Keeps Result<OkOrder> as a runtime type for this cart's order parser.
  */
 class OkOrderTypeToken2 extends TypeToken<Result<OkOrder>> {
-	OkOrderTypeToken2(OrderSubmitCallBack2 ordersubmitcallback2) {
+	OkOrderTypeToken2(CartOrderSubmitCallBack ordersubmitcallback2) {
 		this.parent = ordersubmitcallback2;
 	}
 
-	final OrderSubmitCallBack2 parent;
+	final CartOrderSubmitCallBack parent;
 }

@@ -483,7 +483,7 @@ public class ShopFragmentMyShopCart2 extends BaseFragment implements
 		md5 = Signer.sign(MyApplication.currentUser.getUser_id());
 		params.put("md5shoppingCarBuy", md5);
 		params.put("ol_ids", ol_ids);
-		HttpRequests.get("http://api.mall.example/ttt/ProductCategoryEvent/shoppingCarBuy", params,new TaskCallback(new OrderSubmitCallBack2(this)));
+		HttpRequests.get("http://api.mall.example/ttt/ProductCategoryEvent/shoppingCarBuy", params,new TaskCallback(new CartOrderSubmitCallBack(this)));
 	}
 	
 	@Override

@@ -14,8 +14,8 @@ import java.io.Serializable;
 /**
  * Opens FillOrderActivity with the OkOrder returned for a ShopFragmentMyShopCart2 checkout.
  */
-class OrderSubmitCallBack2 extends TaskHandler {
-	OrderSubmitCallBack2(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
+class CartOrderSubmitCallBack extends TaskHandler {
+	CartOrderSubmitCallBack(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
 		this.cart = shopfragmentmyshopcart;
 	}
 
