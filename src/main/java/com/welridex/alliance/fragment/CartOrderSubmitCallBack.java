@@ -23,7 +23,7 @@ class CartOrderSubmitCallBack extends TaskHandler {
 	public void onSucess(String data) {
 		try {
 			Result<OkOrder> result = (Result<OkOrder>) ResponseParser.fromJson(data,
-					new OkOrderTypeToken2(this).getType());
+					new CartOkOrderTypeToken(this).getType());
 
 			// Both success and non-null data are required; otherwise the user stays on the cart.
 			if (result.isSuccess() && result.getData() != null) {

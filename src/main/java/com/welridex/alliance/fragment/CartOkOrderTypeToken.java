@@ -7,8 +7,8 @@ import com.welridex.alliance.entity.Result;
 /**
  * Keeps Result<OkOrder> as a runtime type for this cart's order parser.
  */
-class OkOrderTypeToken2 extends TypeToken<Result<OkOrder>> {
-	OkOrderTypeToken2(CartOrderSubmitCallBack ordersubmitcallback2) {
+class CartOkOrderTypeToken extends TypeToken<Result<OkOrder>> {
+	CartOkOrderTypeToken(CartOrderSubmitCallBack ordersubmitcallback2) {
 		this.parent = ordersubmitcallback2;
 	}
 
