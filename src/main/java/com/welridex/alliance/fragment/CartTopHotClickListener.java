@@ -10,8 +10,8 @@ import com.welridex.alliance.entity.CategoryModel;
 /**
  * Opens TopHotActivity2 from ShopFragmentMyShopCart2.
  */
-class TopHotClickListener2 implements View.OnClickListener {
-    TopHotClickListener2(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
+class CartTopHotClickListener implements View.OnClickListener {
+    CartTopHotClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
         this.cart = shopfragmentmyshopcart;
     }
 
