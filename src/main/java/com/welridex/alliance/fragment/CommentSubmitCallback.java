@@ -18,7 +18,7 @@ class CommentSubmitCallback extends TaskHandler{
     @Override
     public void onSucess(String responseBody) {
         try {
-            Result result = (Result) ResponseParser.fromJson(responseBody, new ResultTypeToken(this)
+            Result result = (Result) ResponseParser.fromJson(responseBody, new CommentSubmitResultTypeToken(this)
                     .getType());
             if (result.isSuccess()) {
                 ToastHelper.show(fragment.getActivity(), "评论成功!");

@@ -3,10 +3,10 @@ package com.welridex.alliance.fragment;
 import com.google.gson.reflect.TypeToken;
 import com.welridex.alliance.entity.Result;
 
-class ResultTypeToken extends TypeToken<Result>{
+class CommentSubmitResultTypeToken extends TypeToken<Result>{
 
     final CommentSubmitCallback task;
-    ResultTypeToken(CommentSubmitCallback task){
+    CommentSubmitResultTypeToken(CommentSubmitCallback task){
         this.task=task;
     }
 
