@@ -53,7 +53,7 @@ public class UserListModel {
                 .getUserJjOffline(Signer.sign(memberId,""+level))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new UserListObserver(this, callback));
+                .subscribe(new UserListRefreshPageObserver(this, callback));
     }
 
 }

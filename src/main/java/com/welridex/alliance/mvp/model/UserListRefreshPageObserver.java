@@ -9,12 +9,12 @@ import io.reactivex.disposables.Disposable;
 /**
  * Forwards each UserListBean to onSuccess without checking it. Transport errors go to onText.
  */
-class UserListObserver implements Observer<UserListBean> {
+class UserListRefreshPageObserver implements Observer<UserListBean> {
 
     final UserListModel owner;
     final DataCallback callback;
 
-    UserListObserver(UserListModel userListModel, DataCallback dataCallback) {
+    UserListRefreshPageObserver(UserListModel userListModel, DataCallback dataCallback) {
 
         this.owner = userListModel;
         this.callback = dataCallback;
