@@ -23,7 +23,7 @@ public class UserListModel {
                .getUserZjOffline(Signer.sign(memberId,""+level))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new UserListObserver2(this, callback));
+                .subscribe(new UserListObserver(this, callback));
     }
 
     public void getUserPage(String memberId, int level, DataCallback<UserListBean> callback){

@@ -10,11 +10,11 @@ import io.reactivex.disposables.Disposable;
  * This is a raw Observer, so each emitted value is cast to UserListBean. Any other item type
  * throws ClassCastException in onNext.
  */
-class UserListObserver2 implements Observer {
+class UserListObserver implements Observer {
     final UserListModel userModel;
     final DataCallback<UserListBean> callback;
 
-    UserListObserver2(UserListModel goodModel,
+    UserListObserver(UserListModel goodModel,
                              DataCallback<UserListBean> callback) {
         this.userModel = goodModel;
         this.callback = callback;
