@@ -93,7 +93,7 @@ public class FriendCirclePicDetailActivity extends BaseActivity implements IntPa
     public void onPair(int pair0, int pair1) {
         // pair0 indexes imageUrls and pair1 is ignored.
         showLoading();
-        ImageUtils.downloadImageAsync(imageUrls.get(pair0), new FriendCircleSaveCallback2(this));
+        ImageUtils.downloadImageAsync(imageUrls.get(pair0), new FriendCirclePicSaveCallback(this));
     }
 
 }

@@ -13,11 +13,11 @@ import java.util.List;
  * Handles the result of saving a friend-circle picture. onSuccess hides the loading indicator
  * before anything else.
  */
-class FriendCircleSaveCallback2 implements DataCallback<SaveImgFileBean> {
+class FriendCirclePicSaveCallback implements DataCallback<SaveImgFileBean> {
 
     final FriendCirclePicDetailActivity activity;
 
-    FriendCircleSaveCallback2(FriendCirclePicDetailActivity activity) {
+    FriendCirclePicSaveCallback(FriendCirclePicDetailActivity activity) {
         this.activity = activity;
     }
 
