@@ -1,9 +1,9 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 
 /**
- * Placeholder contract: Presenter declares nothing, and View2 only binds ValueCallback2 to it.
+ * Placeholder contract: Presenter declares nothing, and View2 only binds BaseView to it.
  */
 public interface CommonContract {
 
@@ -11,7 +11,7 @@ public interface CommonContract {
 
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
     }
 }

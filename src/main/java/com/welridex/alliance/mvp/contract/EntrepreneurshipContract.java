@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 import com.welridex.alliance.entity.EntrepreneurshipBean;
 import com.welridex.alliance.entity.ShopPowerBean;
 
@@ -17,7 +17,7 @@ public interface EntrepreneurshipContract {
         void loadEntrepreneurship(String userId);
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
         void showShopPower(ShopPowerBean shopPowerDto);
 

@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 import com.welridex.alliance.entity.FondsDetailListBean;
 
 import java.util.List;
@@ -20,7 +20,7 @@ public interface FondsDetailContract {
      * Lists arrive through showFondsList or appendFondsList, and showPageNumber reports the page
      * on its own.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
         void showFondsList(List<FondsDetailListBean.DataBean> fondsDetailList);
 

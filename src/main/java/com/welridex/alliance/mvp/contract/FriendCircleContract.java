@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 import com.welridex.alliance.entity.FriendCircleBean;
 
 public interface FriendCircleContract {
@@ -16,7 +16,7 @@ public interface FriendCircleContract {
         void refreshFriendCircle(int page, int circleType, int pageSize);
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
         void appendFriendCircle(FriendCircleBean friendCircle);
 

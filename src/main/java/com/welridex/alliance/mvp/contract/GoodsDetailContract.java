@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 import com.welridex.alliance.entity.GoodsInfoBean;
 import com.welridex.alliance.entity.HotPostDetailBean;
 
@@ -16,7 +16,7 @@ public interface GoodsDetailContract {
         void loadHotPostDetail(String postId);
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
         void showGoodsInfo(GoodsInfoBean currentGoods);
 
         void showHotPostDetail(HotPostDetailBean currentPostDetail);

@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 import com.welridex.alliance.entity.HotGoodsBean;
 
 public interface HotGoodsContract {
@@ -14,7 +14,7 @@ public interface HotGoodsContract {
 
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
         void showHotGoods(HotGoodsBean hotGoodsList);
 

@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 import com.welridex.alliance.entity.HotPostBean;
 
 public interface HotPostContract {
@@ -14,7 +14,7 @@ public interface HotPostContract {
 
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
         void showHotPosts(HotPostBean hotPostList);
 

@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 
 public interface SettingsContract {
     interface Presenter {
@@ -8,7 +8,7 @@ public interface SettingsContract {
 
     }
 
-    interface View extends ValueCallback2<Presenter>{
+    interface View extends BaseView<Presenter>{
 
 
     }

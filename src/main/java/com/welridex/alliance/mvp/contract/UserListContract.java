@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 import com.welridex.alliance.entity.UserListBean;
 
 public interface UserListContract {
@@ -22,7 +22,7 @@ public interface UserListContract {
     /**
      * Each load type has a matching show method, and errors from all of them go to showError.
      */
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
         void showUserList(UserListBean userList);
 

@@ -1,6 +1,6 @@
 package com.welridex.alliance.mvp.contract;
 
-import com.welridex.alliance.base.ValueCallback2;
+import com.welridex.alliance.base.BaseView;
 import com.welridex.alliance.entity.UserSumBean;
 
 public interface UserSumContract {
@@ -14,7 +14,7 @@ public interface UserSumContract {
 
     }
 
-    interface View2 extends ValueCallback2<Presenter> {
+    interface View2 extends BaseView<Presenter> {
 
         void showUserSum(UserSumBean userSum);
 

@@ -1,5 +1,5 @@
 package com.welridex.alliance.base;
 
-public interface ValueCallback2<T> {
+public interface BaseView<T> {
     void setPresenter(T t);
 }
