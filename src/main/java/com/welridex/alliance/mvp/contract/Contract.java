@@ -9,6 +9,6 @@ public interface Contract {
 
     }
 
-    interface View extends MemberContract.View2 {
+    interface View extends MemberContract.View {
     }
 }

@@ -17,7 +17,7 @@ public interface EntrepreneurshipContract {
         void loadEntrepreneurship(String userId);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showShopPower(ShopPowerBean shopPowerDto);
 

@@ -12,7 +12,7 @@ public interface EntrepreneurshipListContract {
         void loadEntrepreneurship(String userId);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showEntrepreneurship(EntrepreneurshipBean entrepreneurship);
 

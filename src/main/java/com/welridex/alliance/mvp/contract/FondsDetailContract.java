@@ -20,7 +20,7 @@ public interface FondsDetailContract {
      * Lists arrive through showFondsList or appendFondsList, and showPageNumber reports the page
      * on its own.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showFondsList(List<FondsDetailListBean.DataBean> fondsDetailList);
 

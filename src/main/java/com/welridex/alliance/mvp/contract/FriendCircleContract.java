@@ -16,7 +16,7 @@ public interface FriendCircleContract {
         void refreshFriendCircle(int page, int circleType, int pageSize);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void appendFriendCircle(FriendCircleBean friendCircle);
 

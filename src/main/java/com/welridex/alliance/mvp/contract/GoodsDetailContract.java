@@ -16,7 +16,7 @@ public interface GoodsDetailContract {
         void loadHotPostDetail(String postId);
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
         void showGoodsInfo(GoodsInfoBean currentGoods);
 
         void showHotPostDetail(HotPostDetailBean currentPostDetail);

@@ -14,7 +14,7 @@ public interface HotGoodsContract {
 
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showHotGoods(HotGoodsBean hotGoodsList);
 

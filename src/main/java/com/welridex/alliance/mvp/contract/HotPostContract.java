@@ -14,7 +14,7 @@ public interface HotPostContract {
 
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showHotPosts(HotPostBean hotPostList);
 

@@ -3,7 +3,7 @@ package com.welridex.alliance.mvp.contract;
 import com.welridex.alliance.base.BaseView;
 
 /**
- * Placeholder contract: Presenter declares nothing, and View2 only binds BaseView to it.
+ * Placeholder contract: Presenter declares nothing, and View only binds BaseView to it.
  */
 public interface ProfileContract {
 
@@ -11,7 +11,7 @@ public interface ProfileContract {
 
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
     }
 }

@@ -22,7 +22,7 @@ public interface UserListContract {
     /**
      * Each load type has a matching show method, and errors from all of them go to showError.
      */
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showUserList(UserListBean userList);
 

@@ -14,7 +14,7 @@ public interface UserSumContract {
 
     }
 
-    interface View2 extends BaseView<Presenter> {
+    interface View extends BaseView<Presenter> {
 
         void showUserSum(UserSumBean userSum);
 

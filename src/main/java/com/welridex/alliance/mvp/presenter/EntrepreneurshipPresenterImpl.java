@@ -9,10 +9,10 @@ import com.welridex.alliance.mvp.model.EntrepreneurshipModel;
  */
 public class EntrepreneurshipPresenterImpl implements EntrepreneurshipListContract.Presenter {
 
-    EntrepreneurshipListContract.View2 view;
+    EntrepreneurshipListContract.View view;
     private EntrepreneurshipModel model;
 
-    public EntrepreneurshipPresenterImpl(EntrepreneurshipListContract.View2 view) {
+    public EntrepreneurshipPresenterImpl(EntrepreneurshipListContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         model = new EntrepreneurshipModel();

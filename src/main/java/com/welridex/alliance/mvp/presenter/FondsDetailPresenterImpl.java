@@ -5,10 +5,10 @@ import com.welridex.alliance.mvp.model.FondsDetailModel;
 
 public class FondsDetailPresenterImpl implements FondsDetailContract.Presenter {
 
-    FondsDetailContract.View2 view;
+    FondsDetailContract.View view;
     private FondsDetailModel model;
 
-    public FondsDetailPresenterImpl(FondsDetailContract.View2 view) {
+    public FondsDetailPresenterImpl(FondsDetailContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         model = new FondsDetailModel();

@@ -5,10 +5,10 @@ import com.welridex.alliance.mvp.model.FriendCircleModel;
 
 public class FriendCirclePresenterImpl implements FriendCircleContract.Presenter {
 
-    FriendCircleContract.View2 view;
+    FriendCircleContract.View view;
     private FriendCircleModel model;
 
-    public FriendCirclePresenterImpl(FriendCircleContract.View2 view) {
+    public FriendCirclePresenterImpl(FriendCircleContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         model = new FriendCircleModel();

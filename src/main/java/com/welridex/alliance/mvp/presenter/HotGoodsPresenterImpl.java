@@ -9,10 +9,10 @@ import com.welridex.alliance.mvp.model.HotGoodsModel;
  */
 public class HotGoodsPresenterImpl implements HotGoodsContract.Presenter {
 
-    HotGoodsContract.View2 view;
+    HotGoodsContract.View view;
     private HotGoodsModel model;
 
-    public HotGoodsPresenterImpl(HotGoodsContract.View2 view) {
+    public HotGoodsPresenterImpl(HotGoodsContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         model = new HotGoodsModel();

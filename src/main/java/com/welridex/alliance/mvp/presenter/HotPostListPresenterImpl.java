@@ -9,10 +9,10 @@ import com.welridex.alliance.mvp.model.HotPostModel;
  */
 public class HotPostListPresenterImpl implements HotPostContract.Presenter {
 
-    HotPostContract.View2 view;
+    HotPostContract.View view;
     private HotPostModel model;
 
-    public HotPostListPresenterImpl(HotPostContract.View2 view) {
+    public HotPostListPresenterImpl(HotPostContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         model = new HotPostModel();

@@ -9,10 +9,10 @@ import com.welridex.alliance.mvp.model.PostGoodsModel;
  */
 public class HotPostPresenterImpl implements GoodsDetailContract.Presenter {
 
-    GoodsDetailContract.View2 view;
+    GoodsDetailContract.View view;
     private PostGoodsModel model;
 
-    public HotPostPresenterImpl(GoodsDetailContract.View2 view) {
+    public HotPostPresenterImpl(GoodsDetailContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         model = new PostGoodsModel();

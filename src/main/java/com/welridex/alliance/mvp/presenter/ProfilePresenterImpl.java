@@ -4,13 +4,13 @@ import com.welridex.alliance.mvp.contract.CommonContract;
 import com.welridex.alliance.mvp.model.BaseModel;
 
 public class ProfilePresenterImpl implements CommonContract.Presenter {
-    private CommonContract.View2 view;
+    private CommonContract.View view;
     private BaseModel model;
 
     /**
      * The presenter registers itself on the view before its model is assigned.
      */
-    public ProfilePresenterImpl(CommonContract.View2 profileFragment) {
+    public ProfilePresenterImpl(CommonContract.View profileFragment) {
         this.view = profileFragment;
         this.view.setPresenter(this);
         model = new BaseModel();

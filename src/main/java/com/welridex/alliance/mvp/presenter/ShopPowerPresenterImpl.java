@@ -9,10 +9,10 @@ import com.welridex.alliance.mvp.model.ShopEntrepreneurModel;
  */
 public class ShopPowerPresenterImpl implements EntrepreneurshipContract.Presenter {
 
-    EntrepreneurshipContract.View2 view;
+    EntrepreneurshipContract.View view;
     private ShopEntrepreneurModel model;
 
-    public ShopPowerPresenterImpl(EntrepreneurshipContract.View2 view) {
+    public ShopPowerPresenterImpl(EntrepreneurshipContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         model = new ShopEntrepreneurModel();

@@ -7,10 +7,10 @@ import com.welridex.alliance.mvp.model.UserSumModel;
  * view is package-private so UserSumCallback in this package can read it.
  */
 public class SummaryPresenterImpl implements UserSumContract.Presenter {
-    UserSumContract.View2 view;
+    UserSumContract.View view;
     private UserSumModel model;
 
-    public SummaryPresenterImpl(UserSumContract.View2 view) {
+    public SummaryPresenterImpl(UserSumContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         // This runs after setPresenter, so the view gets the presenter before the model exists.

@@ -10,10 +10,10 @@ import com.welridex.alliance.mvp.model.UserListModel;
  */
 public class UserListPresenterImpl implements UserListContract.Presenter {
 
-    UserListContract.View2 view;
+    UserListContract.View view;
     private UserListModel model;
 
-    public UserListPresenterImpl(UserListContract.View2 view) {
+    public UserListPresenterImpl(UserListContract.View view) {
         this.view = view;
         this.view.setPresenter(this);
         model = new UserListModel();

@@ -18,7 +18,7 @@ import com.welridex.alliance.view.MySwipeRefresh;
 /**
  * Refresh callbacks and onClick have empty bodies; only the title and list layout are set up.
  */
-public class ExplosionActivity extends BaseActivity implements CommonContract.View2, MySwipeRefresh.OnFefreshListener{
+public class ExplosionActivity extends BaseActivity implements CommonContract.View, MySwipeRefresh.OnFefreshListener{
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.explosionRcv)

@@ -17,7 +17,7 @@ import com.welridex.alliance.view.MySwipeRefresh;
 
 import java.util.List;
 
-public class FondsDetailActivity extends BaseActivity implements FondsDetailContract.View2, MySwipeRefresh.OnFefreshListener{
+public class FondsDetailActivity extends BaseActivity implements FondsDetailContract.View, MySwipeRefresh.OnFefreshListener{
     private TextView titleText;
     private FondsDetailContract.Presenter presenter;
     private ImageView backButton;

@@ -39,7 +39,7 @@ import java.util.List;
  * Lists friend-circle posts for one tab. Index 0 of dataList always holds an empty placeholder
  * bean, so post rows start at index 1.
  */
-public class FriendCircleListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, IntPairCallback, FriendCircleContract.View2 {
+public class FriendCircleListFragment extends BaseFragment implements SwipeRefreshLayout.OnRefreshListener, IntPairCallback, FriendCircleContract.View {
     private FriendCircleListAdapter adapter;
     private RecyclerView recyclerView;
     private SwipeRefreshLayout refreshLayout;

@@ -35,7 +35,7 @@ import java.util.List;
  * initData calls loadGoodsInfo(topicId). showHotPostDetail then requests
  * loadHotPostDetail(productId). The adapter reaches the RecyclerView only in showGoodsInfo.
  */
-public class HotPostDetailActivity extends BaseActivity implements IntPairCallback, GoodsDetailContract.View2, IUiListener {
+public class HotPostDetailActivity extends BaseActivity implements IntPairCallback, GoodsDetailContract.View, IUiListener {
     private String topicId;
     private RecyclerView recyclerView;
     private ImageView leftButton, rightButton;

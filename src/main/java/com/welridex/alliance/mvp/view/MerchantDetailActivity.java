@@ -12,7 +12,7 @@ import com.welridex.alliance.activity.BaseActivity;
 import com.welridex.alliance.mvp.contract.ProfileContract;
 import com.welridex.alliance.mvp.presenter.ConfigPresenterImpl;
 
-public class MerchantDetailActivity extends BaseActivity implements ProfileContract.View2 {
+public class MerchantDetailActivity extends BaseActivity implements ProfileContract.View {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

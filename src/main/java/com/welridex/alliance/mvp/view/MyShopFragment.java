@@ -34,7 +34,7 @@ import java.util.List;
  * 商家我的店铺界面
  */
 
-public class MyShopFragment extends BaseFragment implements IntPairCallback, EntrepreneurshipContract.View2, MySwipeRefresh.OnFefreshListener {
+public class MyShopFragment extends BaseFragment implements IntPairCallback, EntrepreneurshipContract.View, MySwipeRefresh.OnFefreshListener {
 
     private View noLoginLayout;
     private AppPowerAdapter appAdapter, smallShopAdapter, smallProgramAdapter, managerAdapter;

@@ -20,7 +20,7 @@ import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.ToastHelper;
 import com.welridex.alliance.view.MySwipeRefresh;
 
-public class RevenueManagementActivity extends BaseActivity implements EntrepreneurshipListContract.View2, MySwipeRefresh.OnFefreshListener {
+public class RevenueManagementActivity extends BaseActivity implements EntrepreneurshipListContract.View, MySwipeRefresh.OnFefreshListener {
 
     private TextView totalRevenueTv, withdrawableTv, frozenTv, withdrawnTv, revenueDetailTv, titleTv;
     private LinearLayout withdrawLayout;

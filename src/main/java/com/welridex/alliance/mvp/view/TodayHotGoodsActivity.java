@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TodayHotGoodsActivity extends BaseActivity implements IntPairCallback,
-        HotGoodsContract.View2, MySwipeRefresh.OnFefreshListener, IUiListener {
+        HotGoodsContract.View, MySwipeRefresh.OnFefreshListener, IUiListener {
 
     private LinearLayout titleBar;
 

@@ -36,7 +36,7 @@ import java.util.Collections;
 import java.util.List;
 
 public class TodayHotPostListActivity extends BaseActivity implements IntPairCallback,
-        HotPostContract.View2, MySwipeRefresh.OnFefreshListener, IUiListener {
+        HotPostContract.View, MySwipeRefresh.OnFefreshListener, IUiListener {
 
     private LinearLayout titleBar;
 

@@ -25,7 +25,7 @@ import java.util.List;
  * Two tabs, direct and indirect users, each a UserListFragment on a pager that changes page only
  * through the tab clicks below; the header shows the user counts.
  */
-public class UserListActivity extends BaseActivity implements UserSumContract.View2 {
+public class UserListActivity extends BaseActivity implements UserSumContract.View {
 
     /**
      * Held per instance of this activity, and the adapter reads it; initData clears and refills it

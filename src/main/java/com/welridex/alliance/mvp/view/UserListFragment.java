@@ -27,7 +27,7 @@ import java.util.List;
 /**
  * 用户列表
  */
-public class UserListFragment extends BaseFragment implements IntPairCallback, UserListContract.View2, MySwipeRefresh.OnFefreshListener {
+public class UserListFragment extends BaseFragment implements IntPairCallback, UserListContract.View, MySwipeRefresh.OnFefreshListener {
     private ListView listView;
     private MySwipeRefresh refreshLayout;
     private UserListAdapter listAdapter;
