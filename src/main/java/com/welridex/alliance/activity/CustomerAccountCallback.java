@@ -35,23 +35,23 @@ class CustomerAccountCallback extends HttpHelper.HttpBeanCallBack<Result<FillOrd
             activity.transport_type.setVisibility(View.VISIBLE);
             activity.express.setVisibility(View.VISIBLE);
             activity.info.setVisibility(View.VISIBLE);
-            activity.data1 = result.getData();
+            activity.customerAccount = result.getData();
             // Each successful load resets the pay type to spinner position 0.
             activity.isOnlinePay = 0;
-            if (!TextUtils.isEmpty(activity.data1.accountZ) && Float.valueOf(activity.data1.accountZ) > 0) {
+            if (!TextUtils.isEmpty(activity.customerAccount.accountZ) && Float.valueOf(activity.customerAccount.accountZ) > 0) {
                 activity.ll_gift.setVisibility(View.VISIBLE);
             } else {
                 activity.ll_gift.setVisibility(View.GONE);
             }
             // The gift count truncates accountZ, e.g. "2.7" is shown as 2.
             activity.tv_gift_num.setText("还有"
-                    + (TextUtils.isEmpty(activity.data1.accountZ) ? 0 : (int) Float.valueOf(activity.data1.accountZ).floatValue())+ "件赠品");
+                    + (TextUtils.isEmpty(activity.customerAccount.accountZ) ? 0 : (int) Float.valueOf(activity.customerAccount.accountZ).floatValue())+ "件赠品");
             // This only hides the row; a nonzero accountH leaves the row's current visibility as
             // it was.
-            if (Double.valueOf(activity.data1.accountH) == 0) {
+            if (Double.valueOf(activity.customerAccount.accountH) == 0) {
                 activity.ll_zengsongkuandai.setVisibility(View.GONE);
             }
-            activity.zengsong.setText("当前余额" + activity.data1.accountH + "元");
+            activity.zengsong.setText("当前余额" + activity.customerAccount.accountH + "元");
         }
     }
 

@@ -189,7 +189,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
     }
 
     private void getUserInfo() {
-        // Gold-coin orders skip the account lookup, so data1 stays unset for them.
+        // Gold-coin orders skip the account lookup, so customerAccount stays unset for them.
         if(type != 1){
             HttpHelper.httpGetBean("http://app.shop.example/ttt/CustomerEvent/getCustomerAccountDetail?md5getCustomerAccountDetail="
                     + Signer.urlEncode(UserManager.getUserId()),  new CustomerAccountCallback(this));
@@ -203,7 +203,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
         String accountH;
     }
     /**余额返回值*/
-    CustomerAccountBean data1;
+    CustomerAccountBean customerAccount;
 
 
 
@@ -885,14 +885,14 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
             // amount, accountH pays original_amount minus freight and pre-deposit covers only the
             // freight. Otherwise all of accountH is used and pre-deposit covers original_amount -
             // accountH + freight. For example, 100 - 50 + 10 = 60, capped at balance_money.
-            if(Float.valueOf(data1.accountH) > Float.valueOf(item.getAmount())){
+            if(Float.valueOf(customerAccount.accountH) > Float.valueOf(item.getAmount())){
                 bigDecimal = BigDecimal.valueOf(Double.valueOf(item.getOriginal_amount())).subtract(BigDecimal.valueOf(Double.valueOf(item.getDelivery_cost())));
 
                 params.put("customerhk_money", bigDecimal.toString());
                 params.put("customeryc_money", pre_deposits ? (Double.valueOf(item.getDelivery_cost()) > Double.valueOf(balance_money) ? balance_money : item.getDelivery_cost()) : "0");
             }else {
-                params.put("customerhk_money", data1.accountH);
-                bigDecimal = BigDecimal.valueOf(Double.valueOf(item.getOriginal_amount())).subtract(BigDecimal.valueOf(Double.valueOf(data1.accountH))).add(BigDecimal.valueOf(Double.valueOf(item.getDelivery_cost())));
+                params.put("customerhk_money", customerAccount.accountH);
+                bigDecimal = BigDecimal.valueOf(Double.valueOf(item.getOriginal_amount())).subtract(BigDecimal.valueOf(Double.valueOf(customerAccount.accountH))).add(BigDecimal.valueOf(Double.valueOf(item.getDelivery_cost())));
                 params.put("customeryc_money", pre_deposits ? (bigDecimal.doubleValue() > Double.valueOf(balance_money) ? balance_money : "" + bigDecimal.doubleValue()) : "0");
             }
 

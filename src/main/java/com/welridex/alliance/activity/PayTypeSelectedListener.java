@@ -52,7 +52,7 @@ class PayTypeSelectedListener implements AdapterView.OnItemSelectedListener {
             activity.miandanfei.setVisibility(View.INVISIBLE);
 
             // accountH must parse as a number; the gift-balance row shows only when it is nonzero.
-            if (Double.valueOf(activity.data1.accountH) == 0) {
+            if (Double.valueOf(activity.customerAccount.accountH) == 0) {
                 activity.ll_zengsongkuandai.setVisibility(View.GONE);
             } else {
                 activity.ll_zengsongkuandai.setVisibility(View.VISIBLE);
