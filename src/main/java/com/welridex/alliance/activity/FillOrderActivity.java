@@ -404,14 +404,14 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
         }
     }
 
-    OrderCodeBean data2;
+    OrderCodeBean orderCode;
 
     @CJNetInterface(url = "http://app.shop.example/ttt/CustomerEvent/getCodeList")
     @Keep
     private void getCodeList(Result<OrderCodeBean> result){
         if (result != null&&result.isSuccess()) {
-            data2 = result.getData();
-            miandanfei.setText("面单费：¥" + data2.getDELIVERY_CHARGE());
+            orderCode = result.getData();
+            miandanfei.setText("面单费：¥" + orderCode.getDELIVERY_CHARGE());
         }
     }
 
@@ -546,12 +546,12 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
                 }
                 break;
             case R.id.hk_desc:
-                if (data2 != null) {
+                if (orderCode != null) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(FillOrderActivity.this);
                     String text =
-                            "【面单费】" + "\n" + data2.getDELIVERY_CHARGE_REMARK()
-                                    + "\n\n【代收金额】" + "\n" + data2.getCHARGE_AMOUNT_REMARK() +
-                                    "\n\n【代收手续费】" + "\n" + data2.getHANDER_CHARGE_REMARK();
+                            "【面单费】" + "\n" + orderCode.getDELIVERY_CHARGE_REMARK()
+                                    + "\n\n【代收金额】" + "\n" + orderCode.getCHARGE_AMOUNT_REMARK() +
+                                    "\n\n【代收手续费】" + "\n" + orderCode.getHANDER_CHARGE_REMARK();
                     // The server remarks use "</br>" for line breaks, and the dialog needs plain
                     // newlines.
                     builder.setMessage(text.replace("</br>", "\n"));
@@ -635,7 +635,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
                         long agentAmount = BigDecimal.valueOf(input).subtract(BigDecimal.valueOf(item.getAllCostAmount())) // 用代收金额-商品成本
                                 .subtract(BigDecimal.valueOf(minAgentAmount)) // 用1中的结果-代收手续费
                                 .add(BigDecimal.valueOf(Double.valueOf(item.getDelivery_cost()))) // 2中的结果+运费
-                                .add(BigDecimal.valueOf(Double.valueOf(data2.getDELIVERY_CHARGE()))) //3中的结果 +面单费
+                                .add(BigDecimal.valueOf(Double.valueOf(orderCode.getDELIVERY_CHARGE()))) //3中的结果 +面单费
                                 .longValue();
 
                         if(agentAmount > 0){
@@ -857,13 +857,13 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
             long agentAmount = BigDecimal.valueOf(input).subtract(BigDecimal.valueOf(item.getAllCostAmount())) // 用代收金额-商品成本
                     .subtract(BigDecimal.valueOf(minAgentAmount)) // 用1中的结果-代收手续费
                     .add(BigDecimal.valueOf(Double.valueOf(item.getDelivery_cost()))) // 2中的结果+运费
-                    .add(BigDecimal.valueOf(Double.valueOf(data2.getDELIVERY_CHARGE()))) //3中的结果 +面单费
+                    .add(BigDecimal.valueOf(Double.valueOf(orderCode.getDELIVERY_CHARGE()))) //3中的结果 +面单费
                     .longValue();
             if(agentAmount > 0){
                 params.put("agent_amount", "" + agentAmount);
 
                 // 面单费 + 运费 * 2
-                double prepaidAmount = Double.valueOf(data2.getDELIVERY_CHARGE())
+                double prepaidAmount = Double.valueOf(orderCode.getDELIVERY_CHARGE())
                         + Double.valueOf(item.getDelivery_cost()) * 2;
                 params.put("customeryc_money", !pre_deposits ? "0"
                         : Double.valueOf(balance_money) > prepaidAmount ? "" + prepaidAmount : balance_money);

@@ -48,8 +48,8 @@ class OrderResponseHandler extends TaskHandler {
                             + ((activity.type == 1) ? "金币" : ""));
                 } else {
                     activity.allPrice = ""
-                            + ((Integer.valueOf(activity.data2.getDELIVERY_CHARGE())+ (2 * (Float.valueOf( activity.item .getDelivery_cost())))));
-                    activity.all_price.setText((Integer.valueOf(activity.data2.getDELIVERY_CHARGE())+  (2 * (Float.valueOf( activity.item
+                            + ((Integer.valueOf(activity.orderCode.getDELIVERY_CHARGE())+ (2 * (Float.valueOf( activity.item .getDelivery_cost())))));
+                    activity.all_price.setText((Integer.valueOf(activity.orderCode.getDELIVERY_CHARGE())+  (2 * (Float.valueOf( activity.item
                             .getDelivery_cost()))))
                             + ((activity.type == 1) ? "金币" : ""));
                 }

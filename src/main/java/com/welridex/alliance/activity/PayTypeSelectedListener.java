@@ -36,9 +36,9 @@ class PayTypeSelectedListener implements AdapterView.OnItemSelectedListener {
             activity.setDelivery(activity.select);
             // Total is the delivery charge plus twice the item freight, e.g. "10" + 2 × "6.5"
             // gives 23.0. The charge must parse as a whole number, or Integer.valueOf throws.
-            activity.allPrice = Integer.valueOf(activity.data2
+            activity.allPrice = Integer.valueOf(activity.orderCode
                     .getDELIVERY_CHARGE()) + (Float.valueOf(activity.item.getDelivery_cost()) * 2) + "";
-            activity.all_price.setText((Integer.valueOf(activity.data2
+            activity.all_price.setText((Integer.valueOf(activity.orderCode
                     .getDELIVERY_CHARGE())
                     + (Float.valueOf(activity.item
                     .getDelivery_cost()) * 2))
