@@ -785,7 +785,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
         }
     }
 
-    final void addAddress2(String detail, String tel, String contact, String code) {
+    final void addGuestAddress(String detail, String tel, String contact, String code) {
         AjaxParams params = new AjaxParams();
         // "0" is signed as the user id when nobody is logged in.
         params.put("md5addAddress", Signer.urlEncode(MyApplication.currentUser == null ? "0" : MyApplication.currentUser.getUser_id()));
@@ -899,7 +899,7 @@ public class FillOrderActivity extends NewBaseActivity implements CouponAdapter2
         }
 
 
-        // IsGust is set only in addAddress2 (the guest path). After that, addres_data is sent as
+        // IsGust is set only in addGuestAddress (the guest path). After that, addres_data is sent as
         // the address id instead of the order's da_id.
         params.put("da_id", isGust ? addres_data : item.getDa_id());
         params.put("paypwd", password);

@@ -68,7 +68,7 @@ class LoginCallback extends HttpClieny.CallBack {
         } else {
             activity.ll_no_login.setVisibility(View.GONE);
         }
-        activity.addAddress2(addressId, userName, addressInfo, addressTail);
+        activity.addGuestAddress(addressId, userName, addressInfo, addressTail);
     }
 
 
