@@ -120,7 +120,7 @@ public class MainActivity extends NewBaseActivity implements
 		location();
 		push();
 		// 获取版本信息
-		version2();
+		checkVersion();
 
 		HttpClieny.getInstance().getSystemNotify("1",
 				new NotifyCallBack(this));
@@ -499,11 +499,11 @@ public class MainActivity extends NewBaseActivity implements
 				new ResultSuccessHandler(MainActivity.this)));
 	}
 
-	private void version2() {
-		version2(false);
+	private void checkVersion() {
+		checkVersion(false);
 	}
 
-	public void version2(boolean isShow) {
+	public void checkVersion(boolean isShow) {
 		AjaxParams params = new AjaxParams();
 		// The request is signed over "1" and the local version code; isShow is handed to
 		// VersionObserver, which decides what to show.

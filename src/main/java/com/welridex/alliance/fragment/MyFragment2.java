@@ -434,7 +434,7 @@ public class MyFragment2 extends BaseFragment
 		case R.id.ly_update:
 			//版本检测
 			ToastHelper.showAnyThread(getActivity(), "请稍等！");
-			((MainActivity)getActivity()).version2(true);     
+			((MainActivity)getActivity()).checkVersion(true);     
 			break;
 		
 		case R.id.ly_setting:
