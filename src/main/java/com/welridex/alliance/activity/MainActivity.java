@@ -650,7 +650,7 @@ public class MainActivity extends NewBaseActivity implements
 		return versionName;
 	}
 
-	final void showDialog2(final Version version, final boolean showSmallPicture) {
+	final void showUpdateDialog(final Version version, final boolean showSmallPicture) {
 
 
 		final AlertDialog dialog = new AlertDialog.Builder(this).create();

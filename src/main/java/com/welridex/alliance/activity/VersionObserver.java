@@ -49,7 +49,7 @@ class VersionObserver implements Observer<Result>
         if (result.isSuccess())
         {
             // The dialog gets manualCheck too.
-            activity.showDialog2(result.getData(), manualCheck);
+            activity.showUpdateDialog(result.getData(), manualCheck);
             activity.hasNewVersion = true;
         }
         else
