@@ -48,7 +48,7 @@ import com.welridex.alliance.myImageView.ImageViewActivity;
 import com.welridex.alliance.sign.SignUtil;
 import com.welridex.alliance.util.HttpRequests;
 import com.welridex.alliance.util.ImageLoader;
-import com.welridex.alliance.util.KeyboardUtils2;
+import com.welridex.alliance.util.KeyboardUtils;
 import com.welridex.alliance.util.LogUtil;
 import com.welridex.alliance.util.NumberFormatUtils;
 import com.welridex.alliance.util.ToastHelper;
@@ -611,7 +611,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 			commentLayout.setVisibility(View.GONE);
 			concatAdapter.setSelectedIndex(0);
 			applyCommentLayout.setVisibility(View.GONE);
-			KeyboardUtils2.hideKeyboard(v);
+			KeyboardUtils.hideKeyboard(v);
 			break;
 		case R.id.tv_product_comment:
 		case R.id.tv_comment_buyers:
@@ -625,7 +625,7 @@ public class ProductListDetailsActivity extends BaseActivity implements MySwipeR
 			touristTab.setTextColor(getResources().getColor(R.color.black));
 			buyersTab.setTextColor(getResources().getColor(R.color.green10));
 			applyCommentLayout.setVisibility(View.GONE);
-			KeyboardUtils2.hideKeyboard(v);
+			KeyboardUtils.hideKeyboard(v);
 			break;
 		case R.id.tv_comment_tourist:
 			// Only the visitor tab shows the comment input.

@@ -1,7 +1,9 @@
 package com.welridex.alliance.util;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 
 /**
  * 软键盘工具类：点击页面空白处收起软键盘
@@ -13,7 +15,21 @@ public class KeyboardUtils {
 		if (view == null) {
 			view = activity.getWindow().getDecorView();
 		}
-		KeyboardUtils2.hideKeyboard(view);
+		hideKeyboard(view);
+	}
+
+	/**
+	 * Uses the application window token, so it works from any view attached to a window.
+	 */
+	public static void hideKeyboard(final View view) {
+		
+		final InputMethodManager imm = (InputMethodManager) view.getContext()
+				.getSystemService(Context.INPUT_METHOD_SERVICE);
+		
+		// Hides only while the input method is active; flag 0 requests no special hide behaviour.
+		if (imm.isActive()) {
+			imm.hideSoftInputFromWindow(view.getApplicationWindowToken(), 0);
+		}
 	}
 
 	/**
