@@ -8,8 +8,8 @@ import com.welridex.alliance.entity.Result;
  * Keeps Result<OkOrder> as a runtime type for this cart's order parser.
  */
 class CartOkOrderTypeToken extends TypeToken<Result<OkOrder>> {
-	CartOkOrderTypeToken(CartOrderSubmitCallBack ordersubmitcallback2) {
-		this.parent = ordersubmitcallback2;
+	CartOkOrderTypeToken(CartOrderSubmitCallBack parent) {
+		this.parent = parent;
 	}
 
 	final CartOrderSubmitCallBack parent;
