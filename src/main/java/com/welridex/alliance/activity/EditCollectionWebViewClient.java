@@ -14,9 +14,9 @@ class EditCollectionWebViewClient extends WebViewClient
     }
 
     @Override
-    public boolean shouldOverrideUrlLoading(WebView webview, String url)
+    public boolean shouldOverrideUrlLoading(WebView view, String url)
     {
-        webview.loadUrl(url);
+        view.loadUrl(url);
         return true;
     }
 }

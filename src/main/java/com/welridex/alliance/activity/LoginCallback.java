@@ -42,11 +42,11 @@ class LoginCallback extends HttpClieny.CallBack {
     public void onEnd() {
     }
 
-    public void onLoginSuccess(UserAccount useraccount) {
-        MyApplication.currentUser = useraccount;
+    public void onLoginSuccess(UserAccount account) {
+        MyApplication.currentUser = account;
         MyApplication.preferenceStore.put("name", userName);
-        MyApplication.preferenceStore.put("pwd", useraccount.getPwd());
-        MyApplication.preferenceStore.put("head", useraccount.getHead_url());
+        MyApplication.preferenceStore.put("pwd", account.getPwd());
+        MyApplication.preferenceStore.put("head", account.getHead_url());
 
         ToastHelper.show(activity.getApplicationContext(), "登录成功");
 
@@ -60,7 +60,7 @@ class LoginCallback extends HttpClieny.CallBack {
             localbroadcastmanager.sendBroadcast(intent);
         }
         MyApplication.preferenceStore.put("login_type", "0");
-        if (useraccount.getPwd().equals("21218CCA-7780-4D2B-A192-2C33E0151105") || useraccount.getPwd().equals("888888"))
+        if (account.getPwd().equals("21218CCA-7780-4D2B-A192-2C33E0151105") || account.getPwd().equals("888888"))
             MyApplication.preferenceStore.put("pwd", "888888");
 
         if (MyApplication.currentUser == null) {
