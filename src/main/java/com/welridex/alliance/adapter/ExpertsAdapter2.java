@@ -48,7 +48,7 @@ public class ExpertsAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int i, View view, ViewGroup viewgroup) {
+	public View getView(int i, View view, ViewGroup parent) {
 		Experts e = data.get(i);
 		if (view == null)
 			view = View.inflate(context, R.layout.item_experts, null);

@@ -13,10 +13,10 @@ class OrderClickListener implements View.OnClickListener {
     final OrderAdapter host;
     final OkOrder order;
 
-    OrderClickListener(OrderAdapter host, OkOrder okorder) {
+    OrderClickListener(OrderAdapter host, OkOrder order) {
 
         this.host = host;
-        this.order = okorder;
+        this.order = order;
     }
 
     @Override
