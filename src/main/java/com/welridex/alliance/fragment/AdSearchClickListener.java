@@ -11,11 +11,11 @@ class AdSearchClickListener
     final HomeSearchFragment2 owner;
     final AdImg img;
 
-    AdSearchClickListener(HomeSearchFragment2 homesearchfragment2, AdImg adimg)
+    AdSearchClickListener(HomeSearchFragment2 owner, AdImg img)
     {
         super();
-        owner = homesearchfragment2;
-        img = adimg;
+        this.owner = owner;
+        this.img = img;
     }
 
     /**

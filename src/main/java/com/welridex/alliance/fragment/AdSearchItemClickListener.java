@@ -11,10 +11,10 @@ class AdSearchItemClickListener
 
     final HomeSearchFragment2 owner;
 
-    AdSearchItemClickListener(HomeSearchFragment2 homesearchfragment2)
+    AdSearchItemClickListener(HomeSearchFragment2 owner)
     {
         super();
-        owner = homesearchfragment2;
+        this.owner = owner;
     }
 
     /**

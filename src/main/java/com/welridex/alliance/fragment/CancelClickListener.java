@@ -8,9 +8,9 @@ import android.view.View;
  */
 class CancelClickListener implements View.OnClickListener {
     CancelClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart,
-            AlertDialog alertdialog) {
+            AlertDialog dialog) {
         cart = shopfragmentmyshopcart;
-        dialog = alertdialog;
+        this.dialog = dialog;
     }
 
     @Override

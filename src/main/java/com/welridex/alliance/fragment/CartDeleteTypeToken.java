@@ -7,8 +7,8 @@ import com.welridex.alliance.entity.Result;
  * Type for a Result with untyped data. Only isSuccess and getMessage are read.
  */
 class CartDeleteTypeToken extends TypeToken<Result> {
-    CartDeleteTypeToken(CartDeleteCallBack cartdeletecallback) {
-        parent = cartdeletecallback;
+    CartDeleteTypeToken(CartDeleteCallBack parent) {
+        this.parent = parent;
     }
     final CartDeleteCallBack parent;
 }

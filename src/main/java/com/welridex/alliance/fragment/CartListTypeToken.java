@@ -10,8 +10,8 @@ import java.util.List;
  * Keeps Result<List<ShopCartModel>> at runtime for the cart list parser.
  */
 class CartListTypeToken extends TypeToken<Result<List<ShopCartModel>>> {
-    CartListTypeToken(CartListCallback cartlistcallback) {
-        parent = cartlistcallback;
+    CartListTypeToken(CartListCallback parent) {
+        this.parent = parent;
     }
     final CartListCallback parent;
 }

@@ -14,10 +14,10 @@ class ClassifyItemClickListener
 
     final ClassifyFragment owner;
 
-    ClassifyItemClickListener(ClassifyFragment classifyfragment)
+    ClassifyItemClickListener(ClassifyFragment owner)
     {
         super();
-        owner = classifyfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -9,10 +9,10 @@ import android.view.View;
  */
 class ConfirmDeleteClickListener implements View.OnClickListener {
     ConfirmDeleteClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart,
-            int i, AlertDialog alertdialog) {
+            int i, AlertDialog dialog) {
         cart = shopfragmentmyshopcart;
         position = i;
-        dialog = alertdialog;
+        this.dialog = dialog;
     }
 
     @Override

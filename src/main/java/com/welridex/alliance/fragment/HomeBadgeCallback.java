@@ -10,10 +10,10 @@ class HomeBadgeCallback extends HttpClieny.CallBack
 
     final HomeFragment owner;
 
-    HomeBadgeCallback(HomeFragment homefragment)
+    HomeBadgeCallback(HomeFragment owner)
     {
         super();
-        owner = homefragment;
+        this.owner = owner;
     }
 
     @Override
@@ -31,17 +31,17 @@ class HomeBadgeCallback extends HttpClieny.CallBack
      * Shows the count from getData() on the shopping cart badge. A null model leaves the badge as
      * it is.
      */
-    public void showFollowCount(MsgModel msgmodel)
+    public void showFollowCount(MsgModel model)
     {
-        if(msgmodel != null)
+        if(model != null)
         {
-            String s = msgmodel.getData();
+            String s = model.getData();
             // A null count and the string "0" are treated the same: the badge is hidden and its
             // text reset to "0".
             if(s != null && !s.equals("0"))
             {
                 owner.shopCarBadge.setVisibility(View.VISIBLE);
-                owner.shopCarBadge.setText(msgmodel.getData());
+                owner.shopCarBadge.setText(model.getData());
             } else
             {
                 owner.shopCarBadge.setVisibility(View.GONE);

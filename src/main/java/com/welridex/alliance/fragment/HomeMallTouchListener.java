@@ -12,16 +12,16 @@ class HomeMallTouchListener implements View.OnTouchListener
 
     final HomeInterestMallFragment owner;
 
-    HomeMallTouchListener(HomeInterestMallFragment homeinterestmallfragment)
+    HomeMallTouchListener(HomeInterestMallFragment owner)
     {
         super();
-        owner = homeinterestmallfragment;
+        this.owner = owner;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent)
+    public boolean onTouch(View view, MotionEvent event)
     {
-        switch(motionevent.getAction())
+        switch(event.getAction())
         {
         default:
             break;

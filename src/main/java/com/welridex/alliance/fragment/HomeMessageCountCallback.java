@@ -16,10 +16,10 @@ class HomeMessageCountCallback implements StringResultCallback
 {
     final HomeFragment owner;
 
-    HomeMessageCountCallback(HomeFragment homefragment)
+    HomeMessageCountCallback(HomeFragment owner)
     {
         super();
-        owner = homefragment;
+        this.owner = owner;
     }
 
     @Override

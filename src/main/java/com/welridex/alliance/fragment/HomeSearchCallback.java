@@ -15,10 +15,10 @@ class HomeSearchCallback implements StringResultCallback
 
     final HomeSearchFragment2 owner;
 
-    HomeSearchCallback(HomeSearchFragment2 homesearchfragment2)
+    HomeSearchCallback(HomeSearchFragment2 owner)
     {
         super();
-        owner = homesearchfragment2;
+        this.owner = owner;
     }
 
     @Override

@@ -12,9 +12,9 @@ class HomeSearchType extends TypeToken<Result<HomeSearch>>
 
     final HomeSearchCallback owner;
 
-    HomeSearchType(HomeSearchCallback homesearchcallback)
+    HomeSearchType(HomeSearchCallback owner)
     {
         super();
-        owner = homesearchcallback;
+        this.owner = owner;
     }
 }

@@ -9,10 +9,10 @@ class HomeVideoCallback extends HttpClieny.CallBack
 
     final HomeInterestMallFragment owner;
 
-    HomeVideoCallback(HomeInterestMallFragment homeinterestmallfragment)
+    HomeVideoCallback(HomeInterestMallFragment owner)
     {
         super();
-        owner = homeinterestmallfragment;
+        this.owner = owner;
     }
 
     @Override
@@ -24,16 +24,16 @@ class HomeVideoCallback extends HttpClieny.CallBack
     /**
      * Fills exactly two fixed video slots.
      */
-    public void bindVideos(HomeVideoCategory homevideocategory)
+    public void bindVideos(HomeVideoCategory videoCategory)
     {
         // Kept for the video and banner taps, which read it from the fragment.
-        owner.videoCategory = homevideocategory;
+        owner.videoCategory = videoCategory;
         // The list needs at least two entries. With only one, get(1) throws
         // IndexOutOfBoundsException after the first slot has already been filled.
-        HomeVideoCategory.HomeVideo homevideo = (HomeVideoCategory.HomeVideo)homevideocategory.getVideoList().get(0);
+        HomeVideoCategory.HomeVideo homevideo = (HomeVideoCategory.HomeVideo)videoCategory.getVideoList().get(0);
         ImageLoader.getInstance().display(homevideo.getCover_image(), owner.videoImage);
         owner.videoTitle.setText(homevideo.getName());
-        HomeVideoCategory.HomeVideo homevideo1 = (HomeVideoCategory.HomeVideo)homevideocategory.getVideoList().get(1);
+        HomeVideoCategory.HomeVideo homevideo1 = (HomeVideoCategory.HomeVideo)videoCategory.getVideoList().get(1);
         ImageLoader.getInstance().display(homevideo1.getCover_image(), owner.videoImage2);
         owner.videoTitle2.setText(homevideo1.getName());
     }

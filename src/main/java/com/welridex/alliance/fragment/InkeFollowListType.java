@@ -13,9 +13,9 @@ class InkeFollowListType extends TypeToken<List<InkeFollowBean>>
 
     final InkeFollowFragment owner;
 
-    InkeFollowListType(InkeFollowFragment inkefollowfragment)
+    InkeFollowListType(InkeFollowFragment owner)
     {
         super();
-        owner = inkefollowfragment;
+        this.owner = owner;
     }
 }

@@ -10,10 +10,10 @@ class InkeHotCallback extends HttpClieny.CallBack
 
     final InkeHotFragment owner;
 
-    InkeHotCallback(InkeHotFragment inkehotfragment)
+    InkeHotCallback(InkeHotFragment owner)
     {
         super();
-        owner = inkehotfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -13,9 +13,9 @@ class InkeLiveListType extends TypeToken<List<InkeLiveBean>>
 
     final InkeHotFragment owner;
 
-    InkeLiveListType(InkeHotFragment inkehotfragment)
+    InkeLiveListType(InkeHotFragment owner)
     {
         super();
-        owner = inkehotfragment;
+        this.owner = owner;
     }
 }

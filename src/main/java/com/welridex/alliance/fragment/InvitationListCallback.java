@@ -10,10 +10,10 @@ class InvitationListCallback extends HttpClieny.CallBack
 
     final Invitation2Fragment owner;
 
-    InvitationListCallback(Invitation2Fragment invitation2fragment)
+    InvitationListCallback(Invitation2Fragment owner)
     {
         super();
-        owner = invitation2fragment;
+        this.owner = owner;
     }
 
     /**

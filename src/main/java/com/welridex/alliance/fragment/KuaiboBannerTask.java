@@ -14,10 +14,10 @@ class KuaiboBannerTask
 
     final HomeInterestMallFragment owner;
 
-    KuaiboBannerTask(HomeInterestMallFragment homeinterestmallfragment)
+    KuaiboBannerTask(HomeInterestMallFragment owner)
     {
         super();
-        owner = homeinterestmallfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -12,10 +12,10 @@ class LiveCommentCallback
 
     final LiveCommentFragment owner;
 
-    LiveCommentCallback(LiveCommentFragment livecommentfragment)
+    LiveCommentCallback(LiveCommentFragment owner)
     {
         super();
-        owner = livecommentfragment;
+        this.owner = owner;
     }
 
     /**

@@ -10,10 +10,10 @@ class LiveFollowCallback extends HttpClieny.CallBack
 
     final LiveCommentFragment owner;
 
-    LiveFollowCallback(LiveCommentFragment livecommentfragment)
+    LiveFollowCallback(LiveCommentFragment owner)
     {
         super();
-        owner = livecommentfragment;
+        this.owner = owner;
     }
 
     /**

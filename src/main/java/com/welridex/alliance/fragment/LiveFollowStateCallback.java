@@ -8,10 +8,10 @@ class LiveFollowStateCallback extends HttpClieny.CallBack
 
     final LiveCommentFragment owner;
 
-    LiveFollowStateCallback(LiveCommentFragment livecommentfragment)
+    LiveFollowStateCallback(LiveCommentFragment owner)
     {
         super();
-        owner = livecommentfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -13,10 +13,10 @@ class LiveFruimCallback
 
     final LiveFragment owner;
 
-    LiveFruimCallback(LiveFragment livefragment)
+    LiveFruimCallback(LiveFragment owner)
     {
         super();
-        owner = livefragment;
+        this.owner = owner;
     }
 
     /**

@@ -12,10 +12,10 @@ class LiveFruimItemClickListener
 
     final LiveFragment owner;
 
-    LiveFruimItemClickListener(LiveFragment livefragment)
+    LiveFruimItemClickListener(LiveFragment owner)
     {
         super();
-        owner = livefragment;
+        this.owner = owner;
     }
 
     /**

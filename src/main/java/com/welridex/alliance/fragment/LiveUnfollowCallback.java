@@ -10,10 +10,10 @@ class LiveUnfollowCallback extends HttpClieny.CallBack
 
     final LiveCommentFragment owner;
 
-    LiveUnfollowCallback(LiveCommentFragment livecommentfragment)
+    LiveUnfollowCallback(LiveCommentFragment owner)
     {
         super();
-        owner = livecommentfragment;
+        this.owner = owner;
     }
 
     /**

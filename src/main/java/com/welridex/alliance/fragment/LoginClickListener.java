@@ -9,8 +9,8 @@ import com.welridex.alliance.activity.LoginActivity;
  * on it.
  */
 class LoginClickListener implements View.OnClickListener {
-    LoginClickListener(StartBusinessFragment startbusinessfragment) {
-        fragment = startbusinessfragment;
+    LoginClickListener(StartBusinessFragment fragment) {
+        this.fragment = fragment;
     }
 
     @Override

@@ -12,10 +12,10 @@ class MallCategoryClickListener
 
     final HomeInterestMallFragment owner;
 
-    MallCategoryClickListener(HomeInterestMallFragment homeinterestmallfragment)
+    MallCategoryClickListener(HomeInterestMallFragment owner)
     {
         super();
-        owner = homeinterestmallfragment;
+        this.owner = owner;
     }
 
     /**

@@ -23,9 +23,9 @@ class MallHomeListCallback extends HttpClieny.CallBack
         bindHomeList(((HomeListBean) (obj)));
     }
 
-    public void bindHomeList(HomeListBean homelistbean)
+    public void bindHomeList(HomeListBean homeList)
     {
-        owner.bindHomeList(homelistbean);
+        owner.bindHomeList(homeList);
     }
 
     /**

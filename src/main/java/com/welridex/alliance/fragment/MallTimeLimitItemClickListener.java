@@ -14,10 +14,10 @@ class MallTimeLimitItemClickListener
 
     final HomeInterestMallFragment owner;
 
-    MallTimeLimitItemClickListener(HomeInterestMallFragment homeinterestmallfragment)
+    MallTimeLimitItemClickListener(HomeInterestMallFragment owner)
     {
         super();
-        owner = homeinterestmallfragment;
+        this.owner = owner;
     }
 
     /**

@@ -8,8 +8,8 @@ import com.welridex.alliance.entity.Result;
  * Keeps Result<OkOrder> as a runtime type so the data is parsed as OkOrder.
  */
 class OkOrderTypeToken extends TypeToken<Result<OkOrder>> {
-    OkOrderTypeToken(OrderSubmitCallBack ordersubmitcallback) {
-        parent = ordersubmitcallback;
+    OkOrderTypeToken(OrderSubmitCallBack parent) {
+        this.parent = parent;
     }
     final OrderSubmitCallBack parent;
 }

@@ -11,12 +11,12 @@ class SearchHandler extends Handler
 
     final HomeSearchFragment2 owner;
 
-    SearchHandler(HomeSearchFragment2 homesearchfragment2)
+    SearchHandler(HomeSearchFragment2 owner)
     {
         // The no-argument Handler binds to the current thread's Looper, so this must be built on a
         // thread that has one.
         super();
-        owner = homesearchfragment2;
+        this.owner = owner;
     }
 
     @Override

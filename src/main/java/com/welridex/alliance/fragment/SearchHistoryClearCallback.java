@@ -10,10 +10,10 @@ class SearchHistoryClearCallback extends TaskHandler
 
     final HomeSearchFragment2 owner;
 
-    SearchHistoryClearCallback(HomeSearchFragment2 homesearchfragment2)
+    SearchHistoryClearCallback(HomeSearchFragment2 owner)
     {
         super();
-        owner = homesearchfragment2;
+        this.owner = owner;
     }
 
     /**

@@ -11,9 +11,9 @@ class SearchResultType extends TypeToken<Result>
 
     final SearchHistoryClearCallback owner;
 
-    SearchResultType(SearchHistoryClearCallback searchhistoryclearcallback)
+    SearchResultType(SearchHistoryClearCallback owner)
     {
         super();
-        owner = searchhistoryclearcallback;
+        this.owner = owner;
     }
 }

@@ -11,8 +11,8 @@ import java.util.List;
  * parser.
  */
 class ShopListTypeToken extends TypeToken<Result<List<ShopCartModel>>> {
-    ShopListTypeToken(ShopListCallback shoplistcallback) {
-        parent = shoplistcallback;
+    ShopListTypeToken(ShopListCallback parent) {
+        this.parent = parent;
     }
     final ShopListCallback parent;
 }

@@ -13,8 +13,8 @@ import java.util.List;
  * Fills SpokesmanFrament's list and switches between the list and the error view.
  */
 class SpokesmanCallBack extends HttpClieny.CallBack {
-    SpokesmanCallBack(SpokesmanFrament spokesmanframent) {
-        this.frament = spokesmanframent;
+    SpokesmanCallBack(SpokesmanFrament frament) {
+        this.frament = frament;
     }
 
     @Override

@@ -15,9 +15,9 @@ class SystemMessageListType extends TypeToken<Result<List<SystemMassage>>>
 
     final HomeMessageCountCallback owner;
 
-    SystemMessageListType(HomeMessageCountCallback homemessagecountcallback)
+    SystemMessageListType(HomeMessageCountCallback owner)
     {
         super();
-        owner = homemessagecountcallback;
+        this.owner = owner;
     }
 }

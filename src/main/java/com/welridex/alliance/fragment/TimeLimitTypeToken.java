@@ -10,8 +10,8 @@ import java.util.List;
  * Keeps Result<List<TimeLimitShop>> at runtime so each item is parsed as TimeLimitShop.
  */
 class TimeLimitTypeToken extends TypeToken<Result<List<TimeLimitShop>>> {
-    TimeLimitTypeToken(TimeLimitCallBack timelimitcallback) {
-        parent = timelimitcallback;
+    TimeLimitTypeToken(TimeLimitCallBack parent) {
+        this.parent = parent;
     }
     final TimeLimitCallBack parent;
 }

@@ -12,10 +12,10 @@ class VisitableDismissListener
     final HomeInterestMallFragment owner;
     final Dialog dialog;
 
-    VisitableDismissListener(HomeInterestMallFragment homeinterestmallfragment, Dialog dialog1)
+    VisitableDismissListener(HomeInterestMallFragment owner, Dialog dialog1)
     {
         super();
-        owner = homeinterestmallfragment;
+        this.owner = owner;
         dialog = dialog1;
     }
 
