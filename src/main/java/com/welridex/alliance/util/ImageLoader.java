@@ -92,12 +92,12 @@ public class ImageLoader {
 		.into(imageView);
 	}
 	
-	public void displayCrossFade(String url, ImageView imageview) {
+	public void displayCrossFade(String url, ImageView imageView) {
 		getRequestManager().load(url)
 		.diskCacheStrategy(DiskCacheStrategy.ALL)
 		.fitCenter()
         .dontAnimate()
-		.into(imageview);
+		.into(imageView);
 	}
 	
 	public void displayResId(int id, ImageView imageView)
