@@ -7,9 +7,9 @@ import android.view.View;
  * Cancel button of the same dialog. It only closes the dialog and leaves the cart unchanged.
  */
 class CancelClickListener implements View.OnClickListener {
-    CancelClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart,
+    CancelClickListener(ShopFragmentMyShopCart2 cart,
             AlertDialog dialog) {
-        cart = shopfragmentmyshopcart;
+        this.cart = cart;
         this.dialog = dialog;
     }
 

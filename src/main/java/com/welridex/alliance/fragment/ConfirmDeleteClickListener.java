@@ -8,10 +8,10 @@ import android.view.View;
  * closes the dialog.
  */
 class ConfirmDeleteClickListener implements View.OnClickListener {
-    ConfirmDeleteClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart,
-            int i, AlertDialog dialog) {
-        cart = shopfragmentmyshopcart;
-        position = i;
+    ConfirmDeleteClickListener(ShopFragmentMyShopCart2 cart,
+            int position, AlertDialog dialog) {
+        this.cart = cart;
+        this.position = position;
         this.dialog = dialog;
     }
 

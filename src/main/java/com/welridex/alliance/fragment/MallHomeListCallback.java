@@ -11,10 +11,10 @@ class MallHomeListCallback extends HttpClieny.CallBack
 
     final HomeInterestMallFragment owner;
 
-    MallHomeListCallback(HomeInterestMallFragment interestmallfragment)
+    MallHomeListCallback(HomeInterestMallFragment owner)
     {
         super();
-        owner = interestmallfragment;
+        this.owner = owner;
     }
 
     @Override

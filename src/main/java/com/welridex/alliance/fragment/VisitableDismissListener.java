@@ -12,11 +12,11 @@ class VisitableDismissListener
     final HomeInterestMallFragment owner;
     final Dialog dialog;
 
-    VisitableDismissListener(HomeInterestMallFragment owner, Dialog dialog1)
+    VisitableDismissListener(HomeInterestMallFragment owner, Dialog dialog)
     {
         super();
         this.owner = owner;
-        dialog = dialog1;
+        this.dialog = dialog;
     }
 
     /**
