@@ -15,12 +15,12 @@ import net.tsz.afinal.http.AjaxCallBack;
  * position is captured when the delete was requested.
  */
 class CartDeleteCallBack extends AjaxCallBack {
-    CartDeleteCallBack(ShopFragmentMyShopCart2 shopfragmentmyshopcart,
-            int i) {
-        cart = shopfragmentmyshopcart;
-        position = i;
-        item = i >= 0 && i < shopfragmentmyshopcart.cartAdapter.getCarts().size()
-                ? shopfragmentmyshopcart.cartAdapter.getCarts().get(i) : null;
+    CartDeleteCallBack(ShopFragmentMyShopCart2 cart,
+            int position) {
+        this.cart = cart;
+        this.position = position;
+        item = position >= 0 && position < cart.cartAdapter.getCarts().size()
+                ? cart.cartAdapter.getCarts().get(position) : null;
     }
 
     @Override

@@ -10,8 +10,8 @@ import com.welridex.alliance.entity.TimeLimitShop;
  * Opens product details for a tapped item in the time-limit grid.
  */
 class CartItemClickListener implements AdapterView.OnItemClickListener {
-    CartItemClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
-        cart = shopfragmentmyshopcart;
+    CartItemClickListener(ShopFragmentMyShopCart2 cart) {
+        this.cart = cart;
     }
 
     @Override

@@ -16,8 +16,8 @@ import java.util.List;
  * any other value appends a page.
  */
 class CartListCallback implements StringResultCallback {
-    CartListCallback(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
-        cart = shopfragmentmyshopcart;
+    CartListCallback(ShopFragmentMyShopCart2 cart) {
+        this.cart = cart;
     }
 
     @Override

@@ -15,8 +15,8 @@ import java.io.Serializable;
  * Opens FillOrderActivity with the OkOrder returned for a ShopFragmentMyShopCart2 checkout.
  */
 class CartOrderSubmitCallBack extends TaskHandler {
-	CartOrderSubmitCallBack(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
-		this.cart = shopfragmentmyshopcart;
+	CartOrderSubmitCallBack(ShopFragmentMyShopCart2 cart) {
+		this.cart = cart;
 	}
 
 	@Override

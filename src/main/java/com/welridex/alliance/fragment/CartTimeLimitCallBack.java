@@ -15,8 +15,8 @@ import net.tsz.afinal.http.AjaxCallBack;
  * TimeLimitCallBack.
  */
 class CartTimeLimitCallBack extends AjaxCallBack {
-    CartTimeLimitCallBack(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
-        this.cart = shopfragmentmyshopcart;
+    CartTimeLimitCallBack(ShopFragmentMyShopCart2 cart) {
+        this.cart = cart;
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.util.List;
  * Runtime type Result<List<TimeLimitShop>> for the cart fragment's time-limit parser.
  */
 class CartTimeLimitTypeToken extends TypeToken<Result<List<TimeLimitShop>>> {
-    CartTimeLimitTypeToken(CartTimeLimitCallBack cashtimelimitcallback) {
-        parent = cashtimelimitcallback;
+    CartTimeLimitTypeToken(CartTimeLimitCallBack parent) {
+        this.parent = parent;
     }
     final CartTimeLimitCallBack parent;
 }

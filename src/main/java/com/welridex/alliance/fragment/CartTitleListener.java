@@ -4,8 +4,8 @@ package com.welridex.alliance.fragment;
  * Sets the host activity's title view when checkout reports a total.
  */
 class CartTitleListener implements ShopFragmentMyShopCart2.CheckoutCallback {
-	CartTitleListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
-		this.cart = shopfragmentmyshopcart;
+	CartTitleListener(ShopFragmentMyShopCart2 cart) {
+		this.cart = cart;
 	}
 
 	@Override

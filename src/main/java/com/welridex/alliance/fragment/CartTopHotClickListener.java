@@ -11,8 +11,8 @@ import com.welridex.alliance.entity.CategoryModel;
  * Opens TopHotActivity2 from ShopFragmentMyShopCart2.
  */
 class CartTopHotClickListener implements View.OnClickListener {
-    CartTopHotClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
-        this.cart = shopfragmentmyshopcart;
+    CartTopHotClickListener(ShopFragmentMyShopCart2 cart) {
+        this.cart = cart;
     }
 
     @Override

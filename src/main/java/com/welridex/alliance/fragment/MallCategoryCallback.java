@@ -13,10 +13,10 @@ class MallCategoryCallback extends HttpClieny.CallBack
 
     final HomeInterestMallFragment owner;
 
-    MallCategoryCallback(HomeInterestMallFragment interestmallfragment)
+    MallCategoryCallback(HomeInterestMallFragment owner)
     {
         super();
-        owner = interestmallfragment;
+        this.owner = owner;
     }
 
     @Override

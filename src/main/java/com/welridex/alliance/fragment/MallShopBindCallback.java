@@ -11,10 +11,10 @@ class MallShopBindCallback extends HttpClieny.CallBack
 
     final HomeInterestMallFragment owner;
 
-    MallShopBindCallback(HomeInterestMallFragment interestmallfragment)
+    MallShopBindCallback(HomeInterestMallFragment owner)
     {
         super();
-        owner = interestmallfragment;
+        this.owner = owner;
     }
 
     @Override

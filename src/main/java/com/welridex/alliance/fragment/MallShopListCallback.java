@@ -10,10 +10,10 @@ class MallShopListCallback extends HttpClieny.CallBack
 
     final HomeInterestMallFragment owner;
 
-    MallShopListCallback(HomeInterestMallFragment interestmallfragment)
+    MallShopListCallback(HomeInterestMallFragment owner)
     {
         super();
-        owner = interestmallfragment;
+        this.owner = owner;
     }
 
     @Override

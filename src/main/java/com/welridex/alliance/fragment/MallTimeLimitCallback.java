@@ -10,10 +10,10 @@ class MallTimeLimitCallback extends HttpClieny.CallBack
 
     final HomeInterestMallFragment owner;
 
-    MallTimeLimitCallback(HomeInterestMallFragment interestmallfragment)
+    MallTimeLimitCallback(HomeInterestMallFragment owner)
     {
         super();
-        owner = interestmallfragment;
+        this.owner = owner;
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.welridex.alliance.util.ToastUtils;
  * Passes the checkout value from a MsgModel reply to cart.callback.
  */
 class MsgCallBack extends HttpClieny.CallBack {
-    MsgCallBack(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
-        cart = shopfragmentmyshopcart;
+    MsgCallBack(ShopFragmentMyShopCart2 cart) {
+        this.cart = cart;
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.welridex.alliance.fragment;
 import android.view.View;
 
 class SelectAllClickListener implements View.OnClickListener {
-    SelectAllClickListener(ShopFragmentMyShopCart2 shopfragmentmyshopcart) {
-        cart = shopfragmentmyshopcart;
+    SelectAllClickListener(ShopFragmentMyShopCart2 cart) {
+        this.cart = cart;
     }
 
     @Override

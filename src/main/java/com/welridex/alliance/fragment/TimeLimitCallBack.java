@@ -13,8 +13,8 @@ import net.tsz.afinal.http.AjaxCallBack;
  * Loads the time-limited products into ShopFragment2's grid.
  */
 class TimeLimitCallBack extends AjaxCallBack {
-	TimeLimitCallBack(ShopFragment2 shopfragment) {
-		this.fragment = shopfragment;
+	TimeLimitCallBack(ShopFragment2 fragment) {
+		this.fragment = fragment;
 	}
 
 	@Override
