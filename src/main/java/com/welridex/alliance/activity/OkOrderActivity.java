@@ -118,6 +118,8 @@ public class OkOrderActivity extends BaseActivity implements CouponAdapter2.Coup
         telText = (TextView) findViewById(R.id.tv_tel);
         addressText = (TextView) findViewById(R.id.tv_address);
         addressText2 = (TextView) findViewById(R.id.tv_address2);
+        nameWarnText = (TextView) findViewById(R.id.tv_name_des);
+        addressWarnText = (TextView) findViewById(R.id.tv_address_des);
         itemListView = (NoScrollListView) findViewById(R.id.lv_sub);
         addressLayout = (LinearLayout) findViewById(R.id.ly_address);
         guobiText = (TextView) findViewById(R.id.tv_gb);
