@@ -57,6 +57,13 @@ public class ShopTest {
         Activity details = open(list, ProductListDetailsActivity.class);
         assertEquals("纯棉连衣裙", text(details, R.id.tv_name));
         assertEquals("129", text(details, R.id.tv_price));
+
+        // the 分类 filter holds the sub-categories that came along; 男装 lists its own products
+        AppDriver.click(list.findViewById(R.id.ly_tab4));
+        View filter = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        AppDriver.clickRow((AdapterView<?>) filter.findViewById(R.id.lv2), "男装");
+        assertNotNull(AppDriver.await(list, "男士休闲衬衫"));
+        assertFalse(AppDriver.visibleTexts(list).contains("纯棉连衣裙"));
     }
 
     @Test

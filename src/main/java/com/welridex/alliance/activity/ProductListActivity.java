@@ -398,6 +398,9 @@ public class ProductListActivity extends BaseActivity implements MySwipeRefresh.
         // A CategoryList passed in the intent is used as it is, and no request is made for it.
         if(categoryList == null) {
             HttpClieny.getInstance().getCategoryList(category.getCategory_id(), new CategoriesCallBack(this));
+        } else {
+            categories = categoryList;
+            categoryAdapter.setCategories(categories);
         }
     }
 
