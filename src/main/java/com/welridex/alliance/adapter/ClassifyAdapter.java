@@ -19,6 +19,7 @@ import com.welridex.alliance.application.MyApplication;
 import com.welridex.alliance.entity.CategoryModel;
 import com.welridex.alliance.entity.HomeListBean;
 import com.welridex.alliance.entity.TimeLimitShop;
+import com.welridex.alliance.fragment.HomeInterestMallFragment;
 import com.welridex.alliance.util.DateUtils;
 import com.welridex.alliance.util.ImageHelper;
 import com.welridex.alliance.util.AppActivityManager;
@@ -57,7 +58,9 @@ public class ClassifyAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 		if("-2".equals(data.getCategory_id())){
 			holder.ll_time.setVisibility(View.VISIBLE);
 			// The timer is kept as ll_time's tag, so a recycled row keeps its first timer and
-			// never starts a second one. No timer starts while date is unset.
+			// never starts a second one. The end time is the home page's flash-sale end, which
+			// TimeLimitShopActivity counts down too; no timer starts before it has loaded.
+			date = HomeInterestMallFragment.endTime;
 			if(holder.ll_time.getTag() == null && date != null){
 				try {
 					long end_time = DateUtils.parseDateTime(date).getTime();
