@@ -34,6 +34,10 @@ public class BusinessTest {
         AppDriver.click(spokesmen.findViewById(R.id.tv_more));
         Activity experts = AppDriver.next(spokesmen);
         assertTrue(AppDriver.visibleTexts(experts).toString(), AppDriver.await(experts, "阿强") != null);
+        TextView follow = (TextView) AppDriver.row((android.widget.AdapterView<?>) experts.findViewById(R.id.list_view), "阿强")
+                .findViewById(R.id.tv_follow_it);
+        AppDriver.click(follow);
+        AppDriver.until(() -> "已关注".equals(follow.getText().toString()));
         AppDriver.clickRow(spokesmen, R.id.lv_find_spokesman_list, "连衣裙上身效果");
         Activity product = AppDriver.next(spokesmen);
         assertTrue(AppDriver.visibleTexts(product).toString(), AppDriver.await(product, "纯棉连衣裙") != null);

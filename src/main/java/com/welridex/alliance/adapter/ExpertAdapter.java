@@ -38,6 +38,7 @@ public class ExpertAdapter extends BaseListAdapter<ExpertBean> implements View.O
         }else{
             holder = (ExpertHolder)convertView.getTag();
         }
+        holder.followView.setTag(expertBean.getUser_id());
 
         ImageLoader.getInstance().displayWithPlaceholder(expertBean.getHead_url(), holder.avatarView, R.drawable.ic_head_sex1);
         ImageLoader.getInstance().display(expertBean.getCategory_name(), holder.typeView);
