@@ -26,6 +26,7 @@ import com.welridex.alliance.activity.PassionateCommunityActivity;
 import com.welridex.alliance.activity.PublishTopicActivity2;
 import com.welridex.alliance.activity.TopicCommentInfoActivity;
 import com.welridex.alliance.activity.TopicInfoActivity2;
+import com.welridex.alliance.fragment.CommunityFragment1;
 import com.welridex.alliance.mvp.view.FriendCircleActivity;
 import com.welridex.alliance.mvp.view.FriendCirclePicDetailActivity;
 import com.welridex.alliance.mvp.view.FriendCirclePlayVideoActivity;
@@ -74,6 +75,10 @@ public class CommunityTest {
         assertTrue(AppDriver.visibleTexts(forum).contains("吃货的聚集地"));
         assertTrue(posts.toString(), posts.toString().contains("推荐一款坚果"));
         assertFalse(posts.toString(), posts.toString().contains("夏季连衣裙怎么搭"));
+        // pulled up, the forum has no later page: its posts stay on screen
+        ((CommunityFragment1) ((CommunityActivity) forum).getSupportFragmentManager().findFragmentById(R.id.ly_main)).onRefreshDown();
+        AppDriver.settle();
+        assertTrue(forum.findViewById(R.id.list_view).isShown());
         // the forum has no pinned posts
         AppDriver.click(AppDriver.viewWithText(forum, "置顶"));
         assertNotNull(AppDriver.viewWithText(forum, "暂无数据"));

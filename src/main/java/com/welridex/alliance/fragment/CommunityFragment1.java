@@ -204,7 +204,7 @@ public class CommunityFragment1 extends BaseFragment implements BDLocationListen
                         listView.setVisibility(View.VISIBLE);
                         errorView.setVisibility(View.GONE);
                         updateTopics(lists);
-                    } else {
+                    } else if (!loadingMore) {
                         listView.setVisibility(View.GONE);
                         errorView.setVisibility(View.VISIBLE);
                         loadingMore = true;
@@ -228,7 +228,7 @@ public class CommunityFragment1 extends BaseFragment implements BDLocationListen
                             listView.setVisibility(View.VISIBLE);
                             errorView.setVisibility(View.GONE);
                             updateTopics(lists);
-                        } else {
+                        } else if (!loadingMore) {
                             listView.setVisibility(View.GONE);
                             errorView.setVisibility(View.VISIBLE);
                             loadingMore = true;
