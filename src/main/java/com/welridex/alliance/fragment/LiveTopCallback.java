@@ -31,7 +31,10 @@ class LiveTopCallback extends HttpClieny.CallBack{
 		if(fragment.loadingMore==false){
 			fragment.errorView.setVisibility(View.VISIBLE);
 			fragment.headView.setVisibility(View.GONE);
-			fragment.swipeRefresh.setRefreshing(false);
+		}else{
+			fragment.loadingMore=false;
+			fragment.page--;
 		}
+		fragment.swipeRefresh.setRefreshing(false);
 	}
 }

@@ -23,7 +23,7 @@ public class LiveTopFragment extends BaseFragment implements MySwipeRefresh.OnFe
 
     private ListView listView;
     private String liveTopType;
-    private int page = 1;
+    int page = 1;
     boolean loadingMore;
     private TopListAdapter adapter = new TopListAdapter();
     MySwipeRefresh swipeRefresh;
