@@ -83,7 +83,11 @@ public class AccountTest {
         Activity regist = AppDriver.next(login);
         assertTrue(regist instanceof RegistActivity2);
 
+        // with the agreement unticked, a typed phone number leaves 注册 off
+        AppDriver.click(regist.findViewById(R.id.checkBox1));
         AppDriver.type(regist.findViewById(R.id.et_phone), "13900000021");
+        assertFalse(regist.findViewById(R.id.tv_ok).isEnabled());
+        AppDriver.click(regist.findViewById(R.id.checkBox1));
         AppDriver.click(regist.findViewById(R.id.tv_getcode));
         // a picture code comes first; the SMS code is sent once it is typed right
         Dialog picture = ShadowDialog.getLatestDialog();

@@ -21,9 +21,10 @@ class Regist2PhoneWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		activity.phone = activity.phoneEdit.getText().toString();
-		// Enables from s and phone alone, without the code or agreement checks that
+		// Enables from s, phone and a ticked agreement box, without the code check that
 		// Regist2CodeWatcher applies.
-		if (s.length() > 0 && activity.phone.length() > 0) {
+		if (s.length() > 0 && activity.phone.length() > 0
+				&& activity.agreeCheck.isChecked()) {
 			activity.registView.setClickable(true);
 			activity.registView.setEnabled(true);
 			// Uses white text on green, matching the other RegistActivity2 listeners.
