@@ -70,6 +70,20 @@ public class BusinessTest {
         assertEquals(apprentices, ((ListView) sons.findViewById(R.id.lv_user_son_list_view)).getAdapter().getCount());
         List<String> texts = AppDriver.visibleTexts(sons);
         assertTrue(texts.toString(), texts.toString().contains("阿强    性别：男"));
+        // with the network down, a pulled-down list stops its spinner
+        com.welridex.alliance.view.MySwipeRefresh refresh = (com.welridex.alliance.view.MySwipeRefresh) sons.findViewById(R.id.msr_son);
+        java.lang.reflect.Field client = com.welridex.alliance.util.net.HttpHelper2.class.getDeclaredField("client");
+        client.setAccessible(true);
+        ((okhttp3.OkHttpClient) client.get(com.welridex.alliance.util.net.HttpHelper2.getInstance())).connectionPool().evictAll();
+        String port = System.getProperty("http.proxyPort");
+        System.setProperty("http.proxyPort", "1");
+        try {
+            refresh.setRefreshing(true);
+            ((com.welridex.alliance.fragment.UserSonFragment) ((android.support.v4.app.FragmentActivity) sons).getSupportFragmentManager().getFragments().get(0)).onRefreshTop();
+            AppDriver.until(() -> !refresh.isRefreshing());
+        } finally {
+            System.setProperty("http.proxyPort", port);
+        }
         AppDriver.clickRow(sons, R.id.lv_user_son_list_view, "阿强");
         Activity user = AppDriver.next(sons);
         assertTrue(AppDriver.visibleTexts(user).toString(), AppDriver.await(user, "阿强") != null);

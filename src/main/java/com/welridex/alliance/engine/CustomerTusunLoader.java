@@ -39,8 +39,9 @@ class CustomerTusunLoader implements Runnable
 			if (doingResult != null)
 			{
 				mRunnable.setData(doingResult);
-				outer.mHandler.post(mRunnable);
 			}
 		}
+		// With no data, MyRunnable reports the failure to the callback.
+		outer.mHandler.post(mRunnable);
 	}
 }

@@ -38,8 +38,9 @@ class UserTudiLoader implements Runnable
 			if (doingResult != null)
 			{
 				mRunnable.setData(doingResult);
-				outer.mHandler.post(mRunnable);
 			}
 		}
+		// With no data, MyRunnable reports the failure to the callback.
+		outer.mHandler.post(mRunnable);
 	}
 }
