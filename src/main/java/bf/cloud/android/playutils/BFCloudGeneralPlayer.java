@@ -563,13 +563,10 @@ public abstract class BFCloudGeneralPlayer extends GeneralPlayer implements Vide
     // 播放接口：流事件，准备就绪时取得本地播放地址
     @Override
     public void onPlayEvent(BFStream playingStream, int event) {
-        // Events from a stream that is no longer mStream stop that stream.
+        // Events from a stream that is no longer mStream stop that stream. Its query was destroyed
+        // by the stopAsync that dropped it, and mVideo belongs to the current start.
         if (playingStream != mStream) {// 不是当前的流，直接停止
             mVideoService.stopPlay(playingStream);
-            if (mVideo != null) {
-                mVideoService.destoryVideo(mVideo);
-                mVideo = null;
-            }
         } else {
             switch (event) {
                 case 104:
