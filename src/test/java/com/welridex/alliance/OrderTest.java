@@ -42,6 +42,7 @@ import com.welridex.alliance.activity.ReturnProductActivity;
 import com.welridex.alliance.activity.ReturnProductInfoActivity;
 import com.welridex.alliance.activity.SelectExpressActivity;
 import com.welridex.alliance.activity.ShippingAddressActivity;
+import com.welridex.alliance.wxphoto.PhotoItem;
 
 /** Orders: placing and paying (J12), the order list and its actions (J13), after-sale and reviews (J14). */
 @RunWith(RobolectricTestRunner.class)
@@ -226,6 +227,13 @@ public class OrderTest {
         AppDriver.clickRow((ListView) companies.findViewById(R.id.listView1), "顺丰速运");
         AppDriver.back(logistics, companies);
         AppDriver.type(logistics.findViewById(R.id.et_no), "SF1234567890");
+        // a picture that fails to upload: the shipment is still sent once the screen has closed
+        android.widget.GridView grid = (android.widget.GridView) logistics.findViewById(R.id.gv_img);
+        grid.performItemClick(null, grid.getCount() - 1, 0);
+        Intent pick = shadowOf(logistics).getNextStartedActivityForResult().intent;
+        java.util.ArrayList<PhotoItem> picked = new java.util.ArrayList<>();
+        picked.add(new PhotoItem(null, 0, null, "/nowhere/box.png", true));
+        shadowOf(logistics).receiveResult(pick, Activity.RESULT_OK, new Intent().putExtra("images", picked));
         android.widget.Toast before = org.robolectric.shadows.ShadowToast.getLatestToast();
         AppDriver.click(logistics.findViewById(R.id.tv_submit));
         AppDriver.until(() -> org.robolectric.shadows.ShadowToast.getLatestToast() != before);

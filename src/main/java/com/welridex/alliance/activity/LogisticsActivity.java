@@ -106,8 +106,9 @@ public class LogisticsActivity extends BaseActivity {
 			if (uploadedUrls.length() != 0) {
 				imageUrl = uploadedUrls.deleteCharAt(uploadedUrls.length() - 1)
 						.toString();
-				send(order != null ? order.getReturnId():"");
 			}
+			// The screen has already closed: the shipment goes out even when no picture uploaded.
+			send(order != null ? order.getReturnId():"");
 
 		}
 	}
