@@ -13,6 +13,8 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.Spinner;
@@ -42,6 +44,9 @@ import com.welridex.alliance.activity.ReturnProductActivity;
 import com.welridex.alliance.activity.ReturnProductInfoActivity;
 import com.welridex.alliance.activity.SelectExpressActivity;
 import com.welridex.alliance.activity.ShippingAddressActivity;
+import com.welridex.alliance.adapter.EvaluateAdapter;
+import com.welridex.alliance.entity.Order_item;
+import com.welridex.alliance.view.RatingBar;
 import com.welridex.alliance.wxphoto.PhotoItem;
 
 /** Orders: placing and paying (J12), the order list and its actions (J13), after-sale and reviews (J14). */
@@ -258,6 +263,19 @@ public class OrderTest {
         Activity info = AppDriver.opened(orders, MyOrderInfoActivity.class);
         AppDriver.click(info.findViewById(R.id.tv_pingjia));
         Activity evaluate = AppDriver.opened(info, EvaluateActivity.class);
+        // two stars for the nougat; its row, bound again for an item not yet rated, shows that item's five
+        ListView items = (ListView) evaluate.findViewById(R.id.listview);
+        View item = items.getChildAt(items.getHeaderViewsCount());
+        RatingBar stars = (RatingBar) item.findViewById(R.id.rating_sppf);
+        long at = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_UP, stars.getChildAt(1).getLeft() + 1, 1, 0));
+        EvaluateAdapter rows = (EvaluateAdapter) ((HeaderViewListAdapter) items.getAdapter()).getWrappedAdapter();
+        rows.getItems().add(new Order_item());
+        rows.getView(1, item, items);
+        assertEquals(5, fullStars(stars));
+        rows.getItems().remove(1);
+        rows.getView(0, item, items);
+        assertEquals(2, fullStars(stars));
         TextView comment = (TextView) find(evaluate.getWindow().getDecorView(), R.id.ed_context_msg);
         long now = SystemClock.uptimeMillis();
         comment.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
@@ -273,6 +291,14 @@ public class OrderTest {
     }
 
     // ---------------------------------------------------------------- helpers
+
+    private static int fullStars(RatingBar stars) {
+        int full = 0;
+        for (int i = 0; i < stars.getChildCount(); i++) {
+            full += shadowOf(((ImageView) stars.getChildAt(i)).getDrawable()).getCreatedFromResId() == R.drawable.star_full ? 1 : 0;
+        }
+        return full;
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

@@ -68,9 +68,6 @@ public class EvaluateAdapter extends BaseAdapter {
 			holder.lineLayout = (LinearLayout)convertView.findViewById(R.id.line_layout);
 			holder.sizeView = (TextView)convertView.findViewById(R.id.tv_size_number);
 			holder.ratingBar = (RatingBar) convertView.findViewById(R.id.rating_sppf);
-			// Five stars is the starting value only for a newly inflated row; binding does not set
-			// the bar from the item.
-			holder.ratingBar.setStar(5.0f);
 			convertView.setTag(holder);
 		} else {
 			holder = (EvaluateHolder) convertView.getTag();
@@ -96,6 +93,9 @@ public class EvaluateAdapter extends BaseAdapter {
 		contentEdit.setOnTouchListener(new EditTouchListener(this, item));
 		contentEdit.setOnFocusChangeListener(new EditFocusListener(this, contentEdit, sizeView, item));
 		holder.ratingBar.setOnRatingChangeListener(new RatingChangeListener(this, item));
+		// Each bind shows this item's stars, so a recycled row drops the previous item's rating. An
+		// item not yet rated shows the five stars that a new row starts with.
+		holder.ratingBar.setStar(item.getRatingBarNum() == 0 ? 5.0f : item.getRatingBarNum());
 		// Square tile of one third of the screen width minus 28dp, e.g. 1080px at density 3 gives
 		// 360 - 84 = 276px.
 		holder.lineLayout.getLayoutParams().height=screenWidth/3-DensityUtils.dpToPx(context, 28);
