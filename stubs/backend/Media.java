@@ -406,7 +406,7 @@ class Media {
             a.addProperty("create_time", now());
             return ok(null);
         });
-        // applying as a video person: md5 user id; image, des, category
+        // applying as a video person: md5 user id; image, des, category, contact (name, phone, qq, address) and region ids
         st.route("VideoEvent/saveVideoPerson", req -> {
             if (st.user(req.arg(0)) == null) {
                 return fail("请登录");
@@ -415,7 +415,9 @@ class Media {
                 return fail("请上传图片");
             }
             st.insert("video_persons", obj("user_id", req.arg(0), "image", req.param("image"), "des", req.param("des"),
-                    "category", req.param("category"), "status", "0", "create_time", now()));
+                    "category", req.param("category"), "name", req.param("name"), "phone", req.param("phone"), "qq", req.param("qq"),
+                    "address", req.param("address"), "province_id", req.param("province_id"), "city_id", req.param("city_id"),
+                    "area_id", req.param("area_id"), "status", "0", "create_time", now()));
             return ok(null);
         });
     }

@@ -133,6 +133,13 @@ public class RegistAddActivity extends BaseActivity {
 				.toString());
 		params.put("des", description);
 		params.put("category", category);
+		params.put("name", name);
+		params.put("phone", phone);
+		params.put("qq", qq);
+		params.put("address", address);
+		params.put("province_id", countA);
+		params.put("city_id", countB);
+		params.put("area_id", countC);
 		HttpRequests.get("http://api.server.example/ttt/VideoEvent/saveVideoPerson", params, new TaskCallback(
 				new SubmitResultCallback(this)));
 	}
