@@ -26,8 +26,10 @@ import com.welridex.alliance.activity.PassionateCommunityActivity;
 import com.welridex.alliance.activity.PublishTopicActivity2;
 import com.welridex.alliance.activity.TopicCommentInfoActivity;
 import com.welridex.alliance.activity.TopicInfoActivity2;
+import com.welridex.alliance.entity.FriendCircleBean;
 import com.welridex.alliance.fragment.CommunityFragment1;
 import com.welridex.alliance.mvp.view.FriendCircleActivity;
+import com.welridex.alliance.mvp.view.FriendCircleListFragment;
 import com.welridex.alliance.mvp.view.FriendCirclePicDetailActivity;
 import com.welridex.alliance.mvp.view.FriendCirclePlayVideoActivity;
 import com.welridex.alliance.mvp.view.HotPostDetailActivity;
@@ -273,6 +275,11 @@ public class CommunityTest {
         AppDriver.click(circle.findViewById(R.id.videoClickFl));
         Activity video = AppDriver.opened(circle, FriendCirclePlayVideoActivity.class);
         assertEquals("http://video.service.example/c3.mp4", video.getIntent().getStringExtra("video"));
+        // a first page with no posts, as an empty tab answers: none of the earlier posts stay
+        FriendCircleListFragment list = (FriendCircleListFragment) ((FriendCircleActivity) circle).getSupportFragmentManager().getFragments().get(0);
+        list.showFriendCircle(new com.google.gson.Gson().fromJson("{\"data\":{\"rows\":[]}}", FriendCircleBean.class));
+        AppDriver.settle();
+        assertTrue(AppDriver.viewWithText(circle, "蓝牙耳机开箱视频") == null);
     }
 
     // ---------------------------------------------------------------- helpers

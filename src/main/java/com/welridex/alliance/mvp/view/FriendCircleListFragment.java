@@ -144,9 +144,10 @@ public class FriendCircleListFragment extends BaseFragment implements SwipeRefre
 
     @Override
     public void showFriendCircle(FriendCircleBean bean) {
-        // Null or empty rows leave the list unchanged, but the spinner and loading state are still
-        // cleared.
-        if (bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {
+        // Before the first rows arrive, null or empty rows leave the placeholder alone. After that a
+        // first page always replaces the list, so an empty tab or refresh shows no earlier posts.
+        // The spinner and loading state are cleared either way.
+        if (!isFirstLoad || bean.getData().getRows() != null && bean.getData().getRows().size() > 0) {
             if (isFirstLoad) {
                 isFirstLoad = false;
                 // First load appends after the placeholder added in initData. Later loads clear
@@ -155,7 +156,9 @@ public class FriendCircleListFragment extends BaseFragment implements SwipeRefre
                 adapter.setItems(dataList);
             } else {
                 dataList.clear();
-                dataList.addAll(bean.getData().getRows());
+                if (bean.getData().getRows() != null) {
+                    dataList.addAll(bean.getData().getRows());
+                }
                 //给出占位
                 dataList.add(0, new FriendCircleBean.DataBean.RowsBean());
                 adapter.setItems(dataList);
