@@ -48,8 +48,8 @@ public class LocationUtil
 
 	public void initLocation(Context ctx)
 	{
-		// Only the first call builds the client. Later calls, even with another context, do
-		// nothing, and the options cannot change afterwards.
+		// Only the first call after start-up or onStop builds the client. Later calls, even with
+		// another context, do nothing, and the options cannot change afterwards.
 		if (mLocationClient == null)
 		{
 			// 定位初始化
@@ -71,7 +71,7 @@ public class LocationUtil
 	
 	/**
 	 * start, stop, removeLocationListener and setMyLocationListener throw a NullPointerException
-	 * before initLocation.
+	 * before initLocation, and again after onStop until the next initLocation.
 	 */
 	public void start()
 	{
@@ -97,6 +97,8 @@ public class LocationUtil
 		{
 			mLocationClient.unRegisterLocationListener(mMyLocationListener);
 			mLocationClient.stop();
+			// The next initLocation builds a client with its listener again.
+			mLocationClient = null;
 		}
 	}
 	
