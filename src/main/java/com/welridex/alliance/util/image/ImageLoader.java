@@ -64,14 +64,29 @@ public class ImageLoader {
 		public void run() {
 			while(true) {
 				ImageRequest2 request = taskStack.pop();
-				if (request != null)
-					request.process();
+				// A request that fails is dropped; the worker goes on with the next one.
+				try {
+					if (request != null)
+						request.process();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
 			}
 		}
 	}
 	
 	@SuppressWarnings("serial")
 	class TaskStack<T> extends Vector<T> {
+		/**
+		 * 加入元素，唤醒等待的线程。
+		 */
+		@Override
+		public synchronized boolean add(T element) {
+			boolean added = super.add(element);
+			notifyAll();
+			return added;
+		}
+
 		/**
 		 * 取出最后加入的元素，没有元素时等待。
 		 */
