@@ -1,5 +1,6 @@
 package com.welridex.alliance.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -203,6 +204,12 @@ public class ClassifyAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 
 		@Override
 		public void onTick(long millisUntilFinished) {
+			// The rows belong to the screen that inflated them: once it is destroyed the countdown
+			// ends, and no longer holds their views.
+			if (((Activity) tv[0].getContext()).isDestroyed()) {
+				cancel();
+				return;
+			}
 			// Converted to whole seconds before being split into fields.
 			getTimeFromInt(millisUntilFinished / 1000, tv);
 		}

@@ -1,5 +1,6 @@
 package com.welridex.alliance.adapter;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.CountDownTimer;
 import android.view.View;
@@ -55,6 +56,12 @@ public class HomeListAdapter extends MyBaseAdapter<HomeListBean.Category> implem
 
 		@Override
 		public void onTick(long millisUntilFinished) {
+			// The rows belong to the screen that inflated them: once it is destroyed the countdown
+			// ends, and no longer holds their views.
+			if (((Activity) tv[0].getContext()).isDestroyed()) {
+				cancel();
+				return;
+			}
 			// Whole seconds, truncated; for example 90500 ms gives 90.
 			getTimeFromInt(millisUntilFinished / 1000, tv);
 
