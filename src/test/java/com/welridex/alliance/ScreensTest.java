@@ -50,6 +50,7 @@ public class ScreensTest {
             AppDriver.settle();
         }
         assertNotNull("the picture loads from the server", picture.getDrawable());
+        assertEquals(View.GONE, page.findViewById(R.id.image_progressbar).getVisibility());
         // swiping on shows the next picture of three
         pager.setCurrentItem(2);
         AppDriver.settle();

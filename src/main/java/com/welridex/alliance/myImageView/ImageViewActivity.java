@@ -19,6 +19,10 @@ import android.widget.Toast;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.ImageRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.welridex.alliance.R;
 import com.welridex.alliance.activity.BaseActivity;
 import com.welridex.alliance.util.ImageLoader;
@@ -200,7 +204,25 @@ public class ImageViewActivity extends BaseActivity implements View.OnClickListe
 
             progressBar.setVisibility(View.VISIBLE);
 
-            ImageLoader.getInstance().display(currentUrl, photoView);
+            // The page's bar spins until its picture has loaded or failed.
+            final ProgressBar pageProgress = progressBar;
+            ImageLoader.getInstance().getRequestManager().load(currentUrl)
+                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .listener(new RequestListener<String, GlideDrawable>() {
+                        @Override
+                        public boolean onException(Exception e, String model, Target<GlideDrawable> target, boolean isFirstResource) {
+                            pageProgress.setVisibility(View.GONE);
+                            return false;
+                        }
+
+                        @Override
+                        public boolean onResourceReady(GlideDrawable resource, String model, Target<GlideDrawable> target,
+                                boolean isFromMemoryCache, boolean isFirstResource) {
+                            pageProgress.setVisibility(View.GONE);
+                            return false;
+                        }
+                    })
+                    .into(photoView);
 
             photoView.setOnLongClickListener(new ImageLongClickListener(this));
 
