@@ -17,6 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.welridex.alliance.R;
+import com.welridex.alliance.util.ScreenUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -76,6 +77,9 @@ public class PicSelectActivity extends Activity {
 
         loadPhotos();
         gridView = (GridView) findViewById(R.id.gv_pics);
+        // Until a cell has been measured, pictures are decoded for a cell as wide as the grid's one
+        // column, the screen, not at full size.
+        imageSize.set(ScreenUtils.getScreenWidth(this), ScreenUtils.getScreenWidth(this));
         final PhotoAdapter adapter = new PhotoAdapter();
         gridView.setAdapter(adapter);
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
