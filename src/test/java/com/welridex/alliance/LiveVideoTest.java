@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -79,6 +80,10 @@ public class LiveVideoTest {
         AppDriver.click(room.findViewById(R.id.tv_send));
         assertEquals("发送成功", AppDriver.lastToast());
         assertNotNull(rowWithText((AdapterView<?>) room.findViewById(R.id.list_view), "主播晚上好"));
+        // the phone turned: the room is made again and its comments still show
+        ActivityController<LiveRoomActivity> turned = Robolectric.buildActivity(LiveRoomActivity.class, room.getIntent()).setup();
+        turned.recreate();
+        AppDriver.until(() -> rowWithText((AdapterView<?>) turned.get().findViewById(R.id.list_view), "主播晚上好") != null);
 
         // the anchor's income: gifts received and minutes live (nothing in the app opens this screen)
         AppDriver.login("13800000002", "123456");

@@ -34,14 +34,26 @@ public class LiveCommentFragment extends BaseFragment implements MySwipeRefresh.
     boolean followed = false;
     LiveCommentAdapter adapter = new LiveCommentAdapter();
 
+    /**
+     * 系统重建时用，房间和主播从 arguments 取回。
+     */
+    public LiveCommentFragment() {
+    }
+
     public LiveCommentFragment(String roomId, String anchorId) {
         this.roomId = roomId;
         this.anchorId = anchorId;
+        Bundle args = new Bundle();
+        args.putString("roomId", roomId);
+        args.putString("anchorId", anchorId);
+        setArguments(args);
     }
 
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        roomId = getArguments().getString("roomId");
+        anchorId = getArguments().getString("anchorId");
         View view = inflater.inflate(R.layout.fragment_live_comment, null);
         refreshLayout = (MySwipeRefresh) view.findViewById(R.id.msr);
         refreshLayout.setOnRefreshListener(this);

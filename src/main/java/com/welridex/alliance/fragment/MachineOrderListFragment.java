@@ -27,6 +27,7 @@ public class MachineOrderListFragment extends BaseFragment implements MySwipeRef
     @Override
     @Nullable
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        listType = getArguments().getInt("type");
         View rootView = inflater.inflate(R.layout.layout_vending_machine, null);
         initViews(rootView);
         // The spinner is shown by hand because the first load is not started by a pull gesture.
@@ -36,8 +37,17 @@ public class MachineOrderListFragment extends BaseFragment implements MySwipeRef
     }
 
 
+    /**
+     * Used when the system recreates the page; the list type comes back from the arguments.
+     */
+    public MachineOrderListFragment() {
+    }
+
     public MachineOrderListFragment(int type) {
         listType = type;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        setArguments(args);
     }
 
     private void initViews(View rootView) {
