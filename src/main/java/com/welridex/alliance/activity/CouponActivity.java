@@ -22,7 +22,9 @@ public class CouponActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// CouponFragment has no no-arg constructor, so its saved state cannot be restored; the pages
+		// are always built anew by CouponAdapter.
+		super.onCreate(null);
 		setContentView(R.layout.a_coupon);
 		tabLayout = (TabLayout) findViewById(R.id.tl_tabs);
 		viewPager = (ViewPager) findViewById(R.id.view_pager);

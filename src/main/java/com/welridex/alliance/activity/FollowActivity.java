@@ -33,7 +33,9 @@ public class FollowActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // FollowUserFragment and FollowCommodityFragment have no no-arg constructor, so their saved
+        // state cannot be restored; the pages are always built anew in initViews.
+        super.onCreate(null);
         setContentView(R.layout.activity_follow);
         if (MyApplication.currentUser == null) {
             startLogin(getApplicationContext(), true);

@@ -30,7 +30,9 @@ public class MoneyActivity extends BaseActivity {
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// UserMoneyFragment has no no-arg constructor, so its saved state cannot be restored; the
+		// fragments are always built anew.
+		super.onCreate(null);
 		setContentView(R.layout.activity_money);
 		initViews();
 		bindListeners();

@@ -55,7 +55,9 @@ public class SearchActivity2 extends BaseActivity implements MySwipeRefresh.OnFe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // HomeSearchFragment2 has no no-arg constructor, so its saved state cannot be restored; the
+        // fragments are always built anew in initListViews.
+        super.onCreate(null);
         setContentView(R.layout.activity_search2);
         // initTitleBar must run first, because initListViews passes titleBar to the SearchFragment
         // constructor.

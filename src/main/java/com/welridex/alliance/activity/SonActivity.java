@@ -25,7 +25,9 @@ public class SonActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // UserSonFragment has no no-arg constructor, so its saved state cannot be restored; the
+        // fragments are always built anew in initViews.
+        super.onCreate(null);
         setContentView(R.layout.activity_startbusiness_son);
         initViews();
         bindListeners();
