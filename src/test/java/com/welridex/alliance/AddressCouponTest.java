@@ -110,6 +110,7 @@ public class AddressCouponTest {
         AppDriver.click(main.findViewById(R.id.ly_my_bay_coupon));
         Activity coupons = AppDriver.opened(main, CouponActivity.class);
         AppDriver.row(OrderTest.visibleList(coupons, R.id.list_view), "满99元即可使用");
+        AppDriver.row(OrderTest.visibleList(AppDriver.turned(coupons), R.id.list_view), "满99元即可使用");
 
         // collect a product on its page (as an order's product line opens it: "id")
         Activity details = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(),
@@ -129,6 +130,7 @@ public class AddressCouponTest {
         Activity follow = AppDriver.opened(main, FollowActivity.class);
         ListView collected = OrderTest.visibleList(follow, R.id.lv);
         AppDriver.row(collected, "蓝牙耳机");
+        AppDriver.row(OrderTest.visibleList(AppDriver.turned(follow), R.id.lv), "蓝牙耳机");
         // its swipe menu's 删除
         AppDriver.click(AppDriver.viewWithText(follow, "删除"));
         AppDriver.until(() -> "删除成功 ".equals(AppDriver.lastToast()));

@@ -62,6 +62,14 @@ public final class AppDriver {
         return controller.get();
     }
 
+    /** The phone turned: the screen is made again from its intent, as Android makes it, and lets it load. */
+    public static Activity turned(Activity screen) throws Exception {
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen.getClass(), screen.getIntent()).setup();
+        controller.recreate();
+        settle();
+        return controller.get();
+    }
+
     /** Follows the activity that the given one started last; null when it started none. */
     public static Activity next(Activity from) throws Exception {
         for (Intent intent = shadowOf(from).getNextStartedActivity(); intent != null;

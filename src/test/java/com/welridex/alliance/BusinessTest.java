@@ -70,6 +70,8 @@ public class BusinessTest {
         assertEquals(apprentices, ((ListView) sons.findViewById(R.id.lv_user_son_list_view)).getAdapter().getCount());
         List<String> texts = AppDriver.visibleTexts(sons);
         assertTrue(texts.toString(), texts.toString().contains("阿强    性别：男"));
+        Activity turned = AppDriver.turned(sons);
+        AppDriver.until(() -> AppDriver.visibleTexts(turned).toString().contains("阿强    性别：男"));
         // with the network down, a pulled-down list stops its spinner
         com.welridex.alliance.view.MySwipeRefresh refresh = (com.welridex.alliance.view.MySwipeRefresh) sons.findViewById(R.id.msr_son);
         java.lang.reflect.Field client = com.welridex.alliance.util.net.HttpHelper2.class.getDeclaredField("client");

@@ -92,6 +92,7 @@ public class ShopTest {
         // the hot queries come from the backend; the user has no history yet
         assertTrue(AppDriver.visibleTexts(search).containsAll(java.util.Arrays.asList("连衣裙", "坚果", "耳机")));
         assertNull(AppDriver.viewWithText(search, "搜索历史"));
+        assertNotNull(AppDriver.await(AppDriver.turned(search), "坚果"));
 
         typeInto(search, R.id.et_search, "耳机");
         AppDriver.click(search.findViewById(R.id.tv_right));
